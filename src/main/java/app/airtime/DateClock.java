@@ -1,0 +1,35 @@
+package app.airtime;
+
+import j$.time.Instant;
+import j$.time.LocalDate;
+import j$.time.LocalDateTime;
+
+public class DateClock {
+
+    private static DateClock instance;
+
+    /**
+     * The epoch as seen in the app zone. In UTC+2 it reads 1970-01-01T02:00.
+     */
+    public static final LocalDateTime epoch = Instant.ofEpochSecond(0).atZone(AppZone.zone).toLocalDateTime();
+
+    public synchronized static DateClock getInstance() {
+        if (instance == null) {
+            instance = new DateClock();
+        }
+        return instance;
+    }
+
+    /**
+     * Uses the zone current at call time, which can differ from AppZone.zone if the device zone
+     * changed.
+     */
+    public LocalDate today() {
+        return LocalDate.now();
+    }
+
+    public LocalDateTime now() {
+        return LocalDateTime.now();
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.bratelio;
+
+import app.trakt.TraktWatchedHistoryEntry;
+
+import j$.util.Objects;
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Predicate that passes only non-null values. A null input casts without error and simply yields
+ * false. and, negate and or keep default composition.
+ */
+public final /* synthetic */ class NonNullFilter implements Predicate {
+    public /* synthetic */ NonNullFilter() {
+    }
+
+    @Override
+    public final /* synthetic */ Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    @Override
+    public final /* synthetic */ Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    @Override
+    public final /* synthetic */ Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        return Objects.nonNull((TraktWatchedHistoryEntry) obj);
+    }
+}

@@ -1,0 +1,47 @@
+package app.di;
+
+import app.premium.PremiumActivityCallback;
+import app.settings.SettingsActivityVisitor;
+import app.showcontent.ShowContentActivityCallback;
+import app.shows.ShowDialogCallback;
+import app.trending.TrendingReadyListener;
+import app.ui.ArchiveActivityCallback;
+import app.ui.MainActivityCallback;
+import backup.BackupActivityCallback;
+import calendar.CalendarActivityCallback;
+import debugtools.DebugActivityCallback;
+import history.HistoryListener;
+import intro.AppIntroInjector;
+import statistics.StatisticsActivityCallback;
+import dalbenia.SyncTraktActivityCallback;
+import widget.nextup.ActivityCallback;
+
+import com.allenix.showtracker2.features.externalsearch.SearchActivityInjector;
+
+/**
+ * One abstract type implements every application-level injector and callback interface together
+ * with the Hilt component interfaces. This lets a single generated component satisfy all of them,
+ * so a new injector interface only needs adding here.
+ */
+public abstract class AppEntryPoint implements
+		ArchiveActivityCallback,
+		MainActivityCallback,
+		BackupActivityCallback,
+		CalendarActivityCallback,
+		DebugActivityCallback,
+		SearchActivityInjector,
+		HistoryListener,
+		AppIntroInjector,
+		ActivityCallback,
+		PremiumActivityCallback,
+		ShowDialogCallback,
+		SettingsActivityVisitor,
+		ShowContentActivityCallback,
+		StatisticsActivityCallback,
+		SyncTraktActivityCallback,
+		TrendingReadyListener,
+		yb.a_2,
+		cc.a_2.a_3,
+		dagger.hilt.android.internal.managers.g_2.a_2,
+		ec.a_2 {
+}

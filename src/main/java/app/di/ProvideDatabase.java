@@ -1,0 +1,13 @@
+package app.di;
+
+import com.allenix.showtracker2.database.ShowTrackerDatabase;
+
+public abstract class ProvideDatabase implements fc.c_2 {
+
+    /**
+     * Static factory returning the module's provideShowDatabase result through fc.b_2.c.
+     */
+    public static ShowTrackerDatabase provide(com.allenix.showtracker2.AppModule instance) {
+        return fc.b_2.c(instance.provideShowDatabase());
+    }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+import com.allenix.showtracker2.database.ShowTrackerDatabase;
+
+import history.HistorySource;
+
+public abstract class ProvideDependencyE implements fc.c_2 {
+
+    /**
+     * Builds the HistorySource from the given database via provideShowDao, through fc.b_2.c.
+     */
+    public static HistorySource provide(com.allenix.showtracker2.AppModule instance, ShowTrackerDatabase d) {
+        return fc.b_2.c(instance.provideShowDao(d));
+    }
+}

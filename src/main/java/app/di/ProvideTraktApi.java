@@ -1,0 +1,13 @@
+package app.di;
+
+import com.allenix.showtracker2.traktapi.TraktAuthClient;
+
+/**
+ * Static factory returning the module's provideTraktClientConfig result through fc.b_2.c.
+ */
+public abstract class ProvideTraktApi implements fc.c_2 {
+
+    public static TraktAuthClient provide(com.allenix.showtracker2.AppModule instance) {
+        return fc.b_2.c(instance.provideTraktClientConfig());
+    }
+}

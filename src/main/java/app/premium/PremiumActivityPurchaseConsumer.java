@@ -1,0 +1,30 @@
+package app.premium;
+
+import com.android.billingclient.api.Purchase;
+import com.allenix.showtracker2.features.premium.PremiumActivity;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+/**
+ * Forwards each Purchase to PremiumActivity.forwardPurchase with the captured activity. A
+ * non-Purchase argument throws ClassCastException.
+ */
+public final class PremiumActivityPurchaseConsumer implements Consumer {
+    public final PremiumActivity activity;
+
+    public PremiumActivityPurchaseConsumer(PremiumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        PremiumActivity.forwardPurchase(activity, (Purchase) obj);
+    }
+
+    @Override // java.util.function.Consumer
+    public Consumer andThen(Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+}

@@ -1,0 +1,125 @@
+package app.premium;
+
+import android.util.Log;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.allenix.showtracker2.App;
+
+import app.settings.AppPreferences;
+
+import utils.BillingErrorHandler;
+import utils.StreamUtils;
+
+import j$.util.Comparator$_CC;
+import j$.util.Optional;
+
+import java.util.List;
+
+import q1.i_2;
+
+/**
+ * connectBilling sets up the client. A successful setup queries in-app purchases, picks one
+ * premium purchase, marks the user premium and acknowledges the purchase if needed.
+ */
+public class PremiumPurchaseQueryService {
+
+    private final AppPreferences premiumState;
+    private BillingClient billingClient;
+
+    public PremiumPurchaseQueryService(AppPreferences premiumState) {
+        this.premiumState = premiumState;
+    }
+
+    static void onBillingReady(PremiumPurchaseQueryService service) {
+        service.queryInAppPurchases();
+    }
+
+    /**
+     * Update callbacks are ignored. Only the explicit query changes the premium state.
+     */
+    private static void onPurchasesUpdated(BillingResult billingResult, List purchases) {}
+
+    private static boolean hasPurchasedState(Purchase purchase) {
+        return purchase.c() == Purchase.PurchaseState.PURCHASED;
+    }
+
+    private static boolean hasPremiumSkuId(Purchase purchase) {
+        return purchase.b().contains("premium_upgrade");
+    }
+
+    public static boolean isPurchased(Purchase purchase) {
+        return hasPurchasedState(purchase);
+    }
+
+    public static boolean isPremiumSku(Purchase purchase) {
+        return hasPremiumSkuId(purchase);
+    }
+
+    private Optional findPremiumPurchase(List<Purchase> purchases) {
+        // Both filters must pass, and max keeps a single purchase ordered by PurchaseSortKey. No
+        // match yields an empty Optional, and the premium flag is never cleared here.
+        return StreamUtils.streamOrEmpty(purchases)
+            .filter(new PremiumSkuPredicate())
+            .filter(new PurchasedStatePredicate())
+            .max(Comparator$_CC.comparing(new PurchaseSortKey()));
+    }
+
+    private void processPurchases(List<Purchase> purchases) {
+        findPremiumPurchase(purchases).ifPresent(new PremiumPurchaseConsumer(this));
+    }
+
+    private void handlePremiumPurchase(Purchase purchase) {
+        Log.d(App.appName, "Queried and found a premium purchase.");
+        // The flag is set before, and independently of, the acknowledgement request.
+        premiumState.setPremiumUser(true);
+        // Acknowledgement is requested only when purchase.g() is false.
+        if (!purchase.g()) {
+            BillingErrorHandler.acknowledgePurchase(billingClient, purchase);
+        }
+    }
+
+    private void onPurchasesResult(BillingResult billingResult, List<Purchase> purchases) {
+        // 0 is BillingClient's OK response. Any other code drops the result without logging.
+        if (billingResult.getResponseCode() != 0) return;
+        this.processPurchases(purchases);
+    }
+
+    public static void onPurchase(PremiumPurchaseQueryService service, Purchase purchase) {
+        service.handlePremiumPurchase(purchase);
+    }
+
+    private void queryInAppPurchases() {
+        i_2 params = i_2.a()
+                .b("inapp")
+                .a();
+        // Only reached from the setup callback, after connectBilling has assigned billingClient.
+        billingClient.e(
+            params,
+            (billingResult, purchases) -> onPurchasesResult(billingResult, purchases)
+        );
+    }
+
+    public void connectBilling() {
+        // Each call builds a new client and replaces the previous one in the field.
+        billingClient = BillingClient
+            .newBuilder(App.getAppContext())
+            .setListener((billingResult, list) -> onPurchasesUpdated(billingResult, list))
+            .b()
+            .build();
+        billingClient.startConnection(new q1.d_2() {
+            @Override
+            public void E() { }
+
+            @Override
+            public void q(BillingResult billingResult) {
+                Log.d(App.appName, "PremiumPurchaseQueryService: onBillingSetupFinished");
+                // Only a setup with response 0 (OK) triggers the purchase query.
+                if (billingResult.getResponseCode() == 0) {
+                    onBillingReady(PremiumPurchaseQueryService.this);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,33 @@
+package app.premium;
+
+import com.android.billingclient.api.Purchase;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Accepts only purchases in the PURCHASED state, so any other state fails. A non-Purchase argument
+ * throws ClassCastException.
+ */
+public final class PurchasedStatePredicate implements Predicate {
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        return PremiumPurchaseQueryService.isPurchased((Purchase) obj);
+    }
+
+    @Override // java.util.function.Predicate
+    public Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    @Override // java.util.function.Predicate
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    @Override // java.util.function.Predicate
+    public Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+}

@@ -1,0 +1,134 @@
+package app.settings;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import contexts.HiltContextUtils;
+import injection.Checks;
+import injection.ComponentSource;
+import injection.EntryPointAccessor;
+import viewmodels.ViewModelFactories;
+
+// Hilt base for DataPreferenceFragment: wraps the fragment context and injects the fragment once.
+@SuppressWarnings("nullness")
+abstract class DataPreferenceBase extends androidx.preference.PreferenceFragmentCompat implements ComponentSource {
+    /**
+     * Passes this fragment and the framework's default factory to ViewModelFactories; its result
+     * becomes the default for view models scoped to this fragment.
+     */
+    @Override
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+    /**
+     * Volatile so the double-checked read in getComponentManager sees a fully built manager from
+     * any thread.
+     */
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    /**
+     * Built once, on first attach, and reused across later attaches; onAttach(Activity) rejects a
+     * different activity.
+     */
+    private android.content.ContextWrapper contextWrapper;
+
+    /**
+     * Read from HiltContextUtils; while false, getContext returns null whenever the framework
+     * context is null.
+     */
+    private boolean contextInitialized;
+    /**
+     * Guards injectOnce so a repeated onAttach never injects the fields a second time.
+     */
+    private boolean injected = false;
+
+    private void ensureContext() {
+        // Runs after super.onAttach, so super.getContext() is the host context that gets wrapped.
+        if (contextWrapper == null) {
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = HiltContextUtils.isFragmentContextFixDisabled(super.getContext());
+        }
+    }
+
+    /**
+     * Double-checked lock: createComponentManager runs at most once per fragment instance.
+     */
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+    }
+
+    protected void injectOnce() {
+        if (!injected) {
+            // Set before injecting, so an inject that throws is not retried. The component must
+            // implement DataPreferenceInjector or the cast throws.
+            injected = true;
+            ((DataPreferenceInjector) generatedComponent()).inject(EntryPointAccessor.cast(this));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    @Nullable
+    public android.content.Context getContext() {
+        // Always null before the first attach. After detach it stays null unless the flag was
+        // true; then the first wrapper is returned.
+        if (super.getContext() == null && !contextInitialized) {
+            return null;
+        }
+        ensureContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        android.content.ContextWrapper wrapper = contextWrapper;
+        Checks.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not"
+                        + " be retained.");
+        ensureContext();
+        injectOnce();
+    }
+
+    /**
+     * The framework's onAttach(Context) calls onAttach(Activity) when hosted by an activity, so
+     * both overloads run; both steps here are idempotent.
+     */
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        ensureContext();
+        injectOnce();
+    }
+
+    /**
+     * Clones the inflater onto a wrapper bound to this fragment, so views it inflates get that
+     * wrapper as their context.
+     */
+    @Override
+    public android.view.LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        android.view.LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater
+                .cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
+    }
+}

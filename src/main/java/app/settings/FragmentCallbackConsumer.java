@@ -1,0 +1,23 @@
+package app.settings;
+
+import androidx.fragment.app.FragmentActivity;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+/**
+ * Passes the given activity to AboutFragment.openPlayStore; other argument types throw
+ * ClassCastException.
+ */
+public final class FragmentCallbackConsumer implements Consumer {
+
+    @Override
+    public final void accept(Object obj) {
+        AboutFragment.openPlayStore((FragmentActivity) obj);
+    }
+
+    public Consumer andThen(Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+}

@@ -1,0 +1,21 @@
+package app.settings;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.j_2;
+
+import java.util.function.Consumer;
+
+import lombok.AllArgsConstructor;
+
+/**
+ * Passes its argument on as the activity. An argument of any other type throws ClassCastException.
+ */
+@AllArgsConstructor
+public final class FragmentReplaceConsumer implements Consumer {
+    public final Fragment fragment;
+
+    @Override
+    public final void accept(Object arg0) {
+        BasePreferenceFragment.replaceFragment(this.fragment, (j_2) arg0);
+    }
+}

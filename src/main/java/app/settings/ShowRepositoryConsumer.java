@@ -1,0 +1,30 @@
+package app.settings;
+
+import androidx.fragment.app.FragmentActivity;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+import repository.ShowRepository;
+
+/**
+ * Calls UpdateSettingsFragment.showLogFragment with the stored repository and the given activity;
+ * the argument must be a FragmentActivity.
+ */
+public final class ShowRepositoryConsumer implements Consumer {
+    public final ShowRepository repo;
+
+    public ShowRepositoryConsumer(ShowRepository showRepository) {
+        this.repo = showRepository;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        UpdateSettingsFragment.showLogFragment(this.repo, (FragmentActivity) obj);
+    }
+
+    public Consumer andThen(Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+}

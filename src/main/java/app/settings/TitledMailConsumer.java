@@ -1,0 +1,22 @@
+package app.settings;
+
+import androidx.fragment.app.j_2;
+
+import java.util.function.Consumer;
+
+import lombok.AllArgsConstructor;
+
+/**
+ * Passes its argument on as the activity. An argument of any other type throws ClassCastException.
+ */
+@AllArgsConstructor
+public final class TitledMailConsumer implements Consumer {
+    public final AboutFragment aboutFragment;
+    public final String title;
+    public final String subject;
+
+    @Override
+    public final void accept(Object arg0) {
+        AboutFragment.showContactChooser(this.aboutFragment, this.title, this.subject, (j_2) arg0);
+    }
+}

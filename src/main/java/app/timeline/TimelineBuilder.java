@@ -1,0 +1,96 @@
+package app.timeline;
+
+import j$.time.LocalDate;
+import j$.time.temporal.ChronoUnit;
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import options.DateRange;
+import options.EpisodeState;
+import x1.j_2;
+
+public class TimelineBuilder {
+
+    private final DatasetSource repository;
+
+    public TimelineBuilder(DatasetSource repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * Counts whole units only, truncated. Dates before the start give negative values.
+     */
+    private long unitsBetween(LocalDate date, DateRange granularity) {
+        LocalDate start = granularity.getStartDate();
+
+        switch (granularity) {
+            case WEEK:
+                return ChronoUnit.WEEKS.between(start, date);
+            case MONTH:
+                return ChronoUnit.MONTHS.between(start, date);
+            case YEAR:
+                return ChronoUnit.YEARS.between(start, date);
+            default:
+                return ChronoUnit.DAYS.between(start, date);
+        }
+    }
+
+    private float minutesToHours(int minutes) {
+        // Rounds to one decimal place. Example: 95 minutes gives 1.583, which becomes 1.6.
+        return (float) (Math.round((minutes / 60f) * 10.0) / 10.0);
+    }
+
+    /**
+     * The TreeMap keeps unit keys in ascending order, so the cumulative sums below follow date
+     * order. Minutes are summed per unit.
+     */
+    private TreeMap<Long, Integer> groupByDate(List<TimelineRecord> records, DateRange granularity) {
+        return (TreeMap<Long, Integer>) Collection$_EL.stream(records)
+           .collect(Collectors.groupingBy(new TimestampMapper(this, granularity), TreeMap::new,
+                   Collectors.summingInt(TimelineRecord::getMinutes)));
+    }
+
+    private j_2 toItem(AtomicInteger runningTotal, Map.Entry<Long, Integer> entry) {
+        // Running sum across entries. Example: groups of 30 and 45 minutes give 0.5 and 1.3 hours
+        // (75 / 60 = 1.25, rounded up to 1.3).
+        int total = runningTotal.addAndGet(entry.getValue());
+        float hours = minutesToHours(total);
+
+        return new j_2(entry.getKey(), hours);
+    }
+
+    public List<j_2> cumulativeTotals(List<TimelineRecord> records, DateRange granularity) {
+        TreeMap<Long, Integer> grouped = groupByDate(records, granularity);
+        // A fresh counter for each call, so totals start at zero. Empty records give an empty
+        // list.
+        AtomicInteger runningTotal = new AtomicInteger(0);
+
+        return (List<j_2>) Collection$_EL.stream(grouped.entrySet())
+          .map(new EntryMapper(this, runningTotal))
+          .collect(Collectors.toList());
+    }
+
+    public static j_2 mapEntry(TimelineBuilder builder, AtomicInteger runningTotal, Map.Entry entry) {
+        return builder.toItem(runningTotal, entry);
+    }
+
+    public List<TimelineRecord> selectSource(EpisodeState state, int showId) {
+        return state == EpisodeState.WATCHED
+          ? repository.getWatchedEpisodes(showId)
+          : repository.getReleasedEpisodes(showId);
+    }
+
+
+
+    private Long timestampFor(DateRange granularity, TimelineRecord record) {
+        return unitsBetween(record.getDate(), granularity);}
+
+    public static Long toTimestamp(TimelineBuilder builder, DateRange granularity, TimelineRecord record) {
+        return builder.timestampFor(granularity, record);
+    }
+}

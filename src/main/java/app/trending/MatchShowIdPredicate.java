@@ -1,0 +1,35 @@
+package app.trending;
+
+import j$.util.function.IntPredicate$_CC;
+
+import java.util.function.IntPredicate;
+
+/**
+ * Tests an adapter position, true when the show there has the captured id.
+ */
+public final class MatchShowIdPredicate implements IntPredicate {
+    public final TrendingAdapter adapter;
+    public final int showId;
+
+    public MatchShowIdPredicate(final TrendingAdapter adapter, final int showId) {
+        this.adapter = adapter;
+        this.showId = showId;
+    }
+
+    public IntPredicate and(final IntPredicate predicate) {
+        return IntPredicate$_CC.$default$and(this, predicate);
+    }
+
+    public IntPredicate negate() {
+        return IntPredicate$_CC.$default$negate(this);
+    }
+
+    public IntPredicate or(final IntPredicate predicate) {
+        return IntPredicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override public final boolean test(final int position) {
+        // The position must lie within the adapter's list, or the lookup throws.
+        return TrendingAdapter.matchesId(adapter, showId, position);
+    }
+}

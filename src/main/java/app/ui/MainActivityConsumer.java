@@ -1,0 +1,30 @@
+package app.ui;
+
+import com.allenix.showtracker2.activity.MainActivity;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+/**
+ * Forwards each value to MainActivity.onStartupResult with the held activity; a non-Integer value
+ * throws ClassCastException.
+ */
+public final class MainActivityConsumer implements java.util.function.Consumer {
+
+    public final MainActivity activity;
+
+    public MainActivityConsumer(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(final Object id) {
+        MainActivity.onStartupResult(activity, (Integer) id);
+    }
+
+    @Override
+    public Consumer andThen(final Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+}

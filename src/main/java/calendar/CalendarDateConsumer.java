@@ -1,0 +1,30 @@
+package calendar;
+
+import com.allenix.showtracker2.features.calendar.CalendarActivity;
+
+import j$.time.LocalDate;
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+/**
+ * Adapts a Consumer to CalendarActivity.onDateSelected. Anything but a LocalDate fails on the cast
+ * with ClassCastException.
+ */
+public final class CalendarDateConsumer implements Consumer {
+    public final CalendarActivity calendarActivity;
+
+    public CalendarDateConsumer(CalendarActivity calendarActivity) {
+        this.calendarActivity = calendarActivity;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        CalendarActivity.onDateSelected(this.calendarActivity, (LocalDate) obj);
+    }
+
+    @Override // java.util.function.Consumer
+    public Consumer andThen(Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+}

@@ -1,0 +1,192 @@
+package com.allenix.showtracker2.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.allenix.showtracker2.R;
+import com.allenix.showtracker2.features.intro.AppIntroActivity;
+
+import dalbenia.DalbeNiaCheck;
+
+import utils.UrlOpener;
+
+import dailyupdate.InactiveRecordCheck;
+import dailyupdate.ScheduleBrokenChecker;
+
+import app.whatsnew.WhatsNewChecker;
+
+import app.pager.MainPagerAdapter;
+
+import app.review.ReviewPrompter;
+
+import app.support.NotificationPermissionHelper;
+
+import options.CardStyle;
+
+import t3.AsyncExecutor;
+
+import services.MigrationManager;
+
+import w8.DataSync;
+
+import java.util.List;
+
+/**
+ * Main screen with tabbed pages. Startup checks run off the main thread, and the intro screen
+ * reports back through onActivityResult.
+ */
+public class MainActivity extends MainActivityBase implements ActivityResultCallback<ActivityResult> {
+
+  DataSync dataSync;
+  InactiveRecordCheck reminderScheduler;
+  NotificationPermissionHelper launchHelper;
+  private MainPagerAdapter pagerAdapter;
+  ReviewPrompter cloudHelper;
+  MigrationManager settingsHelper;
+  WhatsNewChecker notificationHelper;
+  ScheduleBrokenChecker alarmHelper;
+  DalbeNiaCheck startupTasks;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Registered during onCreate, because the Activity Result API requires registration before the
+    // activity is started.
+    ActivityResultLauncher<Intent> launcher = registerForActivityResult(
+        new c.c_2(),
+        this);
+
+    // On first run, the notification permission request waits until the intro returns; otherwise
+    // it is made right away.
+    if (settings.isFirstRun()) {
+      settings.setIntroShown(true);
+
+      Intent intent = new Intent(this, AppIntroActivity.class);
+      launcher.launch(intent);
+    } else {
+      launchHelper.requestNotificationPermissionIfNeeded(this);
+    }
+
+    setContentView(R.layout.activity_main);
+
+    notificationHelper.showIfUpdated(this);
+    settingsHelper.scheduleSyncIfNeeded();
+    settingsHelper.showMigrationDialog(this);
+    settingsHelper.upgradeIfNeeded();
+
+    AsyncExecutor.runAsync(this::runStartupTasks);
+
+    // Runs before the new pager adapter is attached to the same FragmentManager.
+    removeFragments();
+
+    TabLayout tabs = findViewById(R.id.tab_layout);
+    ViewPager pager = (ViewPager) findViewById(R.id.pager);
+    pagerAdapter = new MainPagerAdapter(
+        getSupportFragmentManager());
+    pager.setAdapter(pagerAdapter);
+    // ViewPager keeps 3 pages on each side of the current page alive.
+    pager.setOffscreenPageLimit(3);
+
+    tabs.setupWithViewPager(pager);
+
+    Bundle bundle = getIntent().getExtras();
+
+    // A "starting_tab" intent extra overrides the saved starting tab.
+    if (bundle != null && bundle.containsKey("starting_tab")) {
+      int tab = bundle.getInt("starting_tab");
+      pager.setCurrentItem(tab);
+    } else {
+      pager.setCurrentItem(
+          settings.getStartingTab());
+    }
+  }
+
+  @Override
+  public int getMenuResId() {
+    return R.menu.menu_main;
+  }
+
+  @Override
+  public CardStyle getCurrentMode(Context context) {
+    return settings.getLayoutMode();
+  }
+
+  @Override
+  public void setViewMode(CardStyle viewMode) {
+    settings.setLayoutMode(viewMode);
+    updateMenuForMode(viewMode);
+  }
+
+  @Override
+  public boolean dispatchTouchEvent(MotionEvent ev) {
+    // The shows fragment sees touches only while a view has focus. The event is dispatched
+    // normally either way.
+    if (getCurrentFocus() != null)
+      pagerAdapter.getShowsFragment().handleTouchEvent(ev);
+    return super.dispatchTouchEvent(ev);
+  }
+
+  private void removeFragments() {
+    FragmentManager fm = getSupportFragmentManager();
+    List<Fragment> fragments = fm.u0();
+    for (Fragment fragment : fragments) {
+      fm.p()
+          .p(fragment)
+          .i();
+    }
+  }
+
+  private Object runStartupTasks() {
+    // Runs on a background thread and reads the same first-run flag as onCreate. Defaults are set
+    // once, and then the flag is cleared.
+    if (settings.isFirstRun()) {
+      settingsHelper.setUpDefaults();
+      settings.setFirstRun(false);
+    } else {
+      settingsHelper.checkVersion();
+    }
+
+    settings.recordLaunch();
+
+    cloudHelper.registerLaunch(this);
+    if (cloudHelper.shouldPrompt()) {
+      cloudHelper.showPrompt(this);
+    }
+
+    alarmHelper.check();
+
+    startupTasks.check();
+
+    dataSync.sync();
+
+    reminderScheduler.check();
+
+    return null;
+  }
+
+  private void showLaunchScreen(Integer launchResult) {
+    launchHelper.requestNotificationPermissionIfNeeded(this);
+  }
+
+  private static boolean isResultOk(Integer code) {
+    // Only a requestCode extra of 1 in the returned result leads to the permission request.
+    return code == 1;
+  }
+
+  @Override
+  public void onActivityResult(ActivityResult result) {
+    UrlOpener.getIntExtra(result.a(), "requestCode")
+        .filter(MainActivity::isResultOk)
+        .ifPresent(this::showLaunchScreen);
+  }
+}

@@ -1,0 +1,166 @@
+package com.allenix.showtracker2.features.backup;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Log;
+
+import c3.j_2;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.b_2;
+import com.google.android.gms.common.api.Scope;
+import com.google.api.services.drive.Drive;
+import com.allenix.showtracker2.App;
+import com.allenix.showtracker2.R;
+
+import app.dialog.MessageDialog;
+import app.ui2.SnackbarView;
+
+import java.util.Collections;
+
+/**
+ * Handles Google sign-in with the Drive appdata scope and builds the Drive client for the
+ * signed-in account.
+ */
+public class DriveSignInHelper {
+
+    private final Activity activity;
+    private GoogleSignInAccount account;
+    private b_2 signInClient;
+    /**
+     * Starts as a no-op, so signing out works even if no listener was set.
+     */
+    private SignOutListener signOutListener = DriveSignInHelper::doNothing;
+
+    public DriveSignInHelper(Activity activity) {
+        this.activity = activity;
+    }
+
+    private b_2 buildSignInClient() {
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.a_2(GoogleSignInOptions.q)
+                .b()
+                .e(new Scope("https://www.googleapis.com/auth/drive.appdata"))
+                .a();
+        return com.google.android.gms.auth.api.signin.a_2.a(activity, signInOptions);
+    }
+
+    private boolean checkPlayServices() {
+        int status = j_2.l().f(activity);
+
+        // 0 means Google Play services are available
+        if (status != 0) {
+            MessageDialog.showMessage(activity, R.string.activity_backup_failed_google_connection);
+            return false;
+        }
+
+        return true;
+    }
+
+    private static void doNothing() {
+    }
+
+    /**
+     * Clears the client, so a second signOut call does nothing until a new sign-in builds one.
+     */
+    private void onSignOutDone(Void nothing) {
+        signInClient = null;
+        signOutListener.onSignedOut();
+    }
+
+
+    /**
+     * Returns null when no account is held. Callers must check for that before using the service.
+     */
+    public Drive buildDriveService() {
+
+        if (account == null)
+            return null;
+
+        i5.a_2 credential = i5.a_2.d(
+                activity, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
+
+        credential.c(account.b());
+
+        return new Drive.Builder(new l5.e_2(), new o5.a_2(), credential)
+                .setApplicationName("Show Tracker 2/1.0")
+                .build();
+    }
+
+    /**
+     * Only valid once signed in: account must be non-null here.
+     */
+    public String getAccountName() {
+        return account.f();
+    }
+
+    public boolean isSignedIn() {
+        return account != null;
+    }
+
+    public Drive onSignedIn(GoogleSignInAccount account) {
+        this.account = account;
+
+        String message = "Signed in as: " + account.f();
+
+        SnackbarView.showWarning(activity, message);
+        Log.d(App.appName, message);
+
+        return buildDriveService();
+    }
+
+    public void requestDriveAuthorization(int requestId) {
+        com.google.android.gms.auth.api.signin.a_2.e(activity, requestId, account,
+                new Scope("https://www.googleapis.com/auth/drive.appdata"),
+                new Scope("email"));
+    }
+
+    /**
+     * Returns null when Play services are unavailable, after showing a message. startSignIn then
+     * does nothing.
+     */
+    public Intent getSignInIntent() {
+
+        Log.d(App.appName, "Requesting sign-in");
+
+        if (checkPlayServices()) {
+            signInClient = buildSignInClient();
+            return signInClient.s();
+        }
+
+        return null;
+    }
+
+    public void setSignOutListener(SignOutListener listener) {
+        signOutListener = listener;
+    }
+
+    /**
+     * Builds the client for a restored account as well, so signOut works in that session too.
+     */
+    public boolean restoreSignIn() {
+
+        if (checkPlayServices()) {
+            account = com.google.android.gms.auth.api.signin.a_2.c(activity);
+            if (account != null) {
+                signInClient = buildSignInClient();
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    public void signOut() {
+        // Nothing to sign out of without a client, whether sign-in never ran or sign-out already
+        // finished.
+        if (signInClient == null) return;
+
+        signInClient.u().g(this::onSignOutDone);
+    }
+
+
+    interface SignOutListener {
+        void onSignedOut();
+    }
+}

@@ -1,0 +1,124 @@
+package com.allenix.showtracker2.features.nextupwidget;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.h_2;
+
+import ec.e_2;
+
+import widget.nextup.ActivityCallback;
+import widget.BaseWidgetActivity;
+
+/**
+ * Injection base for the configuration activity. It builds the component manager lazily and
+ * injects the fields once when a context becomes available.
+ */
+abstract class WidgetNextUpActivityBase extends BaseWidgetActivity implements ec.c_2
+{
+    private h_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.a_2 componentManagerInstance;
+    private final Object lock = new Object();
+    private boolean injected = false;
+
+    WidgetNextUpActivityBase()
+    {
+        // Registered in the constructor so the listener is in place before onCreate makes the
+        // context available. This means injected fields are set before subclass setup uses them.
+        registerContextListener();
+    }
+
+    private void registerContextListener()
+    {
+        addOnContextAvailableListener(new b.b_2()
+        {
+            @Override
+            public void a(Context context)
+            {
+                WidgetNextUpActivityBase.this.inject();
+            }
+        });
+    }
+
+    private void injectIfNeeded()
+    {
+        // Only when the application provides the components
+        if (getApplication() instanceof ec.b_2) {
+            componentManager = getComponentManager().b();
+
+            if (componentManager.b()) {
+                componentManager.c(getDefaultViewModelCreationExtras());
+            }
+        }
+    }
+
+    @Override
+    public final Object g()
+    {
+        return getComponentManager().g();
+    }
+
+    @NonNull
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
+    {
+        return cc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager()
+    {
+        // Created lazily once, guarded by double-checked locking
+        if (componentManagerInstance == null) {
+            synchronized (lock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    /**
+     * Protected so a subclass can supply its own manager. getComponentManager calls it at most
+     * once per instance.
+     */
+    protected dagger.hilt.android.internal.managers.a_2 createComponentManager()
+    {
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+    protected void inject()
+    {
+        // The flag makes repeated context callbacks a no-op. It is not synchronized, so it relies
+        // on the callback arriving on the main thread.
+        if (!injected) {
+            injected = true;
+            ((ActivityCallback) g()).inject((WidgetNextUpConfigurationActivity) e_2.a(this));
+        }
+    }
+
+    @CallSuper
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        injectIfNeeded();
+    }
+
+    @CallSuper
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // componentManager is only assigned when the application implements ec.b_2, so it may
+        // still be null here.
+        if (componentManager != null) {
+            componentManager.a();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.allenix.showtracker2.features.nextupwidget;
+
+import android.content.Context;
+import android.content.Intent;
+
+import ec.e_2;
+
+import widget.nextup.ProviderCallback;
+import widget.BaseWidgetReceiver;
+
+abstract class WidgetNextUpReceiverBase extends BaseWidgetReceiver
+{
+    /**
+     * Double-checked with a volatile flag so concurrent broadcasts inject only once. The flag is
+     * set after injectProvider returns, so a failed injection is retried on the next broadcast.
+     */
+    private volatile boolean injected = false;
+    private final Object lock = new Object();
+
+    protected void inject(Context context) {
+        if (!injected) {
+            synchronized (lock) {
+                if (!injected) {
+                    ProviderCallback providerCallback = (ProviderCallback) dagger.hilt.android.internal.managers.e_2.a(context);
+                    WidgetNextUpProvider injectable = (WidgetNextUpProvider) e_2.a(this);
+                    providerCallback.injectProvider(injectable);
+                    injected = true;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        // Injects before dispatching, so the subclass sees its fields already set in every
+        // callback.
+        inject(context);
+        super.onReceive(context, intent);
+    }
+}

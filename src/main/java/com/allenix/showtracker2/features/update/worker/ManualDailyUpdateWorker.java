@@ -1,0 +1,126 @@
+package com.allenix.showtracker2.features.update.worker;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.allenix.showtracker2.App;
+import com.allenix.showtracker2.R;
+import com.allenix.showtracker2.exceptions.DatabaseOperationException;
+import com.allenix.showtracker2.tmdbapi.ApiIOException;
+
+import dailyupdate.DailyUpdateFailureHandler;
+import dailyupdate.ManualDailyUpdateEndCallback;
+import dailyupdate.ManualDailyUpdateStartCallback;
+
+import updater.ShowUpdateService;
+import updater.ShowUpdater;
+import updater.UpdateNotifier;
+import updater.UpdateResult;
+
+import broadcast.EventPublisher;
+import broadcast.EventType;
+
+import h1.a0_2;
+import h1.c0_2;
+import h1.q_2;
+import h1.z_2;
+
+import app.settings.AppPreferences;
+
+import utils.CrashReporter;
+import utils.TimeUtils;
+
+import app.ui2.SnackbarView;
+
+import workers.WorkStateChecks;
+
+/**
+ * One-off run of the show update, started from the UI. Unlike DailyUpdateWorker, it takes no class
+ * lock, records no last-run time, and schedules nothing.
+ */
+public class ManualDailyUpdateWorker extends Worker {
+	private final ShowUpdateService updateFetcher;
+	private final ShowUpdater showUpdater;
+	private final EventPublisher notifier;
+	private final AppPreferences settings;
+	private final CrashReporter logger;
+	private final DailyUpdateFailureHandler errorLogger;
+
+	public ManualDailyUpdateWorker(
+			Context context, WorkerParameters workerParams, EventPublisher notifier1,
+			ShowUpdateService updateFetcher, ShowUpdater showUpdater, AppPreferences settings, CrashReporter logger, DailyUpdateFailureHandler errorLogger
+	) {
+		super(context, workerParams);
+		this.notifier = notifier1;
+		this.updateFetcher = updateFetcher;
+		this.showUpdater = showUpdater;
+		this.settings = settings;
+		this.logger = logger;
+		this.errorLogger = errorLogger;
+	}
+
+	public static void onSuccess(Activity activity, z_2 result) {
+		showSuccessToast(activity, result);
+	}
+
+	public static void onFailure(Activity activity, z_2 result) {
+		showFailureToast(activity, result);
+	}
+
+	private static void showSuccessToast(Activity activity, z_2 result) {
+		SnackbarView.showWarning(activity, "Manual Update succeeded");
+	}
+
+	private static void showFailureToast(Activity activity, z_2 result) {
+		SnackbarView.showErrorRes(activity, R.string.tmdb_not_reachable);
+	}
+
+	/**
+	 * The "started" snackbar appears before the work is enqueued. The outcome is observed by the
+	 * request's id, with start and end callbacks bound to the activity.
+	 */
+	public static void startManualUpdate(Activity activity) {
+		c0_2 workRequest = new q_2.a_2(ManualDailyUpdateWorker.class)
+				.b();
+		SnackbarView.showWarningRes(activity, R.string.pref_manual_update_started);
+		// Enqueued through the application context, not the activity.
+		a0_2.h(App.getAppContext()).d(workRequest);
+		WorkStateChecks.observeOutcome(workRequest.a(), activity,
+				new ManualDailyUpdateStartCallback(activity),
+				new ManualDailyUpdateEndCallback(activity));
+	}
+
+	@Override
+	public ListenableWorker.Result doWork() {
+		// The work id, as a string, labels any failure report.
+		String id = e().toString();
+		try {
+			UpdateNotifier.cancelNotification();
+			logger.logMessage("ManualDailyUpdateWorker started");
+			long lastUpdateSeconds = settings.getTimestamp();
+			long timeNow = TimeUtils.currentTimeSeconds();
+
+			Iterable<UpdateResult> successfulUpdates = updateFetcher.updateShows(lastUpdateSeconds, timeNow);
+			for (UpdateResult update : successfulUpdates) {
+				showUpdater.update(update);
+			}
+			// Advanced only after every update is applied. A failure leaves the old timestamp in
+			// place.
+			settings.setTimestamp(timeNow);
+
+			notifier.publish(EventType.SHOW_UPDATE);
+			logger.logMessage("ManualDailyUpdateWorker ended");
+			return ListenableWorker.Result.d();
+		} catch (ApiIOException | DatabaseOperationException e) {
+			errorLogger.handleFailure(id, e);
+			return ListenableWorker.Result.a();
+		} finally {
+			// Runs on both success and failure.
+			UpdateNotifier.notifyUpdating();
+		}
+	}
+}

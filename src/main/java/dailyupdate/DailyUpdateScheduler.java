@@ -1,0 +1,101 @@
+package dailyupdate;
+
+import android.util.Log;
+
+import com.allenix.showtracker2.App;
+import com.allenix.showtracker2.features.update.worker.DailyUpdateWorker;
+
+import app.airtime.DateClock;
+import app.airtime.UpdateIntervals;
+import h1.d_2;
+import h1.o_2;
+import h1.q_2;
+import utils.CrashReporter;
+import workers.WorkStatusReporter;
+
+import j$.time.LocalDateTime;
+import j$.util.Optional;
+
+import java.util.concurrent.TimeUnit;
+
+public class DailyUpdateScheduler {
+
+  private final DateClock clock;
+  private final WorkStatusReporter settings;
+  private final CrashReporter errorReporter;
+
+  public DailyUpdateScheduler(DateClock clock, WorkStatusReporter settings, CrashReporter errorReporter) {
+    this.clock = clock;
+    this.settings = settings;
+    this.errorReporter = errorReporter;
+  }
+
+  /**
+   * One-off request with the CONNECTED constraint, the given delay in seconds and the daily tag.
+   */
+  private q_2 buildWorkRequest(long delaySeconds) {
+    d_2 constraints = new d_2.a_2()
+            .b(o_2.CONNECTED)
+            .a();
+
+    return (q_2) ((q_2.a_2) ((q_2.a_2) ((q_2.a_2) new q_2.a_2(DailyUpdateWorker.class)
+            .k(delaySeconds, TimeUnit.SECONDS))
+            .i(constraints)).a("update_daily_tag"))
+            .b();
+  }
+
+  private Optional enqueueDailyWork(long delaySeconds) {
+    // Enqueues nothing and returns empty when daily work is already queued, so repeated calls do
+    // not stack.
+    if (settings.hasEnqueuedWork("update_daily_tag")) {
+      return Optional.empty();
+    }
+
+    // The returned time is computed from the clock, not read back from the queued work.
+    LocalDateTime nextUpdateTime = clock.now().plusSeconds(delaySeconds);
+    q_2 dailyWork = buildWorkRequest(delaySeconds);
+    settings.enqueueWork(dailyWork);
+    return Optional.of(nextUpdateTime);
+  }
+
+  /**
+   * Cancels the scheduled daily update work.
+   */
+  public void cancel() {
+    Log.d(App.appName, "Cancel daily update workers.");
+    settings.cancelUniqueWork("update_daily_tag");
+  }
+
+  /**
+   * Cancels the daily update and schedules it again in two seconds.
+   *
+   * @return the planned run time, empty when the work is already queued.
+   */
+  public Optional reschedule() {
+    cancel();
+    return this.enqueueDailyWork(2L);
+  }
+
+  /**
+   * Schedules the next daily update.
+   *
+   * @param acknowledgeSchedule when true, the delay follows the daily update schedule; otherwise eight hours
+   */
+  public synchronized Optional scheduleNext(boolean acknowledgeSchedule) {
+    LocalDateTime now = clock.now();
+    long timeToNextExecution = acknowledgeSchedule
+            ? UpdateIntervals.dailyInterval(now, true)
+            : 28800L;
+    return enqueueDailyWork(timeToNextExecution);
+  }
+
+  public void ensureScheduled() {
+    // An empty result means daily work was already queued; both outcomes are only logged.
+    Optional rescheduledJob = scheduleNext(true);
+    if (rescheduledJob.isPresent()) {
+      errorReporter.logMessage("DailyUpdateWorker: " + rescheduledJob.get());
+    } else {
+      errorReporter.logMessage("Work for daily update already in queue.");
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package dailyupdate;
+
+import android.app.Activity;
+
+import com.allenix.showtracker2.features.update.worker.ManualDailyUpdateWorker;
+
+import h1.z_2;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+public final class ManualDailyUpdateEndCallback implements Consumer {
+  public final Activity activity;
+
+  public ManualDailyUpdateEndCallback(Activity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void accept(Object value) {
+    // Passes the value, cast to z_2, to ManualDailyUpdateWorker.onFailure with the stored
+    // activity.
+    ManualDailyUpdateWorker.onFailure(this.activity, (z_2) value);
+  }
+
+  /**
+   * Chains through the default andThen provided by Consumer$_CC.
+   */
+  public Consumer andThen(Consumer consumer) {
+    return Consumer$_CC.$default$andThen(this, consumer);
+  }
+
+}

@@ -1,0 +1,33 @@
+package dailyupdate;
+
+import android.app.Activity;
+
+import com.allenix.showtracker2.features.update.worker.ManualUpdateWorker;
+
+import h1.z_2;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+public final class ManualUpdateEndCallback implements Consumer {
+  public final Activity activity;
+
+  public ManualUpdateEndCallback(Activity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void accept(Object value) {
+    // Passes the value, cast to z_2, to ManualUpdateWorker.onSuccess with the stored activity.
+    ManualUpdateWorker.onSuccess(this.activity, (z_2) value);
+  }
+
+  /**
+   * Chains through the default andThen provided by Consumer$_CC.
+   */
+  public Consumer andThen(Consumer consumer) {
+    return Consumer$_CC.$default$andThen(this, consumer);
+  }
+
+}

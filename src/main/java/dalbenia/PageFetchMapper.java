@@ -1,0 +1,34 @@
+package dalbenia;
+
+import j$.time.LocalDateTime;
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+/**
+ * Binds one timestamp to DalbeNiaManager.buildOperation, so every Integer mapped yields an
+ * operation built with that same time.
+ */
+public final /* synthetic */ class PageFetchMapper implements Function {
+    public final /* synthetic */ DalbeNiaManager syncManager;
+    public final /* synthetic */ LocalDateTime timestamp;
+
+    public /* synthetic */ PageFetchMapper(DalbeNiaManager operationBuilder, LocalDateTime timestamp) {
+        this.syncManager = operationBuilder;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        return DalbeNiaManager.buildOperation(this.syncManager, this.timestamp, (Integer) obj);
+    }
+
+    public Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+}

@@ -1,0 +1,34 @@
+package dalbenia;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Stream filter that passes each show id to DalbeNiaService.filterByRepo. The and, negate and or
+ * methods forward to the default Predicate implementations.
+ */
+public final class ShowIdPredicate implements Predicate {
+    public final DalbeNiaService service;
+
+    public ShowIdPredicate(DalbeNiaService dalbeNiaService) {
+        this.service = dalbeNiaService;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        return DalbeNiaService.filterByRepo(this.service, (Integer) obj);
+    }
+
+    public Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+}

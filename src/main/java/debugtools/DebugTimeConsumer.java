@@ -1,0 +1,17 @@
+package debugtools;
+
+import com.allenix.showtracker2.features.debug.DebugActivity;
+
+import j$.time.LocalDateTime;
+
+import java.util.function.Consumer;
+
+/**
+ * Forwards each scheduled time to DebugActivity's enqueued-daily-worker announcement.
+ */
+public final class DebugTimeConsumer implements Consumer<LocalDateTime> {
+  @Override
+  public void accept(LocalDateTime next) {
+    DebugActivity.announceDailyWorkerEnqueued(next);
+  }
+}

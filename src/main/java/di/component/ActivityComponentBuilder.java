@@ -1,0 +1,12 @@
+package di.component;
+
+import android.app.Activity;
+
+/**
+ * Builder that takes the activity before build is called.
+ */
+public interface ActivityComponentBuilder {
+  ActivityComponentBuilder activity(Activity activity);
+
+  yb.a_2 build();
+}

@@ -1,0 +1,12 @@
+package di.component;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Builder that takes the fragment before build is called.
+ */
+public interface FragmentComponentBuilder {
+  FragmentComponentBuilder fragment(Fragment fragment);
+
+  yb.c_2 build();
+}

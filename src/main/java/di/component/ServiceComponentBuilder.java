@@ -1,0 +1,12 @@
+package di.component;
+
+import android.app.Service;
+
+/**
+ * Builder that takes the service before build is called.
+ */
+public interface ServiceComponentBuilder {
+  ServiceComponentBuilder service(Service service);
+
+  yb.d_2 build();
+}

@@ -1,0 +1,8 @@
+package events;
+
+import lombok.Data;
+
+@Data
+public class ShowContentLoadingEvent {
+    private final boolean loadingActive;
+}

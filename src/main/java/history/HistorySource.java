@@ -1,0 +1,14 @@
+package history;
+
+import j$.time.LocalDateTime;
+
+import java.util.List;
+
+public interface HistorySource {
+    List getCompletedSeasons();
+
+    /**
+     * The int is a number of days. The SQLite source treats -1 as no limit.
+     */
+    List getWatchedEpisodes(LocalDateTime localDateTime, int i);
+}

@@ -1,0 +1,16 @@
+package history;
+
+import j$.time.LocalDateTime;
+
+/**
+ * Common view of watched episodes and seasons, used for search and date grouping.
+ */
+public interface WatchedItem {
+    int getId();
+
+    boolean matches(String str);
+
+    LocalDateTime getWatchedDate();
+
+    int getShowId();
+}

@@ -1,0 +1,14 @@
+package image.cache;
+
+public interface ImageLoadCallback {
+    /**
+     * Triggered on success
+     */
+    void onSuccess();
+
+    /**
+     * Triggered on failure
+     * @param e Error that caused the failure
+     */
+    void onError(Exception e);
+}

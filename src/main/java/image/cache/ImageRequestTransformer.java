@@ -1,0 +1,8 @@
+package image.cache;
+
+import image.request.ImageRequest;
+import image.request.TransformedRequest;
+
+public interface ImageRequestTransformer {
+    TransformedRequest transform(ImageRequest request);
+}

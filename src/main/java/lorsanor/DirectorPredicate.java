@@ -1,0 +1,15 @@
+package lorsanor;
+
+import com.uwetrottmann.tmdb2.entities.CrewMember;
+
+import java.util.function.Predicate;
+
+/**
+ * Keeps crew members whose job is exactly "Director". A null job does not match.
+ */
+public final class DirectorPredicate implements Predicate<CrewMember> {
+    @Override
+    public final boolean test(CrewMember crewMember) {
+        return EpisodeLoader.isDirector(crewMember);
+    }
+}

@@ -1,0 +1,8 @@
+package oauth;
+
+public interface OAuthCallback {
+
+    void onCodeReceived(String code);
+
+    void onAuthError();
+}

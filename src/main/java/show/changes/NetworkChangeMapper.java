@@ -1,0 +1,35 @@
+package show.changes;
+
+import com.uwetrottmann.tmdb2.entities.Changes;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+/**
+ * Stream mapping step that turns a change into a NetworkChange, reading it through the stored
+ * extractor.
+ */
+public final class NetworkChangeMapper implements Function {
+    public final Function extractor;
+
+    public NetworkChangeMapper(Function function) {
+        this.extractor = function;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Expects NetworkMatchPredicate to have accepted this change first.
+        return NetworkChange.fromChange(this.extractor, (Changes.Change) obj);
+    }
+
+    @Override
+    public Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    @Override
+    public Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+}

@@ -1,0 +1,32 @@
+package show.changes;
+
+import j$.util.Objects;
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Stream filter that drops null elements before they reach ShowSeasonMapper.
+ */
+public final class NonNullPredicate implements Predicate {
+    @Override
+    public final boolean test(Object obj) {
+        // A non-null element that is not a g7.i_2 throws ClassCastException.
+        return Objects.nonNull((g7.i_2) obj);
+    }
+
+    @Override
+    public Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    @Override
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    @Override
+    public Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+}

@@ -1,0 +1,33 @@
+package show.changes;
+
+import com.uwetrottmann.tmdb2.entities.Changes;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Stream filter that keeps a change only when its value is non-null.
+ */
+public final class RuntimeValuePredicate implements Predicate {
+    @Override
+    public final boolean test(Object obj) {
+        // Input that is not a Changes.Change throws ClassCastException.
+        return EpisodeRuntimeChange.hasValue((Changes.Change) obj);
+    }
+
+    @Override
+    public Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    @Override
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    @Override
+    public Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+}

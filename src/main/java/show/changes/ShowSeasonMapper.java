@@ -1,0 +1,33 @@
+package show.changes;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+/**
+ * Stream mapping step that turns an element into an Optional SeasonChange. The show id is used
+ * only in the error message.
+ */
+public final class ShowSeasonMapper implements Function {
+    public final int showId;
+
+    public ShowSeasonMapper(int i) {
+        this.showId = i;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // Expects NonNullPredicate to have removed null elements first.
+        return SeasonChange.mapOptional(this.showId, (g7.i_2) obj);
+    }
+
+    @Override
+    public Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    @Override
+    public Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+}

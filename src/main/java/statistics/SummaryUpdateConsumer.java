@@ -1,0 +1,30 @@
+package statistics;
+
+import com.allenix.showtracker2.features.statistics.StatisticsActivity;
+
+import j$.util.function.Consumer$_CC;
+
+import java.util.function.Consumer;
+
+/**
+ * Consumer adapter that forwards each StatisticsSummary to StatisticsActivity.setTotals for the
+ * captured activity.
+ */
+public final /* synthetic */ class SummaryUpdateConsumer implements Consumer {
+    public final /* synthetic */ StatisticsActivity activity;
+
+    public /* synthetic */ SummaryUpdateConsumer(StatisticsActivity statisticsActivity) {
+        this.activity = statisticsActivity;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        // Any argument other than a StatisticsSummary fails here with ClassCastException.
+        StatisticsActivity.setTotals(this.activity, (StatisticsSummary) obj);
+    }
+
+    @Override // java.util.function.Consumer
+    public /* synthetic */ Consumer andThen(Consumer consumer) {
+        return Consumer$_CC.$default$andThen(this, consumer);
+    }
+}

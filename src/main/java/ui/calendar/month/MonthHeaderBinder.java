@@ -1,0 +1,79 @@
+package ui.calendar.month;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.ui2.CalendarHeaderHolder;
+
+import j$.time.DayOfWeek;
+import j$.time.format.TextStyle;
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+import j$.util.stream.IntStream;
+import j$.util.stream.Stream;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import p7.b_2;
+
+import q7.m_2;
+import q7.p_2;
+
+public class MonthHeaderBinder implements m_2 {
+    private final DayOfWeek firstDayOfWeek;
+    public MonthHeaderBinder(DayOfWeek firstDayOfWeek) {
+        this.firstDayOfWeek = firstDayOfWeek;
+    }
+
+    private String formatWeekDayName(DayOfWeek dayOfWeek) {
+        // Uses short English names in upper case whatever the device locale, for example "MON".
+        return dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.ENGLISH).toUpperCase(Locale.ENGLISH);
+    }
+
+    /**
+     * Rotates the week so firstDayOfWeek comes first. For example, SUNDAY (ordinal 6) gives SUN,
+     * MON, … SAT. MONDAY needs no rotation because values() already starts there.
+     */
+    private List getWeekDays() {
+        List<DayOfWeek> weekDays = Arrays.asList(DayOfWeek.values());
+        if (firstDayOfWeek != DayOfWeek.MONDAY) {
+            List<DayOfWeek> rhs = weekDays.subList(firstDayOfWeek.ordinal(), weekDays.size());
+            List<DayOfWeek> lhs = weekDays.subList(0, firstDayOfWeek.ordinal());
+            weekDays = (List<DayOfWeek>) Stream.concat(Collection$_EL.stream(rhs), Collection$_EL.stream(lhs)).collect(Collectors.toList());
+        }
+        return weekDays;
+    }
+
+    @Override
+    public CalendarHeaderHolder a(View view) {
+        return new CalendarHeaderHolder(view);
+    }
+
+    @Override
+    public void b(p_2 viewContainer, b_2 month) {
+        bindHeader((CalendarHeaderHolder)viewContainer, month);
+    }
+    public void bindHeader(CalendarHeaderHolder headerView, b_2 month) {
+        // A non-null tag marks the header as already bound. Such a header keeps its text even when
+        // a different month is passed.
+        if (headerView.headerLayout.getTag() != null) {
+            return;
+        }
+        List weekDays = getWeekDays();
+        headerView.headerLayout.setTag(month.f());
+
+        // Expects headerLayout to have at least seven TextView children, matched by index to
+        // weekDays.
+        IntStream.range(0, 7).forEach(new DayOfWeekConsumer(this, headerView, weekDays));
+    }
+    private void setWeekDayText(CalendarHeaderHolder headerView, List weekDays, int index) {
+        TextView textView = (TextView) headerView.headerLayout.getChildAt(index);
+        textView.setText(formatWeekDayName((DayOfWeek) weekDays.get(index)));
+    }
+    public static void bindWeekDay(MonthHeaderBinder monthHeaderBinder, CalendarHeaderHolder calendarHeaderHolder, List list, int i) {
+        monthHeaderBinder.setWeekDayText(calendarHeaderHolder, list, i);
+    }
+
+}

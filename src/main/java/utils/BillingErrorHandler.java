@@ -1,0 +1,90 @@
+package utils;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.View;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.a_2;
+import com.android.billingclient.api.d_2;
+import com.allenix.showtracker2.App;
+import com.allenix.showtracker2.R;
+
+import app.dialog.MessageDialog;
+import app.ui2.SnackbarView;
+
+// Class responsible for handling IAB errors
+public class BillingErrorHandler {
+
+    private final CrashReporter reporter;
+
+    public BillingErrorHandler(CrashReporter reporter) {
+        this.reporter = reporter;
+    }
+
+    // Maps a billing response code to a user-facing message
+    public static String billingResponseMessage(int responseCode) {
+
+        switch (responseCode) {
+            case 1:
+                return "";
+            case -1:
+                return "Play Store is not connected";
+            case 2:
+            case 12:
+                return "Network connection is down";
+            case 3:
+                return "Google Play Billing unavailable";
+            case 4:
+                return "Item unavailable";
+            case -2:
+                return "Not supported by Play Store on this device";
+            case 6:
+                return "Fatal Error";
+            case 7:
+                return "Item already owned";
+            case 8:
+                return "Item not owned";
+        }
+
+        return "Unexpected Error";
+    }
+
+    public void onBillingError(Activity activity, d_2 purchaseResult) {
+        Log.e(App.appName, "Billing Error: " + purchaseResult.a());
+
+        int responseCode = purchaseResult.b();
+        String errorMsg = billingResponseMessage(responseCode);
+        SnackbarView.SnackbarViewBuilder builder = SnackbarView.builder()
+                .setActivity(activity)
+                .setMessage(errorMsg);
+
+        if (responseCode == 3) {
+            builder.setActionMsgResId(R.string.info);
+            builder.setOnAction(view -> showBillingUnavailable(activity, view));
+        }
+
+        if (!errorMsg.isEmpty()) {
+            builder.build().displayError();
+        }
+
+        if (responseCode != 1) {
+            String exMsg = "Billing Error: Code " + responseCode + " - " + purchaseResult.a();
+            reporter.recordException(new RuntimeException(exMsg));
+        }
+    }
+
+    private static void showBillingUnavailable(final Activity a, final View v) {
+        MessageDialog.showMessage(a, R.string.info_dialog_billing_unavailable_message);
+    }
+
+    public static void acknowledgePurchase(a_2 billingClient, Purchase purchase) {
+        q1.a_2 acknowledgePurchaseParams = q1.a_2.b()
+                .b(purchase.e())
+                .a();
+
+        billingClient.a(acknowledgePurchaseParams, BillingErrorHandler::ignoreResult);
+    }
+
+    private static void ignoreResult(d_2 aVoid) {}
+}

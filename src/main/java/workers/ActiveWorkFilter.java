@@ -1,0 +1,34 @@
+package workers;
+
+import h1.z_2;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Delegates to WorkStateChecks.isActive, unlike the other filters, which call WorkStatusReporter.
+ */
+public final /* synthetic */ class ActiveWorkFilter implements Predicate {
+    @Override // java.util.function.Predicate
+    public /* synthetic */ Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    @Override // java.util.function.Predicate
+    public /* synthetic */ Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    @Override // java.util.function.Predicate
+    public /* synthetic */ Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        // The state rule lives in WorkStateChecks. Check it there before assuming it matches
+        // PendingWorkFilter.
+        return WorkStateChecks.isActive((z_2) obj);
+    }
+}

@@ -1,0 +1,224 @@
+package workers;
+
+import com.allenix.showtracker2.App;
+
+import h1.a0_2;
+import h1.b0_2;
+import h1.c0_2;
+import h1.g_2;
+import h1.q_2;
+import h1.x_2;
+import h1.z_2;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutionException;
+
+import lists.ListUtils;
+import utils.CrashReporter;
+import utils.StreamUtils;
+
+/**
+ * Queries and controls work through workManager. The status queries catch failures and return a
+ * fallback value or error text.
+ */
+public class WorkStatusReporter {
+    private final CrashReporter logger;
+    /**
+     * Created once per reporter from the app context, so App.getAppContext() must be ready before
+     * construction.
+     */
+    private final a0_2 workManager = a0_2.h(App.getAppContext());
+
+    public WorkStatusReporter(CrashReporter logger) {
+        this.logger = logger;
+    }
+
+    /**
+     * These static wrappers expose the private checks to the filter and function classes in this
+     * package.
+     */
+    public static boolean isRunningWork(z_2 workInfo) {
+        return isRunning(workInfo);
+    }
+
+    public static String describeWorkerCount(Map.Entry entry) {
+        return formatWorkerCount(entry);
+    }
+
+    public static boolean isPendingWork(z_2 workInfo) {
+        return isEnqueuedOrRunning(workInfo);
+    }
+
+    public static String toSimpleName(String str) {
+        return stripPackageName(str);
+    }
+
+    public static boolean isAppWorker(String str) {
+        return isAppClassName(str);
+    }
+
+    public static boolean isCancelledWork(z_2 workInfo) {
+        return isCancelled(workInfo);
+    }
+
+    public static boolean isBlockedWork(z_2 workInfo) {
+        return isBlocked(workInfo);
+    }
+
+    public static boolean isSucceededWork(z_2 workInfo) {
+        return isSucceeded(workInfo);
+    }
+
+    public static String resolveWorkerName(WorkStatusReporter reporter, z_2 workInfo) {
+        return reporter.getWorkerName(workInfo);
+    }
+
+    public static boolean isFailedWork(z_2 workInfo) {
+        return isFailed(workInfo);
+    }
+
+    public static boolean isEnqueuedWork(z_2 workInfo) {
+        return isEnqueued(workInfo);
+    }
+
+    public static boolean isQueuedWork(z_2 workInfo) {
+        return isQueued(workInfo);
+    }
+
+    private String findWorkerName(Set set) {
+        // The first element starting with "com.example" supplies the name, without its package.
+        // Set order is not fixed, so with several matches either may win. If none match, the
+        // result is "Unknown Worker".
+        return (String) Collection$_EL.stream(set).filter(new AppWorkerFilter()).map(new StripPackageNameFunction()).findFirst().orElse("Unknown Worker");
+    }
+
+    private static boolean isAppClassName(String str) {
+        return str.startsWith("com.example");
+    }
+
+    private static String stripPackageName(String str) {
+        // Keeps the text after the last dot, so "a.b.SyncWorker" gives "SyncWorker". A string with
+        // no dot comes back whole, because lastIndexOf returns -1.
+        return str.substring(str.lastIndexOf(".") + 1);
+    }
+
+    private static boolean isEnqueued(z_2 workInfo) {
+        return workInfo.c() == z_2.c_2.ENQUEUED;
+    }
+
+    private static boolean isQueued(z_2 workInfo) {
+        // Same test as isEnqueued.
+        return workInfo.c() == z_2.c_2.ENQUEUED;
+    }
+
+    private static boolean isBlocked(z_2 workInfo) {
+        return workInfo.c() == z_2.c_2.BLOCKED;
+    }
+
+    private static boolean isRunning(z_2 workInfo) {
+        return workInfo.c() == z_2.c_2.RUNNING;
+    }
+
+    private static boolean isEnqueuedOrRunning(z_2 workInfo) {
+        return workInfo.c() == z_2.c_2.ENQUEUED || workInfo.c() == z_2.c_2.RUNNING;
+    }
+
+    private static boolean isSucceeded(z_2 workInfo) {
+        return workInfo.c() == z_2.c_2.SUCCEEDED;
+    }
+
+    private static boolean isFailed(z_2 workInfo) {
+        return workInfo.c() == z_2.c_2.FAILED;
+    }
+
+    private static boolean isCancelled(z_2 workInfo) {
+        return workInfo.c() == z_2.c_2.CANCELLED;
+    }
+
+    private String getWorkerName(z_2 workInfo) {
+        return findWorkerName(workInfo.d());
+    }
+
+    private static String formatWorkerCount(Map.Entry entry) {
+        // Renders a group as its size and name, e.g. "3 SyncWorker" for three entries under that
+        // name.
+        return ((List) entry.getValue()).size() + " " + (String) entry.getKey();
+    }
+
+    public x_2 enqueuePeriodicWork(String uniqueWorkName, g_2 policy, q_2 request) {
+        return workManager.a(uniqueWorkName, policy, request);
+    }
+
+    public void cancelUniqueWork(String uniqueWorkName) {
+        workManager.c(uniqueWorkName);
+    }
+
+    public void pruneWork(c0_2 request) {
+        workManager.d(request);
+    }
+
+    public boolean hasEnqueuedWork(String name) {
+        // get() waits for the query result, so this call can block its thread.
+        try {
+            return StreamUtils.streamOrEmpty((List) workManager.k(name).get())
+                    .anyMatch(new EnqueuedWorkFilter());
+        } catch (ExecutionException | InterruptedException e) {
+            logger.recordException(e);
+            // A failed query is recorded and then treated as no enqueued work.
+            return false;
+        }
+    }
+
+    public boolean hasPendingWork(String name, boolean fallback) {
+        try {
+            return StreamUtils.streamOrEmpty((List) workManager.k(name).get())
+                    .anyMatch(new PendingWorkFilter());
+        } catch (ExecutionException | InterruptedException e) {
+            logger.recordException(e);
+            // On failure the caller's fallback is returned, so the caller decides what an unknown
+            // state means.
+            return fallback;
+        }
+    }
+
+    public String getWorkersSummary() {
+        try {
+            // Queries only ENQUEUED work and groups it by worker name, giving text like "Workers:
+            // 2 SyncWorker, 1 Unknown Worker". Group order is unspecified.
+            return "Workers: "
+                    + (String) Collection$_EL.stream(((Map) Collection$_EL.stream((List) workManager
+                                    .j(b0_2.a_2.c(ListUtils.asList(new z_2.c_2[]{z_2.c_2.ENQUEUED})).b())
+                                    .get())
+                            .collect(Collectors.groupingBy(new WorkerNameFunction(this)))).entrySet())
+                    .map(new WorkerCountFunction())
+                    .collect(Collectors.joining(", "));
+        } catch (Exception e) {
+            // Any Exception becomes part of the returned text instead of propagating.
+            return "Workers: Error " + e.getMessage();
+        }
+    }
+
+    public String getDailyUpdateSummary(String dailyUpdateWorkName) {
+        try {
+            // One query result feeds all six counts, so every count comes from the same snapshot.
+            List results = (List) workManager.k(dailyUpdateWorkName).get();
+            // Example output: "DailyUpdateWorkers: 5 succeeded, 1 enqueued, 0 running, 0 blocked,
+            // 0 failed, 0 canceled".
+            return "DailyUpdateWorkers: "
+                    + Collection$_EL.stream(results).filter(new SucceededWorkFilter()).count() + " succeeded, "
+                    + Collection$_EL.stream(results).filter(new QueuedWorkFilter()).count() + " enqueued, "
+                    + Collection$_EL.stream(results).filter(new RunningWorkFilter()).count() + " running, "
+                    + Collection$_EL.stream(results).filter(new BlockedWorkFilter()).count() + " blocked, "
+                    + Collection$_EL.stream(results).filter(new FailedWorkFilter()).count() + " failed, "
+                    + Collection$_EL.stream(results).filter(new CancelledWorkFilter()).count() + " canceled";
+        } catch (Exception e) {
+            // On failure the text carries the error message in place of the counts.
+            return "Daily Workers: Error " + e.getMessage();
+        }
+    }
+}

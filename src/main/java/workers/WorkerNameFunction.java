@@ -1,0 +1,35 @@
+package workers;
+
+import h1.z_2;
+
+import j$.util.function.Function$_CC;
+
+import java.util.function.Function;
+
+/**
+ * Classifier for groupingBy that maps each z_2 to a name through the captured reporter's
+ * getWorkerName.
+ */
+public final /* synthetic */ class WorkerNameFunction implements Function {
+    public final /* synthetic */ WorkStatusReporter manager;
+
+    public /* synthetic */ WorkerNameFunction(WorkStatusReporter workStatusReporter) {
+        this.manager = workStatusReporter;
+    }
+
+    @Override // java.util.function.Function
+    public /* synthetic */ Function andThen(Function function) {
+        return Function$_CC.$default$andThen(this, function);
+    }
+
+    @Override // java.util.function.Function
+    public final Object apply(Object obj) {
+        // Any input that is not a z_2 fails with ClassCastException.
+        return WorkStatusReporter.resolveWorkerName(this.manager, (z_2) obj);
+    }
+
+    @Override // java.util.function.Function
+    public /* synthetic */ Function compose(Function function) {
+        return Function$_CC.$default$compose(this, function);
+    }
+}
