@@ -11,7 +11,7 @@ import com.allenix.showtracker2.database.ShowTrackerDatabase;
 import app.airtime.DateConverter;
 import app.settings.AppPreferences;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;

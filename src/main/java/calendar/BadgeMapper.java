@@ -2,7 +2,7 @@ package calendar;
 
 import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 
-import j$.util.function.Function$_CC;
+import java.util.function.Function;
 
 import java.util.Map;
 import java.util.function.Function;
@@ -22,7 +22,7 @@ public final class BadgeMapper implements Function {
 
     @Override // java.util.function.Function
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override // java.util.function.Function
@@ -32,6 +32,6 @@ public final class BadgeMapper implements Function {
 
     @Override // java.util.function.Function
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -2,8 +2,8 @@ package calendar;
 
 import com.allenix.showtracker2.features.calendar.CalendarActivity;
 
-import j$.time.LocalDate;
-import j$.util.function.Consumer$_CC;
+import java.time.LocalDate;
+import java.util.function.Consumer;
 
 import java.util.function.Consumer;
 
@@ -25,6 +25,6 @@ public final class CalendarDateConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

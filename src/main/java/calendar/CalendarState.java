@@ -1,9 +1,9 @@
 package calendar;
 
-import j$.time.LocalDate;
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.time.LocalDate;
+import java.util.Collection;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class CalendarState {
     @SuppressWarnings("rawtypes")
     private Map collectShows(DateEpisodeMap dateEpisodeMap) {
         // Each show is counted once across all dates before colours are assigned.
-        return ShowColor.assignColors((List) Collection$_EL.stream(dateEpisodeMap.values()).flatMap(new ListFlattener()).map(new EpisodeToShowMapper()).distinct().collect(Collectors.toList()));
+        return ShowColor.assignColors((List) dateEpisodeMap.values().stream().flatMap(new ListFlattener()).map(new EpisodeToShowMapper()).distinct().collect(Collectors.toList()));
     }
 
     public void setEpisodes(DateEpisodeMap dateEpisodeMap) {

@@ -9,8 +9,8 @@ import app.settings.PreferenceUtils;
 import app.text.TextFormat;
 import options.ShowColor;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,7 +49,7 @@ public class EpisodeBadge {
      * show on a date give a single badge.
      */
     public static List mapAll(List list, Map map, boolean z) {
-        return new ArrayList((Collection) Collection$_EL.stream(list).map(new BadgeMapper(map, z)).collect(Collectors.toCollection(LinkedHashSet::new)));
+        return new ArrayList((Collection) list.stream().map(new BadgeMapper(map, z)).collect(Collectors.toCollection(LinkedHashSet::new)));
     }
 
     /**

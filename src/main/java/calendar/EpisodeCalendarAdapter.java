@@ -25,7 +25,7 @@ import watched.ReminderListener;
 
 import utils.ViewUtils;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.HashMap;

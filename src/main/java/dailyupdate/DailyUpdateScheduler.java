@@ -13,8 +13,8 @@ import h1.q_2;
 import utils.CrashReporter;
 import workers.WorkStatusReporter;
 
-import j$.time.LocalDateTime;
-import j$.util.Optional;
+import java.time.LocalDateTime;
+import java.util.Optional;
 
 import java.util.concurrent.TimeUnit;
 

@@ -6,7 +6,7 @@ import com.allenix.showtracker2.features.update.worker.ManualDailyUpdateWorker;
 
 import h1.z_2;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.function.Consumer;
 
@@ -25,10 +25,10 @@ public final class ManualDailyUpdateStartCallback implements Consumer {
   }
 
   /**
-   * Chains through the default andThen provided by Consumer$_CC.
+   * Chains through the default andThen of Consumer.
    */
   public Consumer andThen(Consumer consumer) {
-    return Consumer$_CC.$default$andThen(this, consumer);
+    return Consumer.super.andThen(consumer);
   }
 
 }

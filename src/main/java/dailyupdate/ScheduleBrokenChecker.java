@@ -2,8 +2,8 @@ package dailyupdate;
 
 import dalbenia.LogEntryToText;
 
-import j$.time.LocalDateTime;
-import j$.util.Optional;
+import java.time.LocalDateTime;
+import java.util.Optional;
 
 import app.airtime.DateClock;
 import app.settings.AppPreferences;

@@ -10,8 +10,8 @@ import syncstatus.SyncStatusStore;
 import utils.CrashReporter;
 import workers.WorkStatusReporter;
 
-import j$.time.LocalDateTime;
-import j$.util.Optional;
+import java.time.LocalDateTime;
+import java.util.Optional;
 
 /**
  * Watchdog for the periodic Trakt sync. When the last run is missing or too old, it re-enqueues

@@ -6,7 +6,7 @@ import app.trakt.TraktWatchedHistoryEntry;
 
 import com.allenix.showtracker2.features.watchlist.Watchlist;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.List;
 import java.util.Set;

@@ -14,7 +14,7 @@ import com.allenix.showtracker2.database.ShowsContract;
 import com.allenix.showtracker2.features.dalbenia.model.EpisodeSync;
 import com.allenix.showtracker2.features.watchlist.Watchlist;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.List;
 import java.util.Set;

@@ -28,7 +28,7 @@ import com.allenix.showtracker2.traktapi.TraktManager;
 
 import events.SyncStartedEvent;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.text.DateFormat;
 import java.util.UUID;

@@ -13,7 +13,7 @@ import com.allenix.showtracker2.traktapi.TraktInvalidDataException;
 import com.allenix.showtracker2.traktapi.TraktManager;
 import data.repository.ShowRepository;
 import database.AppDatabase;
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.List;
 import java.util.Set;

@@ -18,7 +18,7 @@ import options.NotificationFrequency;
 import utils.CrashReporter;
 import workers.WorkStatusReporter;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.concurrent.TimeUnit;
 

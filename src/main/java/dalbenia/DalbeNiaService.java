@@ -18,9 +18,9 @@ import syncstatus.SyncSource;
 import syncstatus.SyncState;
 import syncstatus.SyncStatusStore;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class DalbeNiaService {
 	 * from Trakt history. Duplicate ids collapse in the Set.
 	 */
 	public void syncWatchedIds() throws TraktIOException, TraktInvalidDataException {
-        Set watchedShows = (Set) Collection$_EL.stream(brateLio.getSyncedShows())
+        Set watchedShows = (Set) brateLio.getSyncedShows().stream()
                 .map(new ShowIdMapper())
                 .filter(showTraktId -> passesFilter((Integer) showTraktId))
                 .collect(Collectors.toSet());
@@ -189,7 +189,7 @@ public class DalbeNiaService {
             allPageFetches.addAll(fetches);
         }
 
-        List submissions = Collection$_EL.stream(allPageFetches)
+        List submissions = allPageFetches.stream()
                 .map(settings::addShowToTraktList)
                 .collect(Collectors.toList());
         SyncBatchRunner.runAll(submissions);

@@ -1,7 +1,7 @@
 package dalbenia;
 
-import j$.time.LocalDateTime;
-import j$.util.function.Function$_CC;
+import java.time.LocalDateTime;
+import java.util.function.Function;
 
 import java.util.function.Function;
 
@@ -20,7 +20,7 @@ public final /* synthetic */ class PageFetchMapper implements Function {
 
     @Override
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -29,6 +29,6 @@ public final /* synthetic */ class PageFetchMapper implements Function {
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -16,9 +16,9 @@ import com.allenix.showtracker2.traktapi.TraktIOException;
 import com.allenix.showtracker2.traktapi.TraktInvalidDataException;
 import com.allenix.showtracker2.traktapi.TraktManager;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import prefs.AppDatabase;
 
@@ -125,7 +125,7 @@ public class TraktSyncer {
      * Returns a new set with the ids that ShowPredicate accepts; the input set is not changed.
      */
     private Set filterNewShows(Set showIds) {
-        return (Set) Collection$_EL.stream(showIds)
+        return (Set) showIds.stream()
                 .filter(new ShowPredicate(this))
                 .collect(Collectors.toSet());
     }
@@ -177,7 +177,7 @@ public class TraktSyncer {
             // run's statuses.
             bindBatch.setSyncState(batchResult);
             Log.d(App.appName, "Updating metadata of " + history.getDistinctShowIds().size() + " shows)");
-            Collection$_EL.stream(history.getDistinctShowIds()).forEach(new ShowConsumer(this));
+            history.getDistinctShowIds().stream().forEach(new ShowConsumer(this));
         }
     }
 
@@ -262,7 +262,7 @@ public class TraktSyncer {
 
         applyHistoryUpdates(history, bindBatch);
 
-        Collection$_EL.stream(history.getDistinctShowIds())
+        history.getDistinctShowIds().stream()
                 .filter(new DalbeNiaItemFilter(bindBatch))
                 .forEach(new ShowIdConsumer());
     }
@@ -275,7 +275,7 @@ public class TraktSyncer {
     void syncWatchlistMoves(Map showsWithList) {
 
         // Add missing shows
-        Set<Integer> allShowIds = (Set<Integer>) Collection$_EL.stream(showsWithList.values())
+        Set<Integer> allShowIds = (Set<Integer>) showsWithList.values().stream()
                 .flatMap(new SetFlattener())
                 .collect(Collectors.toSet());
 
@@ -305,7 +305,7 @@ public class TraktSyncer {
             Watchlist list = entry.getKey();
             // Queried after the move batch, so shows just moved into the list count as included.
             Set<Integer> notIncludedShows = syncDao.getShowIdsNotInList(list, entry.getValue());
-            Collection$_EL.stream(notIncludedShows).forEach(showRepository::removeShow);
+            notIncludedShows.stream().forEach(showRepository::removeShow);
             Log.d(App.syncWorkName, "Removed " + notIncludedShows.size() + " not existing show/s");
         }
     }

@@ -2,7 +2,7 @@ package dalbenia;
 
 import com.allenix.showtracker2.features.dalbenia.model.EpisodeSync;
 
-import j$.util.function.Function$_CC;
+import java.util.function.Function;
 
 import java.util.function.Function;
 
@@ -15,7 +15,7 @@ public final /* synthetic */ class WatchlistItemMapper implements Function {
 
     @Override
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -24,6 +24,6 @@ public final /* synthetic */ class WatchlistItemMapper implements Function {
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -2,7 +2,7 @@ package debugtools;
 
 import com.allenix.showtracker2.features.debug.DebugActivity;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.function.Consumer;
 

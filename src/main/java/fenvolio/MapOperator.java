@@ -1,6 +1,6 @@
 package fenvolio;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import tc.d_2;
 

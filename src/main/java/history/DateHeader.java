@@ -1,6 +1,6 @@
 package history;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Section header for one watched day. A null date is allowed and equals another null date.

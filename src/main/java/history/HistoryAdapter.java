@@ -17,7 +17,7 @@ import app.titles.TitleCleaner;
 
 import com.allenix.showtracker2.R;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 import app.airtime.DateClock;
 import app.settings.AppPreferences;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -65,7 +65,7 @@ public class HistoryLoader {
 
     public List filterByQuery(String query, List watched) {
         // A null or empty query returns the same list instance, not a copy.
-        return !TextUtils.isEmpty(query) ? (List) Collection$_EL.stream(watched).filter(new QueryPredicate(query)).collect(Collectors.toList()) : watched;
+        return !TextUtils.isEmpty(query) ? (List) watched.stream().filter(new QueryPredicate(query)).collect(Collectors.toList()) : watched;
     }
 
     // Episodes of a season completed on a single date are collapsed into one season entry

@@ -2,7 +2,7 @@ package history;
 
 import values.ValueBase;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.Arrays;
 

@@ -11,7 +11,7 @@ import com.allenix.showtracker2.database.ShowTrackerDatabase;
 
 import sql.QueryBuilder;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import app.database.CursorReader;
 
 import values.ValueBase;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.Arrays;
 

@@ -1,6 +1,6 @@
 package history;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Common view of watched episodes and seasons, used for search and date grouping.

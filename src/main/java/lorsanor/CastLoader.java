@@ -15,8 +15,8 @@ import tmdb2.TmdbApiClient;
 import utils.StreamUtils;
 import utils.ValueFetcher;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class CastLoader {
         // With null roles the role stays unset. An empty list gives "".
         if (member.roles != null) {
             // Multiple roles join into one string, e.g. "Alice" and "Bob" give "Alice|Bob".
-            String roleName = (String) Collection$_EL.stream(member.roles)
+            String roleName = (String) member.roles.stream()
                     .map(new RoleCharacterMapper())
                     .collect(Collectors.joining("|"));
             actor.setRole(roleName);

@@ -20,8 +20,8 @@ import utils.ValueFetcher;
 
 import app.airtime.DateClock;
 
-import j$.time.LocalDate;
-import j$.util.stream.Collectors;
+import java.time.LocalDate;
+import java.util.stream.Collectors;
 
 import java.io.IOException;
 import java.util.HashSet;

@@ -4,8 +4,8 @@ import app.airtime.DateClock;
 
 import functions.PairFunction;
 
-import j$.time.LocalDate;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import java.util.Collection;
 import java.util.HashSet;

@@ -14,7 +14,7 @@ import tmdb2.TmdbApiClient;
 import utils.StreamUtils;
 import utils.ValueFetcher;
 
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 

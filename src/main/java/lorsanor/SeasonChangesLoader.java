@@ -26,9 +26,9 @@ import tmdb2.TmdbDateConverter;
 import utils.StreamUtils;
 import utils.ValueFetcher;
 
-import j$.time.LocalDate;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.LocalDate;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -123,7 +123,7 @@ public class SeasonChangesLoader extends DateRangeFetcher {
         Log.d(App.appName, "Changes: " + changes.size() + " (Season " + seasonId + ")");
 
         // Filtering runs after flattening, so each episode change is checked on its own.
-        return Collection$_EL.stream(changes)
+        return changes.stream()
                 .map(new SeasonChangesMapper(this))
                 .flatMap(new ListFlattener())
                 .filter(new ActiveChangePredicate())

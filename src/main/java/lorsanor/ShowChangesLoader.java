@@ -29,9 +29,9 @@ import tmdb2.TmdbDateConverter;
 import utils.StreamUtils;
 import utils.ValueFetcher;
 
-import j$.time.LocalDate;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.LocalDate;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,8 +130,8 @@ public class ShowChangesLoader extends DateRangeFetcher {
      * therefore appears once.
      */
     public Set<Change> getChanges(int showId, LocalDate startDate, LocalDate endDate) {
-        return Collection$_EL.stream(collectInRanges(startDate, endDate,
-                (date1, date2) -> fetchChangesForRange(showId, date1, date2)))
+        return (collectInRanges(startDate, endDate,
+                (date1, date2) -> fetchChangesForRange(showId, date1, date2))).stream()
                 .map(new ShowChangesMapper(this, showId))
                 .flatMap(new ListFlattener())
                 .collect(Collectors.toSet());

@@ -21,8 +21,8 @@ import utils.ValueFetcher;
 
 import app.airtime.DateConverter;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class ShowDetailsLoader {
             // The array generator yields a String[]. Plain toArray() would return Object[] and the
             // cast would throw. With null or empty genres the genre stays unset rather than
             // becoming an empty array.
-            series.setGenre((String[]) Collection$_EL.stream(tvShow.genres)
+            series.setGenre((String[]) tvShow.genres.stream()
                     .map(new GenreNameMapper())
                     .toArray(size -> newStringArray(size)));
         }
@@ -88,7 +88,7 @@ public class ShowDetailsLoader {
             series.setSiteRating(tvShow.vote_average.floatValue());
         }
         if (tvShow.seasons != null) {
-            series.setSeasons((List) Collection$_EL.stream(tvShow.seasons)
+            series.setSeasons((List) tvShow.seasons.stream()
                     .map(new SeasonNumberMapper())
                     .collect(Collectors.toList()));
         }

@@ -14,7 +14,7 @@ import tmdb2.TmdbApiClient;
 import utils.StreamUtils;
 import utils.ValueFetcher;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public class ShowFinder {
     private final TmdbApiClient api;

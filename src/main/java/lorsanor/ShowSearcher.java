@@ -16,7 +16,7 @@ import utils.ValueFetcher;
 
 import app.airtime.DateConverter;
 
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import utils.ValueFetcher;
 import app.airtime.DateConverter;
 import app.trending.TrendingShow;
 
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 

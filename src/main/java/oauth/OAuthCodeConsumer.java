@@ -1,6 +1,6 @@
 package oauth;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.function.Consumer;
 
@@ -17,6 +17,6 @@ public final class OAuthCodeConsumer implements Consumer {
    }
 
    public Consumer andThen(final Consumer after) {
-      return Consumer$_CC.$default$andThen(this, after);
+      return Consumer.super.andThen(after);
    }
 }

@@ -6,7 +6,7 @@ import app.ui.BaseDrawerActivity;
 
 import com.allenix.showtracker2.traktapi.TraktManager;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import prefs.AppDatabase;
 

@@ -2,7 +2,7 @@ package options;
 
 import com.allenix.showtracker2.model.show.ShowItem;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -18,6 +18,6 @@ public final class AlphabeticDescSorter implements Consumer<List<ShowItem>> {
     }
 
     public Consumer andThen(Consumer after) {
-        return Consumer$_CC.$default$andThen(this, after);
+        return Consumer.super.andThen(after);
     }
 }

@@ -1,7 +1,7 @@
 package options;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 
 public enum DateRange {
     DAY,

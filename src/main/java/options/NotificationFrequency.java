@@ -1,6 +1,6 @@
 package options;
 
-import j$.util.DesugarArrays;
+import java.util.Arrays;
 
 /**
  * Keys are the identifiers used for lookup. Labels are fixed English text, not string resources.
@@ -33,7 +33,7 @@ public enum NotificationFrequency {
      * An unknown or null key falls back to NONE and never throws.
      */
     public static final NotificationFrequency fromKey(String key) {
-        return DesugarArrays.stream(values()).filter(new RecurrenceFilter(key)).findFirst().orElse(NONE);
+        return Arrays.stream(values()).filter(new RecurrenceFilter(key)).findFirst().orElse(NONE);
     }
 
     public static boolean matchesKey(String key, NotificationFrequency it) {

@@ -6,10 +6,10 @@ import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 import com.allenix.showtracker2.model.show.ShowItem;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.util.Comparator$_CC;
-import j$.util.List$_EL;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.Comparator;
+import java.util.List;
 
 import java.util.Comparator;
 import java.util.List;
@@ -128,7 +128,7 @@ public enum SortOrder {
     }
 
     private static void doSortAlphabeticAsc(List list) {
-        List$_EL.sort(list, Comparator$_CC.comparing(new AlphabeticSortKey()));
+        list.sort(Comparator.comparing(new AlphabeticSortKey()));
     }
 
     private static String resolveAlphabeticAscLabel(Context context) {
@@ -144,7 +144,7 @@ public enum SortOrder {
     }
 
     private static void doSortReleaseDateAsc(List list) {
-        List$_EL.sort(list, (Comparator<ShowItem>) (first, second) -> compareReleaseDateAsc(first, second));
+        list.sort((Comparator<ShowItem>) (first, second) -> compareReleaseDateAsc(first, second));
     }
 
     private static String resolveReleaseDateAscLabel(Context context) {
@@ -156,7 +156,7 @@ public enum SortOrder {
     }
 
     private static void doSortReleaseDateDesc(List list) {
-        List$_EL.sort(list, (Comparator<ShowItem>) (first, second) -> compareReleaseDateDesc(first, second));
+        list.sort((Comparator<ShowItem>) (first, second) -> compareReleaseDateDesc(first, second));
     }
 
     private static String resolveReleaseDateDescLabel(Context context) {
@@ -168,7 +168,7 @@ public enum SortOrder {
     }
 
     private static void doSortWatchDateAsc(List list) {
-        List$_EL.sort(list, (Comparator<ShowItem>) (first, second) -> compareWatchDateAsc(first, second));
+        list.sort((Comparator<ShowItem>) (first, second) -> compareWatchDateAsc(first, second));
     }
 
     private static String resolveWatchDateAscLabel(Context context) {
@@ -188,7 +188,7 @@ public enum SortOrder {
     }
 
     private static void doSortWatchDateDesc(List list) {
-        List$_EL.sort(list, (Comparator<ShowItem>) (first, second) -> compareWatchDateDesc(first, second));
+        list.sort((Comparator<ShowItem>) (first, second) -> compareWatchDateDesc(first, second));
     }
 
     private static String resolveWatchDateDescLabel(Context context) {
@@ -196,7 +196,7 @@ public enum SortOrder {
     }
 
     private static void doSortAlphabeticDesc(List list) {
-        List$_EL.sort(list, (Comparator<ShowItem>) (first, second) -> compareNameDesc(first, second));
+        list.sort((Comparator<ShowItem>) (first, second) -> compareNameDesc(first, second));
     }
 
     private static String resolveAlphabeticDescLabel(Context context) {
@@ -219,7 +219,7 @@ public enum SortOrder {
     }
 
     private static void doSortProgressAsc(List list) {
-        List$_EL.sort(list, (Comparator<ShowItem>) (first, second) -> compareProgressAsc(first, second));
+        list.sort((Comparator<ShowItem>) (first, second) -> compareProgressAsc(first, second));
     }
 
     private static String resolveProgressAscLabel(Context context) {
@@ -242,7 +242,7 @@ public enum SortOrder {
     }
 
     private static void doSortProgressDesc(List list) {
-        List$_EL.sort(list, (Comparator<ShowItem>) (first, second) -> compareProgressDesc(first, second));
+        list.sort((Comparator<ShowItem>) (first, second) -> compareProgressDesc(first, second));
     }
 
     public static void sortAlphabeticAsc(List list) {

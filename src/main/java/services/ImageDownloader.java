@@ -12,8 +12,8 @@ import com.allenix.showtracker2.model.show.Show;
 import data.repository.ActorRepository;
 import data.repository.ShowRepository;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class ImageDownloader {
      * Returns this show's actors that have a non-empty image path and no cached image.
      */
     private List findActorsNeedingImages(int showId) {
-        return (List) Collection$_EL.stream(actorRepository.getShowActors(showId)).
+        return (List) actorRepository.getShowActors(showId).stream().
                 filter(new ActorHasImageFilter(this)).
                 filter(new ActorMissingFilter(this)).
                 collect(Collectors.toList());
@@ -116,7 +116,7 @@ public class ImageDownloader {
 
         // Actor images are considered only when the store-actor-images preference is on.
         if (PreferenceUtils.isStoreActorImages(context)) {
-            List actorTasks = (List) Collection$_EL.stream(actorRepository.getAllActors()).
+            List actorTasks = (List) actorRepository.getAllActors().stream().
                     filter(new ActorImageUrlFilter(this)).
                     filter(new ActorNotCachedFilter(this)).
                     map(new ActorImageTaskMapper(this)).
@@ -124,14 +124,14 @@ public class ImageDownloader {
             tasks.addAll(actorTasks);
         }
 
-        List posterTasks = (List) Collection$_EL.stream(showRepository.getAllShows()).
+        List posterTasks = (List) showRepository.getAllShows().stream().
                 filter(new ShowHasPosterFilter(this)).
                 filter(new ShowPosterMissingFilter(this)).
                 map(new ShowPosterTaskMapper(this)).
                 collect(Collectors.toList());
         tasks.addAll(posterTasks);
 
-        List backdropTasks = (List) Collection$_EL.stream(showRepository.getAllShows()).
+        List backdropTasks = (List) showRepository.getAllShows().stream().
                 filter(new ShowHasBackdropFilter(this)).
                 filter(new ShowBackdropMissingFilter(this)).
                 map(new ShowBackdropTaskMapper(this)).
@@ -149,7 +149,7 @@ public class ImageDownloader {
         List tasks = new ArrayList();
 
         if (PreferenceUtils.isStoreActorImages(context)) {
-            List actorTasks = (List) Collection$_EL.stream(findActorsNeedingImages(showId)).
+            List actorTasks = (List) findActorsNeedingImages(showId).stream().
                     map(new ActorImageTaskMapper(this)).
                     collect(Collectors.toList());
             tasks.addAll(actorTasks);

@@ -21,8 +21,8 @@ import database.AppDatabase;
 import events.EpisodeWatchedEvent;
 import events.ShowDeletedEvent;
 
-import j$.time.LocalDateTime;
-import j$.util.Optional;
+import java.time.LocalDateTime;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

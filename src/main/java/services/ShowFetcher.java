@@ -19,8 +19,8 @@ import tmdb.TmdbApi;
 
 import utils.NetworkUtils;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -65,7 +65,7 @@ public class ShowFetcher {
         Show show = Show.fromDto(dto);
         boolean downloadSpecials = preferences.isDownloadSpecials();
         // Example: with specials off, seasons [0, 1, 2] become [1, 2].
-        List seasonNums = (List) Collection$_EL.stream(dto.getSeasons()).
+        List seasonNums = (List) dto.getSeasons().stream().
                 filter(new SeasonFilter(downloadSpecials)).
                 collect(Collectors.toList());
         List episodes = Episode.fromDtos(tmdbApi.getSeasonEpisodes(showId, seasonNums));

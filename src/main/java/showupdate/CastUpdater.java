@@ -7,8 +7,8 @@ import show.changes.CastChange;
 import show.changes.Change;
 import tmdb.TmdbApi;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -98,19 +98,19 @@ public class CastUpdater {
     }
 
     private List<Actor> selectActorsNotIn(List<Actor> actors, Set<Integer> actorIds) {
-        return (List) Collection$_EL.stream(actors).filter(new ActorNotInSetPredicate(actorIds)).collect(Collectors.toList());
+        return (List) actors.stream().filter(new ActorNotInSetPredicate(actorIds)).collect(Collectors.toList());
     }
 
     /**
      * Stored ids that are absent from the fetched actors. Fetched duplicates collapse in the set.
      */
     private Set<Integer> collectIdsToRemove(List<Actor> seasonActors, Set<Integer> existingActorIds) {
-        Set<Integer> seasonActorIds = (Set) Collection$_EL.stream(seasonActors).map(new ActorIdMapper()).collect(Collectors.toSet());
-        return (Set) Collection$_EL.stream(existingActorIds).filter(new IntegerNotInSetPredicate(seasonActorIds)).collect(Collectors.toSet());
+        Set<Integer> seasonActorIds = (Set) seasonActors.stream().map(new ActorIdMapper()).collect(Collectors.toSet());
+        return (Set) existingActorIds.stream().filter(new IntegerNotInSetPredicate(seasonActorIds)).collect(Collectors.toSet());
     }
 
     private List<Actor> selectActorsIn(List<Actor> actors, Set<Integer> actorIds) {
-        return (List) Collection$_EL.stream(actors).filter(new ActorInSetPredicate(actorIds)).collect(Collectors.toList());
+        return (List) actors.stream().filter(new ActorInSetPredicate(actorIds)).collect(Collectors.toList());
     }
 
     /**
@@ -126,7 +126,7 @@ public class CastUpdater {
         List<Actor> seasonActors = this.tmdbApi.getSeasonEpisodes(showId, this.settings.getActorLimit());
         Set<Integer> existingActorIds = this.showStore.getShowActorIds(showId);
         // Only fetched actors whose ids appear in the cast changes go on to update or add.
-        List<Actor> actorsToProcess = (List) Collection$_EL.stream(seasonActors).filter(new ActorIdInSetPredicate(actorIdsToRetrieve)).collect(Collectors.toList());
+        List<Actor> actorsToProcess = (List) seasonActors.stream().filter(new ActorIdInSetPredicate(actorIdsToRetrieve)).collect(Collectors.toList());
         // Removal is computed from the whole fetched list, not the filtered one, so a stored actor
         // that is still fetched is kept even when no change names it.
         Set<Integer> actorsToRemove = collectIdsToRemove(seasonActors, existingActorIds);
@@ -136,7 +136,7 @@ public class CastUpdater {
     }
 
     private Set<Integer> collectIds(Set<CastChange> seasonIds) {
-        return (Set) Collection$_EL.stream(seasonIds).map(new CastChangeActorIdMapper()).collect(Collectors.toSet());
+        return (Set) seasonIds.stream().map(new CastChangeActorIdMapper()).collect(Collectors.toSet());
     }
 
     /**
@@ -144,6 +144,6 @@ public class CastUpdater {
      * actor ids are taken from them later.
      */
     private Set<CastChange> collectSeasonIds(Set<Change> changeItems) {
-        return (Set) Collection$_EL.stream(changeItems).filter(new SeasonItemPredicate()).map(new CastChangeMapper()).collect(Collectors.toSet());
+        return (Set) changeItems.stream().filter(new SeasonItemPredicate()).map(new CastChangeMapper()).collect(Collectors.toSet());
     }
 }

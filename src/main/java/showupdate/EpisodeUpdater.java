@@ -11,9 +11,9 @@ import tmdb.TmdbApi;
 import dalbenia.SetFlattener;
 import updater.UpdateStore;
 
-import j$.time.LocalDate;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.LocalDate;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.Collections;
 import java.util.List;
@@ -43,22 +43,22 @@ public class EpisodeUpdater {
      * and the results are then flattened into one combined result.
      */
     public ShowSeasonsUpdateResult buildEpisodeUpdate(int showId, LocalDate dateFrom, LocalDate dateTo, Set<Change> changeList) {
-        List list = (List) Collection$_EL.stream(changeList)
+        List list = (List) changeList.stream()
             .map(new SeasonEpisodeUpdateMapper(this, showId, dateFrom, dateTo))
             .collect(Collectors.toList());
 
-        List episodesToAdd = (List) Collection$_EL.stream(list)
+        List episodesToAdd = (List) list.stream()
             .map(new EpisodesToAddMapper())
             .flatMap(new ListFlattener())
             .collect(Collectors.toList());
 
-        List episodesToUpdate = (List) Collection$_EL.stream(list)
+        List episodesToUpdate = (List) list.stream()
             .map(new EpisodesToUpdateMapper())
             .flatMap(new ListFlattener())
             .collect(Collectors.toList());
 
         // Delete ids are collected into a set, so an id reported by several seasons appears once.
-        Set episodesToDelete = (Set) Collection$_EL.stream(list)
+        Set episodesToDelete = (Set) list.stream()
             .map(new EpisodesToDeleteMapper())
             .flatMap(new SetFlattener())
             .collect(Collectors.toSet());
@@ -82,7 +82,7 @@ public class EpisodeUpdater {
     private ShowSeasonUpdateResult buildSeasonUpdateImpl(int showId, LocalDate dateFrom, LocalDate dateTo, SeasonChange seasonChangeItem) {
         int seasonNum = seasonChangeItem.getSeason();
 
-        Set<Integer> watchedEpisodeIdsFromTrakt = (Set) Collection$_EL.stream(this.tmdbApi.getWatchedDatesBetween(seasonChangeItem.getSeasonId(), dateFrom, dateTo))
+        Set<Integer> watchedEpisodeIdsFromTrakt = (Set) (this.tmdbApi.getWatchedDatesBetween(seasonChangeItem.getSeasonId(), dateFrom, dateTo)).stream()
             .map(new EpisodeDtoMapper())
             .map(new EpisodeIdMapper())
             .collect(Collectors.toSet());
@@ -90,13 +90,13 @@ public class EpisodeUpdater {
         // Only the season of this change is requested.
         List seasonEpisodesRetrieved = this.tmdbApi.saveEpisodes(showId, Collections.singletonList(seasonChangeItem.getSeason()));
 
-        List<Episode> seasonEpisodes = (List) Collection$_EL.stream(seasonEpisodesRetrieved)
+        List<Episode> seasonEpisodes = (List) seasonEpisodesRetrieved.stream()
             .map(new EpisodeFromDtoMapper())
             .collect(Collectors.toList());
 
         // partitioningBy always creates both the true and false keys, so the get calls below never
         // return null. An empty input gives two empty lists.
-        Map<Boolean, List<Episode>> result = (Map) Collection$_EL.stream(selectEpisodesIn(seasonEpisodes, watchedEpisodeIdsFromTrakt))
+        Map<Boolean, List<Episode>> result = (Map) selectEpisodesIn(seasonEpisodes, watchedEpisodeIdsFromTrakt).stream()
             .collect(Collectors.partitioningBy(new EpisodeUpdatedPredicate(this)));
 
         // The deletion lookup uses every fetched episode number, not just the filtered ones. This
@@ -111,11 +111,11 @@ public class EpisodeUpdater {
     }
 
     private Set<Integer> collectEpisodeNumbers(List<Episode> episodes) {
-        return (Set) Collection$_EL.stream(episodes).map(new EpisodeNumberMapper()).collect(Collectors.toSet());
+        return (Set) episodes.stream().map(new EpisodeNumberMapper()).collect(Collectors.toSet());
     }
 
     private List<Episode> selectEpisodesIn(List<Episode> episodes, Set<Integer> set) {
-        return (List) Collection$_EL.stream(episodes).filter(new EpisodeNumberInSetPredicate(set)).collect(Collectors.toList());
+        return (List) episodes.stream().filter(new EpisodeNumberInSetPredicate(set)).collect(Collectors.toList());
     }
 
     public static boolean containsEpisodeNumber(Set set, Episode it) {
@@ -143,7 +143,7 @@ public class EpisodeUpdater {
 
         // With specials disabled, [0, 1, 2] becomes [1, 2]. With specials enabled, all three pass.
         List<Integer> filteredEpisodeNumbers =
-            (List) Collection$_EL.stream(episodeNumbers)
+            (List) episodeNumbers.stream()
                 .filter(new SpecialFlagPredicate(downloadSpecials))
                 .collect(Collectors.toList());
 
@@ -152,7 +152,7 @@ public class EpisodeUpdater {
         // false holds episodes whose ids are not yet stored, and true holds those already stored.
         // Both keys are always present.
         Map<Boolean, List<Episode>> result =
-            (Map) Collection$_EL.stream(episodesToAdd).collect(Collectors.partitioningBy(new EpisodeKnownPredicate(this)));
+            (Map) episodesToAdd.stream().collect(Collectors.partitioningBy(new EpisodeKnownPredicate(this)));
 
         List<Episode> episodesToUpdate = result.get(false);
         List<Episode> knownEpisodes = result.get(true);

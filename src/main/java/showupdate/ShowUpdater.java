@@ -10,7 +10,7 @@ import tmdb.TmdbApi;
 import com.allenix.showtracker2.tmdbapi.ShowNotFoundException;
 import com.allenix.showtracker2.tmdbapi.dtos.SeriesDto;
 
-import j$.util.Collection$_EL;
+import java.util.Collection;
 
 import java.util.Set;
 
@@ -35,7 +35,7 @@ public class ShowUpdater {
     }
 
     private boolean hasRegularItem(Set<Change> changes) {
-        return Collection$_EL.stream(changes).anyMatch(new RegularItemPredicate());
+        return changes.stream().anyMatch(new RegularItemPredicate());
     }
 
     public static boolean isRegularItem(Change it) {

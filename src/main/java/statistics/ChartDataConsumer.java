@@ -4,7 +4,7 @@ import chart.ChartSeries;
 
 import com.allenix.showtracker2.features.statistics.StatisticsChartController;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.function.Consumer;
 
@@ -27,6 +27,6 @@ public final /* synthetic */ class ChartDataConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public /* synthetic */ Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

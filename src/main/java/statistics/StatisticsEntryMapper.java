@@ -1,6 +1,6 @@
 package statistics;
 
-import j$.util.function.Function$_CC;
+import java.util.function.Function;
 
 import java.util.Map;
 import java.util.function.Function;
@@ -22,7 +22,7 @@ public final /* synthetic */ class StatisticsEntryMapper implements Function {
 
     @Override // java.util.function.Function
     public /* synthetic */ Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override // java.util.function.Function
@@ -34,6 +34,6 @@ public final /* synthetic */ class StatisticsEntryMapper implements Function {
 
     @Override // java.util.function.Function
     public /* synthetic */ Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -1,10 +1,10 @@
 package statistics;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalTime;
-import j$.time.Month;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.DayOfWeek;
+import java.time.LocalTime;
+import java.time.Month;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +44,7 @@ public class StatisticsProvider {
         }
         // Each entry is re-keyed through HourKeyFunction. Collectors.toMap throws
         // IllegalStateException if two entries produce the same key.
-        return (Map) Collection$_EL.stream(runtimeByHour.entrySet()).collect(Collectors.toMap(new HourKeyFunction(), new EntryValueFunction()));
+        return (Map) runtimeByHour.entrySet().stream().collect(Collectors.toMap(new HourKeyFunction(), new EntryValueFunction()));
     }
 
     /**
@@ -71,7 +71,7 @@ public class StatisticsProvider {
                 runtimeByMonth = this.dataSource.getShowCountByMonth(year);
                 break;
         }
-        return (Map) Collection$_EL.stream(runtimeByMonth.entrySet()).collect(Collectors.toMap(new MonthKeyFunction(), new EntryValueFunction()));
+        return (Map) runtimeByMonth.entrySet().stream().collect(Collectors.toMap(new MonthKeyFunction(), new EntryValueFunction()));
     }
 
     private static Integer monthValue(Map.Entry<Month, Long> entry) {
@@ -96,7 +96,7 @@ public class StatisticsProvider {
                 runtimeByWeekday = this.dataSource.getShowCountByWeekday(year);
                 break;
         }
-        return (Map) Collection$_EL.stream(runtimeByWeekday.entrySet()).collect(Collectors.toMap(new DayOfWeekKeyFunction(), new EntryValueFunction()));
+        return (Map) runtimeByWeekday.entrySet().stream().collect(Collectors.toMap(new DayOfWeekKeyFunction(), new EntryValueFunction()));
     }
 
     private static Integer dayOfWeekValue(Map.Entry<DayOfWeek, Long> entry) {
@@ -110,7 +110,7 @@ public class StatisticsProvider {
 
     private ChartSeries buildSeries(StatisticsKind statisticsKind, Map<Integer, Long> map) {
         // Collectors.toMap promises no ordering, so these entries are not sorted by key.
-        List list = (List) Collection$_EL.stream(map.entrySet()).map(new StatisticsEntryMapper(this, statisticsKind)).collect(Collectors.toList());
+        List list = (List) map.entrySet().stream().map(new StatisticsEntryMapper(this, statisticsKind)).collect(Collectors.toList());
         return new ChartSeries(list, "");
     }
 

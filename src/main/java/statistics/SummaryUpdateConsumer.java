@@ -2,7 +2,7 @@ package statistics;
 
 import com.allenix.showtracker2.features.statistics.StatisticsActivity;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.function.Consumer;
 
@@ -25,6 +25,6 @@ public final /* synthetic */ class SummaryUpdateConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public /* synthetic */ Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -1,6 +1,6 @@
 package statistics3;
 
-import j$.util.function.IntConsumer$_CC;
+import java.util.function.IntConsumer;
 
 import java.util.Map;
 import java.util.function.IntConsumer;
@@ -26,6 +26,6 @@ public final /* synthetic */ class HourInitializer implements IntConsumer {
 
     @Override
     public /* synthetic */ IntConsumer andThen(IntConsumer intConsumer) {
-        return IntConsumer$_CC.$default$andThen(this, intConsumer);
+        return IntConsumer.super.andThen(intConsumer);
     }
 }

@@ -1,7 +1,7 @@
 package statistics3;
 
-import j$.time.Month;
-import j$.util.function.Consumer$_CC;
+import java.time.Month;
+import java.util.function.Consumer;
 
 import java.util.Map;
 import java.util.function.Consumer;
@@ -23,6 +23,6 @@ public final /* synthetic */ class MonthInitializer implements Consumer {
 
     @Override
     public /* synthetic */ Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

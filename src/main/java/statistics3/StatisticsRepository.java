@@ -5,11 +5,11 @@ import android.database.Cursor;
 import app.database.CursorReader;
 import com.allenix.showtracker2.database.ShowTrackerDatabase;
 import sql.Query;
-import j$.time.DayOfWeek;
-import j$.time.LocalTime;
-import j$.time.Month;
-import j$.util.stream.IntStream;
-import j$.util.stream.Stream;
+import java.time.DayOfWeek;
+import java.time.LocalTime;
+import java.time.Month;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
 import options.WatchedFlag;
 import statistics4.StatisticsGroup;
 

@@ -1,7 +1,7 @@
 package statistics3;
 
-import j$.time.DayOfWeek;
-import j$.util.function.Consumer$_CC;
+import java.time.DayOfWeek;
+import java.util.function.Consumer;
 
 import java.util.Map;
 import java.util.function.Consumer;
@@ -24,6 +24,6 @@ public final /* synthetic */ class WeekdayInitializer implements Consumer {
 
     @Override
     public /* synthetic */ Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -3,8 +3,8 @@ package tmdb;
 import com.allenix.showtracker2.tmdbapi.ShowNotFoundException;
 import com.allenix.showtracker2.tmdbapi.dtos.SeriesDto;
 
-import j$.time.LocalDate;
-import j$.util.Optional;
+import java.time.LocalDate;
+import java.util.Optional;
 
 import java.util.List;
 import java.util.Set;

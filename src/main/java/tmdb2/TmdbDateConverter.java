@@ -2,8 +2,8 @@ package tmdb2;
 
 import com.uwetrottmann.tmdb2.entities.TmdbDate;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Locale;
 

@@ -14,8 +14,8 @@ import com.allenix.showtracker2.model.Actor;
 import com.allenix.showtracker2.model.episode.Episode;
 import com.allenix.showtracker2.model.show.Show;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.Set;
@@ -40,7 +40,7 @@ public class DatabaseUpdateStore implements UpdateStore {
     public List buildEpisodeOperations(final int showId, final List episodes) {
         // One update per episode, keyed by the episode's own id, in input order. The list may be
         // empty.
-        return (List) Collection$_EL.stream(episodes)
+        return (List) episodes.stream()
                 .map(new EpisodeToOperationFunction(this))
                 .collect(Collectors.toList());
     }

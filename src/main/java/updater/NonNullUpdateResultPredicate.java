@@ -1,6 +1,6 @@
 package updater;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.function.Predicate;
 

@@ -1,6 +1,6 @@
 package updater;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.function.Function;
 

@@ -15,9 +15,9 @@ import show.changes.SeasonChange;
 
 import data.repository.ShowRepository;
 
-import j$.time.LocalDate;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.LocalDate;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.Set;
@@ -78,7 +78,7 @@ public class ShowUpdateService {
      */
     private Set filterEpisodesForUpdate(final Set observedEpisodeIds) {
         boolean includeSpecials = preferences.isDownloadSpecials();
-        return (Set) Collection$_EL.stream(observedEpisodeIds)
+        return (Set) observedEpisodeIds.stream()
                 .filter(new UpdatableEntryPredicate())
                 .map(change -> ShowUpdateService.asUpdatableEntry((Change) change))
                 .filter(new ForceOrNewEpisodesPredicate(includeSpecials))
@@ -132,7 +132,7 @@ public class ShowUpdateService {
         LocalDate fromDate = DateConverter.toLocalDateFromSeconds(fromUnixTimestamp);
         LocalDate toDate = DateConverter.toLocalDateFromSeconds(toUnixTimestamp);
 
-        return (List) Collection$_EL.stream(fetchUpdatedShowIds(fromDate, toDate))
+        return (List) fetchUpdatedShowIds(fromDate, toDate).stream()
                 .map(new ShowUpdateMapper(this, fromDate, toDate))
                 .filter(new NonNullUpdateResultPredicate())
                 .collect(Collectors.toList());

@@ -14,7 +14,7 @@ import data.repository.ActorRepository;
 import data.repository.EpisodeRepository;
 import data.repository.ShowRepository;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

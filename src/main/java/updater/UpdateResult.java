@@ -2,7 +2,7 @@ package updater;
 
 import com.allenix.showtracker2.model.show.Show;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import showupdate.ShowCastUpdateResult;
 import showupdate.ShowSeasonsUpdateResult;

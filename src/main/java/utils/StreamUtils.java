@@ -2,8 +2,8 @@ package utils;
 
 import calendar.ListFlattener;
 
-import j$.util.Optional;
-import j$.util.stream.Stream;
+import java.util.Optional;
+import java.util.stream.Stream;
 
 import java.util.List;
 import java.util.Set;

@@ -10,8 +10,8 @@ import h1.q_2;
 import h1.x_2;
 import h1.z_2;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.Map;
@@ -94,7 +94,7 @@ public class WorkStatusReporter {
         // The first element starting with "com.example" supplies the name, without its package.
         // Set order is not fixed, so with several matches either may win. If none match, the
         // result is "Unknown Worker".
-        return (String) Collection$_EL.stream(set).filter(new AppWorkerFilter()).map(new StripPackageNameFunction()).findFirst().orElse("Unknown Worker");
+        return (String) set.stream().filter(new AppWorkerFilter()).map(new StripPackageNameFunction()).findFirst().orElse("Unknown Worker");
     }
 
     private static boolean isAppClassName(String str) {
@@ -191,10 +191,10 @@ public class WorkStatusReporter {
             // Queries only ENQUEUED work and groups it by worker name, giving text like "Workers:
             // 2 SyncWorker, 1 Unknown Worker". Group order is unspecified.
             return "Workers: "
-                    + (String) Collection$_EL.stream(((Map) Collection$_EL.stream((List) workManager
+                    + (String) (((Map) ((List) workManager
                                     .j(b0_2.a_2.c(ListUtils.asList(new z_2.c_2[]{z_2.c_2.ENQUEUED})).b())
-                                    .get())
-                            .collect(Collectors.groupingBy(new WorkerNameFunction(this)))).entrySet())
+                                    .get()).stream()
+                            .collect(Collectors.groupingBy(new WorkerNameFunction(this)))).entrySet()).stream()
                     .map(new WorkerCountFunction())
                     .collect(Collectors.joining(", "));
         } catch (Exception e) {
@@ -210,12 +210,12 @@ public class WorkStatusReporter {
             // Example output: "DailyUpdateWorkers: 5 succeeded, 1 enqueued, 0 running, 0 blocked,
             // 0 failed, 0 canceled".
             return "DailyUpdateWorkers: "
-                    + Collection$_EL.stream(results).filter(new SucceededWorkFilter()).count() + " succeeded, "
-                    + Collection$_EL.stream(results).filter(new QueuedWorkFilter()).count() + " enqueued, "
-                    + Collection$_EL.stream(results).filter(new RunningWorkFilter()).count() + " running, "
-                    + Collection$_EL.stream(results).filter(new BlockedWorkFilter()).count() + " blocked, "
-                    + Collection$_EL.stream(results).filter(new FailedWorkFilter()).count() + " failed, "
-                    + Collection$_EL.stream(results).filter(new CancelledWorkFilter()).count() + " canceled";
+                    + results.stream().filter(new SucceededWorkFilter()).count() + " succeeded, "
+                    + results.stream().filter(new QueuedWorkFilter()).count() + " enqueued, "
+                    + results.stream().filter(new RunningWorkFilter()).count() + " running, "
+                    + results.stream().filter(new BlockedWorkFilter()).count() + " blocked, "
+                    + results.stream().filter(new FailedWorkFilter()).count() + " failed, "
+                    + results.stream().filter(new CancelledWorkFilter()).count() + " canceled";
         } catch (Exception e) {
             // On failure the text carries the error message in place of the counts.
             return "Daily Workers: Error " + e.getMessage();

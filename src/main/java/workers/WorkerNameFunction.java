@@ -2,7 +2,7 @@ package workers;
 
 import h1.z_2;
 
-import j$.util.function.Function$_CC;
+import java.util.function.Function;
 
 import java.util.function.Function;
 
@@ -19,7 +19,7 @@ public final /* synthetic */ class WorkerNameFunction implements Function {
 
     @Override // java.util.function.Function
     public /* synthetic */ Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override // java.util.function.Function
@@ -30,6 +30,6 @@ public final /* synthetic */ class WorkerNameFunction implements Function {
 
     @Override // java.util.function.Function
     public /* synthetic */ Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

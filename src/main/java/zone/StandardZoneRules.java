@@ -1,6 +1,6 @@
 package zone;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.DataInput;
 import java.io.IOException;

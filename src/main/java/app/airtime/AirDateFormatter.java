@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.R;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 
 import java.util.Locale;
 

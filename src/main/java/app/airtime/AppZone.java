@@ -1,6 +1,6 @@
 package app.airtime;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 public abstract class AppZone {
     /**

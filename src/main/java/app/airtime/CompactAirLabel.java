@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.R;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.TextStyle;
-import j$.time.temporal.ChronoUnit;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.TextStyle;
+import java.time.temporal.ChronoUnit;
 
 import java.util.Locale;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Notifies the listener only when the calendar date changes. The minute tick catches midnight, and

@@ -5,15 +5,15 @@ import android.util.Log;
 
 import com.allenix.showtracker2.App;
 
-import j$.time.DateTimeException;
-import j$.time.Instant;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZoneOffset;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.FormatStyle;
-import j$.util.DesugarDate;
+import java.time.DateTimeException;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
+import java.util.Date;
 
 import java.util.Date;
 import java.util.Locale;
@@ -61,7 +61,7 @@ public abstract class DateConverter {
     }
 
     public static LocalDate toLocalDate2(Date date) {
-        return DesugarDate.toInstant(date).atZone(AppZone.zone).toLocalDate();
+        return date.toInstant().atZone(AppZone.zone).toLocalDate();
     }
 
     public static LocalDateTime fromMillisOrNull(Long millis) {

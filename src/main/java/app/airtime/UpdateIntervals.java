@@ -1,9 +1,9 @@
 package app.airtime;
 
-import j$.time.DayOfWeek;
-import j$.time.Duration;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 
 import options.NotificationFrequency;
 

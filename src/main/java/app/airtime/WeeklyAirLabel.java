@@ -3,11 +3,11 @@ package app.airtime;
 import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.R;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.format.TextStyle;
-import j$.time.temporal.ChronoUnit;
-import j$.util.Objects;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.time.temporal.ChronoUnit;
+import java.util.Objects;
 
 import java.util.Locale;
 

@@ -2,7 +2,7 @@ package app.bratelio;
 
 import com.uwetrottmann.trakt5.entities.ListEntry;
 
-import j$.util.function.Predicate$_CC;
+import java.util.function.Predicate;
 
 import java.util.function.Predicate;
 
@@ -16,17 +16,17 @@ public final /* synthetic */ class ListEntryFilterSecond implements Predicate {
 
     @Override
     public final /* synthetic */ Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override
     public final /* synthetic */ Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public final /* synthetic */ Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.bratelio;
 
 import app.trakt.TraktWatchedHistoryEntry;
 
-import j$.util.Objects;
-import j$.util.function.Predicate$_CC;
+import java.util.Objects;
+import java.util.function.Predicate;
 
 import java.util.function.Predicate;
 
@@ -17,17 +17,17 @@ public final /* synthetic */ class NonNullFilter implements Predicate {
 
     @Override
     public final /* synthetic */ Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override
     public final /* synthetic */ Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public final /* synthetic */ Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

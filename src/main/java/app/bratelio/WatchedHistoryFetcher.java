@@ -17,9 +17,9 @@ import executors.Executor2;
 import qf.c0_2;
 import utils.ValueFetcher;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class WatchedHistoryFetcher {
         }
 
         // Entries not of type "episode" are dropped before their episode ids are read.
-        return Collection$_EL.stream((List<HistoryEntry>) response.a())
+        return ((List<HistoryEntry>) response.a()).stream()
                 .filter(WatchedHistoryFetcher::isEpisode)
                 .map(x -> TraktWatchedHistoryEntry.create(x.episode.ids.trakt, x.watched_at))
                 .filter(Objects::nonNull)

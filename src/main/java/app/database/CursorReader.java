@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import app.airtime.DateConverter;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.util.Optional;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.HashSet;

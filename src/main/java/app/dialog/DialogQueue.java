@@ -4,7 +4,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AlertDialog;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Deque;
 import java.util.LinkedList;

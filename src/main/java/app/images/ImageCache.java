@@ -10,7 +10,7 @@ import com.allenix.showtracker2.R;
 import utils.DisplayUtils;
 import utils.StreamUtils;
 
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.database.CursorReader;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import lombok.Builder;
 import lombok.Value;

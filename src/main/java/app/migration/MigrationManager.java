@@ -9,7 +9,7 @@ import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.model.ShowDetails;
 import com.allenix.showtracker2.tmdbapi.ShowNotFoundException;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Collection;

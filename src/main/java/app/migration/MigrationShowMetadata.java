@@ -6,7 +6,7 @@ import app.database.CursorReader;
 
 import com.allenix.showtracker2.features.watchlist.Watchlist;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import lombok.Builder;
 import lombok.Value;

@@ -10,7 +10,7 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
 import com.google.android.material.datepicker.m_2;
 import com.allenix.showtracker2.R;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Shows a MaterialDatePicker and registers itself for its positive button. The chosen day is

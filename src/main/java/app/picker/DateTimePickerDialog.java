@@ -13,11 +13,11 @@ import app.dialog.ThemedDialog;
 import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.views.PlaceholderEditText;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.FormatStyle;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 
 /**
  * Holds one LocalDateTime that is edited through separate date and time pickers. The listener

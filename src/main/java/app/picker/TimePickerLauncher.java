@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.timepicker.MaterialTimePicker;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 /**
  * The picker is built once per instance, starting at the given time. Its seconds are dropped.

@@ -13,7 +13,7 @@ import com.allenix.showtracker2.R;
 import app.dialog.ThemedDialog;
 import app.images.ImageLoader;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Contains logic to display a full screen preview of a selected feature.

@@ -3,7 +3,7 @@ package app.premium;
 import com.android.billingclient.api.Purchase;
 import com.allenix.showtracker2.features.premium.PremiumActivity;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.function.Consumer;
 
@@ -25,6 +25,6 @@ public final class PremiumActivityPurchaseConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -12,8 +12,8 @@ import app.settings.AppPreferences;
 import utils.BillingErrorHandler;
 import utils.StreamUtils;
 
-import j$.util.Comparator$_CC;
-import j$.util.Optional;
+import java.util.Comparator;
+import java.util.Optional;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class PremiumPurchaseQueryService {
         return StreamUtils.streamOrEmpty(purchases)
             .filter(new PremiumSkuPredicate())
             .filter(new PurchasedStatePredicate())
-            .max(Comparator$_CC.comparing(new PurchaseSortKey()));
+            .max(Comparator.comparing(new PurchaseSortKey()));
     }
 
     private void processPurchases(List<Purchase> purchases) {

@@ -2,7 +2,7 @@ package app.premium;
 
 import android.view.Window;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.function.Consumer;
 
@@ -17,7 +17,7 @@ public final class TransparentWindowConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public Consumer andThen(Consumer consumer) {
-        // Delegates to the default andThen in the j$ library.
-        return Consumer$_CC.$default$andThen(this, consumer);
+        // Delegates to the default andThen of Consumer.
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -13,8 +13,8 @@ import com.allenix.showtracker2.App;
 
 import inappreview.ReviewManager;
 
-import j$.time.LocalDateTime;
-import j$.util.Optional;
+import java.time.LocalDateTime;
+import java.util.Optional;
 
 import tasks.Task;
 

@@ -3,7 +3,7 @@ package app.schedule;
 import com.allenix.showtracker2.model.episode.Headered;
 import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 
-import j$.util.function.Function$_CC;
+import java.util.function.Function;
 
 import java.util.List;
 import java.util.Map;
@@ -23,7 +23,7 @@ public final class EntryFlattener implements Function<Map.Entry<Headered, List<P
      */
     @Override
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     /**
@@ -36,6 +36,6 @@ public final class EntryFlattener implements Function<Map.Entry<Headered, List<P
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -20,7 +20,7 @@ import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.database.ShowsContract;
 import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;

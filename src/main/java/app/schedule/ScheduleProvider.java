@@ -11,9 +11,9 @@ import data.repository.EpisodeSortOrder;
 import app.settings.AppPreferences;
 import app.titles.TitleCleaner;
 
-import j$.time.LocalDate;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.LocalDate;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -61,14 +61,14 @@ public class ScheduleProvider {
     // Groups the episodes under header items (in encounter order) and flattens them back into one list.
     private List<Headered> filterAndGroup(List<PrimaryEpisode> episodes, boolean hideWatchedItems, boolean showHeaders) {
         // Runs over all fetched episodes, including the ones the watched filter drops next.
-        Collection$_EL.stream(episodes).forEach(new EpisodeSlugAssigner(this));
+        episodes.stream().forEach(new EpisodeSlugAssigner(this));
         // LinkedHashMap keeps groups in first-encounter order, so the repository's sort order
         // decides the header order. Filtering happens before grouping, so a date whose episodes
         // are all hidden gets no header.
-        return (List<Headered>) Collection$_EL.stream(((LinkedHashMap) Collection$_EL.stream(episodes)
+        return (List<Headered>) (((LinkedHashMap) episodes.stream()
                 .filter(new WatchedFilterPredicate(hideWatchedItems))
                 .collect(Collectors.groupingBy(new EpisodeMapper(this), LinkedHashMap::new, Collectors.toList())))
-                .entrySet())
+                .entrySet()).stream()
                 .map(new EntryFlattener(this)).flatMap(new ListFlattener()).filter(new EpisodeFilter(showHeaders))
                 .collect(Collectors.toList());
     }

@@ -10,7 +10,7 @@ import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.model.episode.Headered;
 import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

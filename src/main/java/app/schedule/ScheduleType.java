@@ -1,6 +1,6 @@
 package app.schedule;
 
-import j$.util.DesugarArrays;
+import java.util.Arrays;
 
 public enum ScheduleType {
     UPCOMING("upcoming"),
@@ -20,7 +20,7 @@ public enum ScheduleType {
      * An unknown or null name falls back to RECENT, so this never returns null.
      */
     public static ScheduleType fromValue(String typeName) {
-        return DesugarArrays.stream(values()).filter(new ScheduleTypeFilter(typeName)).findFirst().orElse(RECENT);
+        return Arrays.stream(values()).filter(new ScheduleTypeFilter(typeName)).findFirst().orElse(RECENT);
     }
 
     public static boolean matches(String typeName, ScheduleType it) {

@@ -16,9 +16,9 @@ import app.dialog.BaseDialog;
 import app.whatsnew.ChangelogSheet;
 import utils.UrlOpener;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class AboutFragment extends BasePreferenceFragment {
     }
 
     private static void showChangelogDialog(j_2 activity) {
-        List changelog = (List) Collection$_EL.stream(ChangelogVersions.of(150, 107, 105, 101, 99, 98, 97, 93, 89, 83))
+        List changelog = (List) ChangelogVersions.of(150, 107, 105, 101, 99, 98, 97, 93, 89, 83).stream()
                 .map(new EpisodeRepository())
                 .collect(Collectors.toList());
         new ChangelogSheet(activity, changelog).show();

@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 
 import com.allenix.showtracker2.R;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDateTime;
-import j$.time.temporal.WeekFields;
-import j$.util.Optional;
+import java.time.DayOfWeek;
+import java.time.LocalDateTime;
+import java.time.temporal.WeekFields;
+import java.util.Optional;
 
 import java.util.Locale;
 import java.util.UUID;

@@ -6,7 +6,7 @@ import androidx.preference.Preference;
 
 import com.allenix.showtracker2.R;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public abstract class BasePreferenceFragment extends androidx.preference.h_2 {
 

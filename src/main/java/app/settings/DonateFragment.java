@@ -16,7 +16,7 @@ import com.google.android.material.chip.Chip;
 import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.R;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

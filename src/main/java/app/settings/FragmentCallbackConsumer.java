@@ -2,7 +2,7 @@ package app.settings;
 
 import androidx.fragment.app.FragmentActivity;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.function.Consumer;
 
@@ -18,6 +18,6 @@ public final class FragmentCallbackConsumer implements Consumer {
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

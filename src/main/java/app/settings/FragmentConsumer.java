@@ -2,7 +2,7 @@ package app.settings;
 
 import androidx.fragment.app.FragmentActivity;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.function.Consumer;
 
@@ -20,11 +20,11 @@ public final class FragmentConsumer implements Consumer {
     }
 
     /**
-     * Chaining is delegated to the j$ helper so andThen behaves as the default method.
+     * Chaining is delegated to the default andThen of Consumer.
      */
     @Override
     public Consumer andThen(Consumer after) {
-        return Consumer$_CC.$default$andThen(this, after);
+        return Consumer.super.andThen(after);
     }
 
 }

@@ -10,7 +10,7 @@ import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.features.settings.SettingsActivity;
 import com.allenix.showtracker2.views.preferences.CustomListPreference;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import ui.theme.ThemeDialog;
 import ui.theme.ThemeMode;

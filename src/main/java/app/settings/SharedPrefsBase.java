@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * prefs is never assigned here. A subclass must set it before any getter or setter runs, otherwise

@@ -12,7 +12,7 @@ import app.logs.ShowRepository;
 import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.features.update.worker.ManualDailyUpdateWorker;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.text.DateFormat;
 

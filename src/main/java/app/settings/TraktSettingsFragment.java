@@ -8,7 +8,7 @@ import androidx.preference.Preference;
 
 import com.allenix.showtracker2.R;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import javax.inject.Inject;
 

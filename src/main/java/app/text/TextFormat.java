@@ -9,8 +9,8 @@ import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.function.Function;
@@ -101,7 +101,7 @@ public abstract class TextFormat {
     }
 
     public static String joinArray(String[] array, String str, String str2) {
-        return (String) DesugarArrays.stream(array).collect(Collectors.collectingAndThen(Collectors.toList(), createJoiner(str, str2)));
+        return (String) Arrays.stream(array).collect(Collectors.collectingAndThen(Collectors.toList(), createJoiner(str, str2)));
     }
 
     private static Function createJoiner(String str, String str2) {

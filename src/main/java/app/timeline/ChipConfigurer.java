@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.chip.Chip;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.function.Consumer;
 
@@ -27,6 +27,6 @@ public final /* synthetic */ class ChipConfigurer implements Consumer {
     }
 
     public Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -1,6 +1,6 @@
 package app.timeline;
 
-import j$.util.function.Function$_CC;
+import java.util.function.Function;
 
 import java.util.function.Function;
 
@@ -18,7 +18,7 @@ public final /* synthetic */ class DatasetMapper implements Function {
 
     @Override
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -27,6 +27,6 @@ public final /* synthetic */ class DatasetMapper implements Function {
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -1,9 +1,9 @@
 package app.timeline;
 
-import j$.time.LocalDate;
-import j$.time.temporal.ChronoUnit;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class TimelineBuilder {
      * order. Minutes are summed per unit.
      */
     private TreeMap<Long, Integer> groupByDate(List<TimelineRecord> records, DateRange granularity) {
-        return (TreeMap<Long, Integer>) Collection$_EL.stream(records)
+        return (TreeMap<Long, Integer>) records.stream()
            .collect(Collectors.groupingBy(new TimestampMapper(this, granularity), TreeMap::new,
                    Collectors.summingInt(TimelineRecord::getMinutes)));
     }
@@ -70,7 +70,7 @@ public class TimelineBuilder {
         // list.
         AtomicInteger runningTotal = new AtomicInteger(0);
 
-        return (List<j_2>) Collection$_EL.stream(grouped.entrySet())
+        return (List<j_2>) grouped.entrySet().stream()
           .map(new EntryMapper(this, runningTotal))
           .collect(Collectors.toList());
     }

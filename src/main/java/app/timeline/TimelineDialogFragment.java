@@ -21,7 +21,7 @@ import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.database.ShowsContract;
 import com.allenix.showtracker2.features.premium.PremiumActivity;
 
-import j$.util.stream.Stream;
+import java.util.stream.Stream;
 
 import java.util.List;
 import java.util.Set;

@@ -3,8 +3,8 @@ package app.timeline;
 import android.content.Context;
 import android.net.Uri;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -32,12 +32,12 @@ class TimelineLoader extends ValueLoader {
     public k_2 loadInBackground() {
         // The selections are read at load time, so toggles made since then are picked up on the
         // next load. If every dataset is empty, the result holds an empty list.
-        List datasets = (List) Collection$_EL.stream(TimelineDialogFragment.getSelectedDatasets(fragment))
+        List datasets = (List) TimelineDialogFragment.getSelectedDatasets(fragment).stream()
           .map(new DatasetMapper(fragment))
           .filter(new NonEmptyFilter())
           .collect(Collectors.toList());
         // The cast runs after filtering, so only non-empty datasets reach it.
-        return new k_2((List) Collection$_EL.stream(datasets)
+        return new k_2((List) datasets.stream()
           .map(new CastMapper(b2.d_2.class))
           .collect(Collectors.toList()));
     }

@@ -2,7 +2,7 @@ package app.trakt;
 
 import com.uwetrottmann.trakt5.entities.HistoryEntry;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 import lombok.Data;
 import app.airtime.DateConverter;
 

@@ -1,6 +1,6 @@
 package app.trending;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.function.Consumer;
 
@@ -16,6 +16,6 @@ public final class FloatValueConsumer implements Consumer {
     }
 
     public Consumer andThen(final Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

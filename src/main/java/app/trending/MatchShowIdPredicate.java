@@ -1,6 +1,6 @@
 package app.trending;
 
-import j$.util.function.IntPredicate$_CC;
+import java.util.function.IntPredicate;
 
 import java.util.function.IntPredicate;
 
@@ -17,15 +17,15 @@ public final class MatchShowIdPredicate implements IntPredicate {
     }
 
     public IntPredicate and(final IntPredicate predicate) {
-        return IntPredicate$_CC.$default$and(this, predicate);
+        return IntPredicate.super.and(predicate);
     }
 
     public IntPredicate negate() {
-        return IntPredicate$_CC.$default$negate(this);
+        return IntPredicate.super.negate();
     }
 
     public IntPredicate or(final IntPredicate predicate) {
-        return IntPredicate$_CC.$default$or(this, predicate);
+        return IntPredicate.super.or(predicate);
     }
 
     @Override public final boolean test(final int position) {

@@ -23,7 +23,7 @@ import app.images.ImageUtils;
 import utils.CrashReporter;
 import utils.SnackbarHelper;
 
-import j$.util.stream.IntStream;
+import java.util.stream.IntStream;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.allenix.showtracker2.model.show.TitledItem;
 
 import results.ShowResult;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.function.Consumer;
 
@@ -33,6 +33,6 @@ public final class TrendingResultConsumer implements Consumer {
 
     public Consumer andThen(final Consumer consumer) {
         // This consumer runs first, then the given one.
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.allenix.showtracker2.activity.MainActivity;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.function.Consumer;
 
@@ -25,6 +25,6 @@ public final class MainActivityConsumer implements java.util.function.Consumer {
 
     @Override
     public Consumer andThen(final Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

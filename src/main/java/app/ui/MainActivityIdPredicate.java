@@ -2,7 +2,7 @@ package app.ui;
 
 import com.allenix.showtracker2.activity.MainActivity;
 
-import j$.util.function.Predicate$_CC;
+import java.util.function.Predicate;
 
 import java.util.function.Predicate;
 
@@ -13,15 +13,15 @@ import java.util.function.Predicate;
 public final class MainActivityIdPredicate implements Predicate {
 
     public Predicate and(final Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(final Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.allenix.showtracker2.database.DatabaseQueries;
 import com.allenix.showtracker2.database.ShowsContract;
 import com.allenix.showtracker2.model.Actor;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.HashSet;
 import java.util.List;
@@ -78,7 +78,7 @@ public class ActorRepositoryImpl implements ActorRepository {
      */
     @Override
     public List<ContentProviderOperation> createActorOperations(int showId, List<Actor> actors) {
-        return (List<ContentProviderOperation>) Collection$_EL.stream(actors)
+        return (List<ContentProviderOperation>) actors.stream()
                 .map(new ActorInsertFunction(this, showId))
                 .collect(Collectors.toList());
     }

@@ -2,7 +2,7 @@ package data.repository;
 
 import com.allenix.showtracker2.model.episode.Episode;
 
-import j$.util.function.Function$_CC;
+import java.util.function.Function;
 
 import java.util.function.Function;
 
@@ -25,15 +25,15 @@ public final class EpisodeInsertFunction implements Function {
     }
 
     /**
-     * Both combinators come from the j$ default implementations.
+     * Both combinators are the default methods of Function.
      */
     @Override
     public Function andThen(Function after) {
-        return Function$_CC.$default$andThen(this, after);
+        return Function.super.andThen(after);
     }
 
     @Override
     public Function compose(Function before) {
-        return Function$_CC.$default$compose(this, before);
+        return Function.super.compose(before);
     }
 }

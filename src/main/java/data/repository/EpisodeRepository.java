@@ -5,8 +5,8 @@ import android.content.ContentProviderOperation;
 import com.allenix.showtracker2.model.episode.Episode;
 import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 import java.util.List;
 import java.util.function.Supplier;

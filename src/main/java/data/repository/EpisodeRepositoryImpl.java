@@ -13,10 +13,10 @@ import com.allenix.showtracker2.database.ShowsContract;
 import com.allenix.showtracker2.model.episode.Episode;
 import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -211,7 +211,7 @@ public class EpisodeRepositoryImpl implements EpisodeRepository {
 
     @Override
     public List<ContentProviderOperation> createEpisodeOperations(int showId, List<Episode> episodes) {
-        return (List<ContentProviderOperation>) Collection$_EL.stream(episodes)
+        return (List<ContentProviderOperation>) episodes.stream()
                 .map(new EpisodeInsertFunction(this, showId))
                 .collect(Collectors.toList());
     }

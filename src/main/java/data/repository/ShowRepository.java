@@ -7,7 +7,7 @@ import app.episodes.next.NextEpisodeMode;
 import com.allenix.showtracker2.features.watchlist.Watchlist;
 import com.allenix.showtracker2.model.show.Show;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 import java.util.Set;

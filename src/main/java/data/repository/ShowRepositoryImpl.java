@@ -18,9 +18,9 @@ import com.allenix.showtracker2.database.ShowsContract;
 import com.allenix.showtracker2.features.watchlist.Watchlist;
 import com.allenix.showtracker2.model.show.Show;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.util.Optional;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.util.Optional;
 
 import java.util.List;
 import java.util.Set;

@@ -2,7 +2,7 @@ package data.repository;
 
 import app.airtime.DateConverter;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 public abstract class Times {
 

@@ -24,7 +24,7 @@ import d4.b_2;
 
 import data.repository.EpisodeRepository;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import options.WatchedFlag;
 

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.exceptions.MissingBackpressureException;
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
 import io.reactivex.rxjava3.exceptions.UndeliverableException;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import qc.b_2;
 

@@ -3,8 +3,8 @@ package show.changes;
 import com.uwetrottmann.tmdb2.entities.Changes;
 import com.allenix.showtracker2.tmdbapi.ApiIOException;
 
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;

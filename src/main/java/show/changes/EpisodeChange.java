@@ -2,7 +2,7 @@ package show.changes;
 
 import com.uwetrottmann.tmdb2.entities.Changes;
 
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package show.changes;
 
 import com.uwetrottmann.tmdb2.entities.Changes;
 
-import j$.util.function.Predicate$_CC;
+import java.util.function.Predicate;
 
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -27,16 +27,16 @@ public final class NetworkMatchPredicate implements Predicate {
     @Override
     public Predicate and(Predicate predicate) {
         // Composition uses the library's default predicate helpers.
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 }

@@ -1,7 +1,7 @@
 package show.changes;
 
-import j$.util.Optional;
-import j$.util.function.Predicate$_CC;
+import java.util.Optional;
+import java.util.function.Predicate;
 
 import java.util.function.Predicate;
 
@@ -17,16 +17,16 @@ public final class PresentOptionalPredicate implements Predicate {
 
     @Override
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     @Override
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 }

@@ -20,7 +20,7 @@ import com.allenix.showtracker2.model.show.ShowItem;
 import listeners.ReminderListener;
 import utils.DisplayUtils;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.List;
 

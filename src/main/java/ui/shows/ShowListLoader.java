@@ -11,8 +11,8 @@ import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 import com.allenix.showtracker2.model.show.ShowItem;
 import options.ArchiveStatus;
 
-import j$.time.LocalDateTime;
-import j$.util.Objects;
+import java.time.LocalDateTime;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -44,7 +44,7 @@ import ui.cards.CardAdapter;
 import ui.cards.CardLoadCallback;
 import utils.ViewUtils;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;

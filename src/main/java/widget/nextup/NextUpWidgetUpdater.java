@@ -5,7 +5,7 @@ import events.ShowDeletedEvent;
 import gf.c_2;
 import gf.l_2;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

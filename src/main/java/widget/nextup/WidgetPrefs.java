@@ -3,7 +3,7 @@ package widget.nextup;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import widgets.BasePrefs;
 

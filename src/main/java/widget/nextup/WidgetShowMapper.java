@@ -3,7 +3,7 @@ package widget.nextup;
 import com.allenix.showtracker2.features.nextupwidget.WidgetNextUpConfigurationActivity;
 import com.allenix.showtracker2.model.show.Show;
 
-import j$.util.function.Function$_CC;
+import java.util.function.Function;
 
 import java.util.function.Function;
 
@@ -19,11 +19,11 @@ public final class WidgetShowMapper implements Function {
      */
     @Override
     public Function andThen(Function p0) {
-        return Function$_CC.$default$andThen(this, p0);
+        return Function.super.andThen(p0);
     }
 
     public Function compose(Function p0) {
-        return Function$_CC.$default$compose(this, p0);
+        return Function.super.compose(p0);
     }
 
     public WidgetShowMapper(WidgetNextUpConfigurationActivity activity) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 

@@ -11,10 +11,10 @@ import com.allenix.showtracker2.features.calendar.CalendarPresenter;
 
 import utils.DisplayUtils;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.YearMonth;
-import j$.time.temporal.TemporalAdjusters;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.temporal.TemporalAdjusters;
 
 import java.util.List;
 

@@ -9,13 +9,13 @@ import com.allenix.showtracker2.R;
 
 import utils.ViewUtils;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.format.TextStyle;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.IntStream;
-import j$.util.stream.Stream;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.TextStyle;
+import java.util.Collection;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import java.util.Arrays;
 import java.util.List;
@@ -58,7 +58,7 @@ public class WeekHeaderBinder implements m_2 {
             // left-hand part is Monday and Tuesday.
             List<DayOfWeek> righthand = daysOfWeek.subList(firstDayOfWeek.ordinal(), daysOfWeek.size());
             List<DayOfWeek> lefthand = daysOfWeek.subList(0, firstDayOfWeek.ordinal());
-            daysOfWeek = (List<DayOfWeek>) Stream.concat(Collection$_EL.stream(righthand), Collection$_EL.stream(lefthand))
+            daysOfWeek = (List<DayOfWeek>) Stream.concat(righthand.stream(), lefthand.stream())
                     .collect(Collectors.toList());
         }
         return daysOfWeek;

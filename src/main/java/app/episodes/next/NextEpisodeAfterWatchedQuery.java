@@ -9,7 +9,7 @@ import app.database.CursorReader;
 import query.Query;
 import query.QueryBuilder;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import options.WatchedFlag;
 

@@ -6,7 +6,7 @@ import com.allenix.showtracker2.database.DatabaseQueries;
 
 import app.database.CursorReader;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public class NextEpisodeRepository implements NextEpisodeSource {
     private final FirstUnwatchedEpisodeQuery unwatchedQuery;

@@ -1,6 +1,6 @@
 package app.episodes.next;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Ways of finding episode ids for a show's next episode.

@@ -25,7 +25,7 @@ import episode.watched.ReminderListener;
 
 import utils.SnackbarHelper;
 
-import j$.util.stream.IntStream;
+import java.util.stream.IntStream;
 
 import java.util.ArrayList;
 import java.util.HashMap;

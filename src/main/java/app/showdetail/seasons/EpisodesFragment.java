@@ -23,10 +23,10 @@ import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 import data.repository.EpisodeRepository;
 import services.ShowDataWriter;
 
-import j$.time.LocalDateTime;
-import j$.util.Collection$_EL;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.time.LocalDateTime;
+import java.util.Collection;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import collection.DateEpisodeMap;
 
@@ -175,7 +175,7 @@ public class EpisodesFragment extends ManagedFragment implements LoaderManager.L
         episodesBySeason.clear();
 
         // Each episode is appended to its season's list in load order.
-        Collection$_EL.stream(episodes).forEach(new MarkEpisodeConsumer(this));
+        episodes.stream().forEach(new MarkEpisodeConsumer(this));
 
         // Seasons are derived from the map, so this must follow the loop that fills it.
         List<Season> seasons = SeasonMapper.toSeasons(episodesBySeason);
@@ -183,7 +183,7 @@ public class EpisodesFragment extends ManagedFragment implements LoaderManager.L
         // When sorted descending, the season list is reversed and each per-season list is passed
         // to ReverseListConsumer.
         if (PreferenceUtils.isSeasonsSortedDescending(App.getAppContext())){
-            Collection$_EL.stream(episodesBySeason.values()).forEach(new ReverseListConsumer());
+            episodesBySeason.values().stream().forEach(new ReverseListConsumer());
             Collections.reverse(seasons);
         }
 
@@ -194,7 +194,7 @@ public class EpisodesFragment extends ManagedFragment implements LoaderManager.L
             // A requested season that is missing from the data is only logged, listing the
             // available numbers, e.g. "Available seasons: 1, 2, 3".
             if (!episodesBySeason.containsKey(selectedSeason)) {
-                final String availableSeasons = Collection$_EL.stream(episodesBySeason.keySet())
+                final String availableSeasons = episodesBySeason.keySet().stream()
                         .map(Objects::toString)
                         .collect(Collectors.joining(", "));
                 // -1 in the log means no episode was requested.
@@ -205,7 +205,7 @@ public class EpisodesFragment extends ManagedFragment implements LoaderManager.L
             }
 
             // Only the first season with a matching number is marked.
-            Collection$_EL.stream(seasons)
+            seasons.stream()
                     .filter(new SeasonNumberPredicate(selectedSeason))
                     .findFirst()
                     .ifPresent(new MarkSeasonConsumer(this));

@@ -16,7 +16,7 @@ import app.images.ImageUtils;
 
 import app.picker.DateTimePickerDialog;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.List;
 import java.util.stream.Collectors;

@@ -1,6 +1,6 @@
 package app.showdetail.seasons;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.List;
 

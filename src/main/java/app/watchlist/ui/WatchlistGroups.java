@@ -4,7 +4,7 @@ import com.allenix.showtracker2.features.watchlist.Watchlist;
 import com.allenix.showtracker2.model.NamedItem;
 import com.allenix.showtracker2.model.show.ShowItem;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

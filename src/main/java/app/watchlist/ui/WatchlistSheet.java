@@ -15,8 +15,8 @@ import sheet.BaseDialog;
 import ui.shows.ShowIdFunction;
 import ui.shows.ShowSortKeyFunction;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.List;
 import java.util.Map;
@@ -55,13 +55,13 @@ public class WatchlistSheet extends BaseDialog implements View.OnClickListener {
      * shows share an id. An empty list still sends an empty map to the callback.
      */
     private void moveShows(Watchlist watchlist) {
-        Map<Integer, Watchlist> changes = (Map) Collection$_EL.stream(shows)
+        Map<Integer, Watchlist> changes = (Map) shows.stream()
                 .collect(Collectors.toMap(
                         new ShowIdFunction(),
                         new WatchlistMapper(watchlist)));
 
         // Current lists, kept so the move can be undone
-        Map<Integer, Watchlist> previous = (Map) Collection$_EL.stream(shows)
+        Map<Integer, Watchlist> previous = (Map) shows.stream()
                 .collect(Collectors.toMap(
                         new ShowIdFunction(),
                         new ShowSortKeyFunction()));

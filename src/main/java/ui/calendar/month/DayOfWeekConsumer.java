@@ -2,7 +2,7 @@ package ui.calendar.month;
 
 import app.ui2.CalendarHeaderHolder;
 
-import j$.util.function.IntConsumer$_CC;
+import java.util.function.IntConsumer;
 
 import java.util.List;
 import java.util.function.IntConsumer;
@@ -31,6 +31,6 @@ public final class DayOfWeekConsumer implements IntConsumer {
      * Delegates to the library's default andThen implementation.
      */
     public IntConsumer andThen(IntConsumer consumer) {
-        return IntConsumer$_CC.$default$andThen(this, consumer);
+        return IntConsumer.super.andThen(consumer);
     }
 }

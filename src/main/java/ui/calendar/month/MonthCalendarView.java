@@ -9,9 +9,9 @@ import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.features.calendar.CalendarDayView;
 import com.allenix.showtracker2.features.calendar.CalendarPresenter;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.YearMonth;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.YearMonth;
 
 import q7.j_2;
 

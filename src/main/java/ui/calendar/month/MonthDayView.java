@@ -11,7 +11,7 @@ import calendar.CalendarMode;
 import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.features.calendar.CalendarDayView;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.List;
 

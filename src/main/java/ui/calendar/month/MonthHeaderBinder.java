@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import app.ui2.CalendarHeaderHolder;
 
-import j$.time.DayOfWeek;
-import j$.time.format.TextStyle;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.IntStream;
-import j$.util.stream.Stream;
+import java.time.DayOfWeek;
+import java.time.format.TextStyle;
+import java.util.Collection;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import java.util.Arrays;
 import java.util.List;
@@ -41,7 +41,7 @@ public class MonthHeaderBinder implements m_2 {
         if (firstDayOfWeek != DayOfWeek.MONDAY) {
             List<DayOfWeek> rhs = weekDays.subList(firstDayOfWeek.ordinal(), weekDays.size());
             List<DayOfWeek> lhs = weekDays.subList(0, firstDayOfWeek.ordinal());
-            weekDays = (List<DayOfWeek>) Stream.concat(Collection$_EL.stream(rhs), Collection$_EL.stream(lhs)).collect(Collectors.toList());
+            weekDays = (List<DayOfWeek>) Stream.concat(rhs.stream(), lhs.stream()).collect(Collectors.toList());
         }
         return weekDays;
     }

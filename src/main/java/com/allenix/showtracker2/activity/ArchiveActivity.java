@@ -52,7 +52,7 @@ import app.showcontent.ShowContentIntentFactory;
 
 import ub.ReminderListener;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;

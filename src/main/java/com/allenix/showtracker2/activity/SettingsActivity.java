@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentManager;
 import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.R;
 
-import j$.util.Optional;
-import j$.util.stream.IntStream;
+import java.util.Optional;
+import java.util.stream.IntStream;
 
 import autoupdate.AutoUpdateScheduler;
 import model.AirNotificationMode;

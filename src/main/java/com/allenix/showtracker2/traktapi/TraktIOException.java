@@ -4,7 +4,7 @@ import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.exceptions.CustomException;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 public class TraktIOException extends CustomException {
     private Integer code;

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.d_2;
 
 import adapter.DropdownAdapter;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class ThemeDropdown extends d_2 {
 
     public void setThemes(Context context, List<AppTheme> themes) {
         // Labels keep the list's order; an empty list gives a dropdown with no entries.
-        List<String> labels = Collection$_EL.stream(themes)
+        List<String> labels = themes.stream()
                 .map(AppTheme::getName)
                 .collect(Collectors.toList());
         DropdownAdapter adapter = new DropdownAdapter(context, android.R.layout.simple_list_item_1, labels);

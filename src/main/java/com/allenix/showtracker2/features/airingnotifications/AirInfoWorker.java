@@ -13,8 +13,8 @@ import utils.CrashReporter;
 import app.airtime.DateClock;
 import app.airtime.DateConverter;
 
-import j$.time.LocalDate;
-import j$.util.Optional;
+import java.time.LocalDate;
+import java.util.Optional;
 
 import options.NotificationFrequency;
 

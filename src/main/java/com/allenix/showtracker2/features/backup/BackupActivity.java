@@ -32,7 +32,7 @@ import app.ui2.SnackbarView;
 import data.repository.ActorRepositoryImpl;
 import data.repository.ShowRepository;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.FileNotFoundException;
 

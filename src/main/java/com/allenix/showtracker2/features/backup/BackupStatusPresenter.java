@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.allenix.showtracker2.R;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
-import j$.time.format.FormatStyle;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 
 import backup.BackupFileState;
 import backup.BackupManager;

@@ -29,11 +29,11 @@ import services.ShowDataWriter;
 import reminders.ReminderListener;
 import ui.calendar.month.MonthCalendarView;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.YearMonth;
-import j$.util.Optional;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.YearMonth;
+import java.util.Optional;
 
 import java.util.List;
 import java.util.Map;

@@ -10,8 +10,8 @@ import calendar.CalendarMode;
 import calendar.CalendarState;
 import calendar.EpisodeBadge;
 
-import j$.time.LocalDate;
-import j$.util.Optional;
+import java.time.LocalDate;
+import java.util.Optional;
 
 import java.util.List;
 

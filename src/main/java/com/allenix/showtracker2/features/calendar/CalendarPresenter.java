@@ -5,9 +5,9 @@ import android.content.Context;
 import calendar.CalendarMode;
 import calendar.CalendarState;
 
-import j$.time.DayOfWeek;
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Locale;
 

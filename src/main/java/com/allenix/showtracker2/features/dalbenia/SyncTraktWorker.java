@@ -36,7 +36,7 @@ import h1.h_2;
 
 import kf.i_2;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.List;
 import java.util.Map;

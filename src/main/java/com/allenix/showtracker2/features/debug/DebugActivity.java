@@ -12,7 +12,7 @@ import airinfo.AirInfoScheduler;
 
 import dailyupdate.DailyUpdateScheduler;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import javax.inject.Inject;
 

@@ -32,7 +32,7 @@ import app.binding.MainContentBinding;
 import app.ui2.LoadingIndicator;
 import app.ui2.SnackbarView;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.allenix.showtracker2.model.show.TitledItem;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -44,7 +44,7 @@ import history.HistoryItem;
 import history.HistoryLoader;
 import history.WatchedItem;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;

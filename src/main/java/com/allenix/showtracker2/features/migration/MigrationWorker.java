@@ -25,7 +25,7 @@ import h1.h_2;
 import h1.o_2;
 import h1.q_2;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.concurrent.TimeUnit;
 

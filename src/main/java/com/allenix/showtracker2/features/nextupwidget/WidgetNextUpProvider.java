@@ -28,8 +28,8 @@ import app.titles.TitleCleaner;
 import widget.PendingIntentFlags;
 import widget.RequestCodes;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 /**
  * Renders one widget for the show stored under its widget id. It also handles the broadcast sent

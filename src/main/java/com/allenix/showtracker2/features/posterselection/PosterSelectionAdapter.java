@@ -22,7 +22,7 @@ import lorsanor.PosterLoader;
 import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.tmdbapi.dtos.PosterImage;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 

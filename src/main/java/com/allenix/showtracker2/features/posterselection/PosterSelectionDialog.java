@@ -28,7 +28,7 @@ import com.allenix.showtracker2.tmdbapi.dtos.PosterImage;
 
 import data.repository.ShowRepository;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.File;
 import java.util.List;

@@ -22,7 +22,7 @@ import data.repository.ShowRepository;
 
 import events.ShowContentLoadingEvent;
 
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;

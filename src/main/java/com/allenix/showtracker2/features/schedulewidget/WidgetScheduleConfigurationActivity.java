@@ -13,8 +13,8 @@ import com.google.android.material.slider.Slider;
 import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.features.theming.DarkModeDropdown;
 
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.Arrays;
 import java.util.List;

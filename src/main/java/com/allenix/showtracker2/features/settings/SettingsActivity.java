@@ -17,8 +17,8 @@ import app.ui2.SnackbarView;
 
 import dailyupdate.DailyUpdateScheduler;
 
-import j$.util.Optional;
-import j$.util.stream.IntStream;
+import java.util.Optional;
+import java.util.stream.IntStream;
 
 import javax.inject.Inject;
 

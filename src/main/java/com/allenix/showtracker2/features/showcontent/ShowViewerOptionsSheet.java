@@ -20,7 +20,7 @@ import app.ui2.SnackbarView;
 
 import dialogs.BaseDialog;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import lombok.NonNull;
 

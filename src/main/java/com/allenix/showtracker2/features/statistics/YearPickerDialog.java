@@ -7,7 +7,7 @@ import android.widget.NumberPicker;
 
 import com.allenix.showtracker2.R;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import app.dialog.ThemedDialog;
 

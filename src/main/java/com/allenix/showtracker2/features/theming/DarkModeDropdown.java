@@ -13,8 +13,8 @@ import theme.ThemeModeLabel;
 
 import utils.StringArrayAdapter;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class DarkModeDropdown extends AppCompatAutoCompleteTextView {
 	 * back through ThemeMode.fromLabel, so every label must resolve there.
 	 */
 	public void setDarkModes(Context context, List<ThemeMode> themeModes) {
-		List<String> modes = Collection$_EL.stream(themeModes)
+		List<String> modes = themeModes.stream()
 				.map(new ThemeModeLabel())
 				.collect(Collectors.toList());
 

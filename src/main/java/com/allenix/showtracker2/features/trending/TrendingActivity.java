@@ -26,7 +26,7 @@ import app.binding.ListStateBinding;
 
 import h1.z_2;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.List;
 import java.util.Map;

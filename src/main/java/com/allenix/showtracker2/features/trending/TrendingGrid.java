@@ -12,7 +12,7 @@ import app.trending.TrendingShow;
 
 import com.allenix.showtracker2.features.externalsearch.EndlessScrollListener;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.List;

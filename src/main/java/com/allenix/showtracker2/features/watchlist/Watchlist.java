@@ -4,8 +4,8 @@ import androidx.annotation.Keep;
 
 import app.trakt.TraktWatchlist;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Collection;
+import java.util.Optional;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public enum Watchlist {
      * Returns the first list with a matching title, or empty if there is none.
      */
     public Optional<TraktWatchlist> getTraktList(List<TraktWatchlist> traktWatchlists) {
-        return Collection$_EL.stream(traktWatchlists)
+        return traktWatchlists.stream()
                 .filter(this::matchesTraktList)
                 .findFirst();
     }

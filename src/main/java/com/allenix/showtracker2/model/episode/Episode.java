@@ -11,10 +11,10 @@ import utils.StreamUtils;
 
 import app.airtime.DateConverter;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.util.Collection;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -138,7 +138,7 @@ public class Episode {
     }
 
     public static List<Episode> fromDtos(List<EpisodeDto> dtos) {
-        return Collection$_EL.stream(dtos).map(Episode::fromDto).collect(Collectors.toList());
+        return dtos.stream().map(Episode::fromDto).collect(Collectors.toList());
     }
 
     /**

@@ -7,8 +7,8 @@ import com.allenix.showtracker2.App;
 
 import utils.NetworkUtils;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 import java.util.concurrent.atomic.AtomicReference;
 

@@ -16,9 +16,9 @@ import app.airtime.DateConverter;
 
 import app.database.CursorReader;
 
-import j$.time.LocalDateTime;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.time.LocalDateTime;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import lombok.Getter;
 import lombok.NoArgsConstructor;

@@ -4,7 +4,7 @@ import com.allenix.showtracker2.features.watchlist.Watchlist;
 
 import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import options.ShowStatus;
 

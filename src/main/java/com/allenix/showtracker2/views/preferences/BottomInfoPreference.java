@@ -11,8 +11,8 @@ import com.allenix.showtracker2.R;
 
 import app.airtime.AppZone;
 
-import j$.time.Instant;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Locale;
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.preference.ListPreference;
 
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 public class CustomListPreference extends ListPreference {
 

@@ -8,7 +8,7 @@ import com.uwetrottmann.trakt5.entities.SyncEpisode;
 import app.airtime.DateConverter;
 import app.database.CursorReader;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import lombok.Data;
 

@@ -18,8 +18,8 @@ import updater.UpdateResult;
 import broadcast.EventPublisher;
 import broadcast.EventType;
 
-import j$.time.LocalDateTime;
-import j$.util.Optional;
+import java.time.LocalDateTime;
+import java.util.Optional;
 
 import app.settings.AppPreferences;
 
