@@ -22,12 +22,12 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import http.FileContent;
+import com.google.api.client.http.FileContent;
 
 import appdata.AppDatabase;
 
-import tasks.AsyncExecutor;
-import tasks.AsyncResult;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
 
 import dalbenia.DalbeNiaDao;
 import dalbenia.DalbeNiaDbHelper;
@@ -75,7 +75,7 @@ public class BackupManager {
         FileList result = listBackupFiles();
         for (File file : result.getFiles()) {
             if (file.getName().equals("showtracker_backup.sql")) {
-                return DateConverter.fromMillisOrNull(file.getCreatedTime().b());
+                return DateConverter.fromMillisOrNull(file.getCreatedTime().getValue());
             }
         }
 
@@ -88,7 +88,7 @@ public class BackupManager {
 
     /**
      * Throws FileNotFoundException when no listed file matches. Returns null only because
-     * AsyncExecutor.call needs a value.
+     * Tasks.call needs a value.
      */
     private Object restoreBackup() throws IOException {
         FileList result = listBackupFiles();
@@ -212,21 +212,21 @@ public class BackupManager {
     }
 
 
-    public AsyncResult fetchBackupCreatedTime() {
-        return AsyncExecutor.call(executor, this::findBackupCreatedTime);
+    public Task<LocalDateTime> fetchBackupCreatedTime() {
+        return Tasks.call(executor, this::findBackupCreatedTime);
     }
 
-    public AsyncResult restoreAsync() {
-        return AsyncExecutor.call(executor, this::restoreBackup);
+    public Task<Object> restoreAsync() {
+        return Tasks.call(executor, this::restoreBackup);
     }
 
     public void setDriveService(Drive service) {
         driveService = service;
     }
 
-    public AsyncResult uploadAsync() {
+    public Task<String> uploadAsync() {
         // The file is resolved on the calling thread before the upload is queued.
         java.io.File databaseFile = ShowTrackerDatabase.getDatabaseFile();
-        return AsyncExecutor.call(executor, () -> uploadBackup(databaseFile));
+        return Tasks.call(executor, () -> uploadBackup(databaseFile));
     }
 }

@@ -13,11 +13,11 @@ import com.allenix.showtracker2.R;
 import java.util.List;
 
 import app.ui2.SnackbarView;
-import q1.e_2;
-import q1.f_2;
-import q1.h_2;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import util.ListUtils;
+import app.settings.ListUtils;
 
 /**
  * Wraps one BillingClient bound to one activity. Call start first, because every other method uses
@@ -46,10 +46,10 @@ public class BillingHelper {
     }
 
     public void acknowledgePurchase(Purchase purchase) {
-        e_2 params = e_2.b()
-                .b(purchase.getPurchaseToken())
-                .a();
-        billingClient.acknowledgePurchase(params, listener);
+        ConsumeParams params = ConsumeParams.newBuilder()
+                .setPurchaseToken(purchase.getPurchaseToken())
+                .build();
+        billingClient.consumeAsync(params, listener);
     }
 
     /**
@@ -71,12 +71,12 @@ public class BillingHelper {
         SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
 
         // Looks up a single product as an in-app item, not a subscription.
-        params.setSkusList(ListUtils.of(new String[]{skuId})).setType("inapp");
+        params.setSkusList(ListUtils.listOf(new String[]{skuId})).setType("inapp");
 
         billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> onSkuDetailsResponse(billingResult, skuDetailsList));
     }
 
 
-    public interface PurchaseListener extends h_2, q1.d_2, f_2 {
+    public interface PurchaseListener extends PurchasesUpdatedListener, com.android.billingclient.api.BillingClientStateListener, ConsumeResponseListener {
     }
 }

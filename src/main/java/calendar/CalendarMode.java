@@ -1,6 +1,6 @@
 package calendar;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.calendar.week.CalendarWeekDayViewFactory;
 
@@ -34,7 +34,7 @@ public enum CalendarMode {
     }
 
     @SuppressWarnings("rawtypes")
-    public CalendarPresenter createPresenter(d_2 activity) {
+    public CalendarPresenter createPresenter(AppCompatActivity activity) {
         // Every mode other than MONTH gets the week view.
         if (this == MONTH) {
             return new MonthCalendarView(activity);

@@ -7,9 +7,9 @@ import com.allenix.showtracker2.features.update.worker.DailyUpdateWorker;
 
 import app.airtime.DateClock;
 import app.airtime.UpdateIntervals;
-import h1.d_2;
-import h1.o_2;
-import h1.q_2;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 import utils.CrashReporter;
 import workers.WorkStatusReporter;
 
@@ -33,15 +33,15 @@ public class DailyUpdateScheduler {
   /**
    * One-off request with the CONNECTED constraint, the given delay in seconds and the daily tag.
    */
-  private q_2 buildWorkRequest(long delaySeconds) {
-    d_2 constraints = new d_2.a_2()
-            .b(o_2.CONNECTED)
-            .a();
+  private OneTimeWorkRequest buildWorkRequest(long delaySeconds) {
+    Constraints constraints = new Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build();
 
-    return (q_2) ((q_2.a_2) ((q_2.a_2) ((q_2.a_2) new q_2.a_2(DailyUpdateWorker.class)
-            .k(delaySeconds, TimeUnit.SECONDS))
-            .i(constraints)).a("update_daily_tag"))
-            .b();
+    return (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(DailyUpdateWorker.class)
+            .setInitialDelay(delaySeconds, TimeUnit.SECONDS))
+            .setConstraints(constraints)).addTag("update_daily_tag"))
+            .build();
   }
 
   private Optional enqueueDailyWork(long delaySeconds) {
@@ -53,8 +53,8 @@ public class DailyUpdateScheduler {
 
     // The returned time is computed from the clock, not read back from the queued work.
     LocalDateTime nextUpdateTime = clock.now().plusSeconds(delaySeconds);
-    q_2 dailyWork = buildWorkRequest(delaySeconds);
-    settings.enqueueWork(dailyWork);
+    OneTimeWorkRequest dailyWork = buildWorkRequest(delaySeconds);
+    settings.pruneWork(dailyWork);
     return Optional.of(nextUpdateTime);
   }
 

@@ -24,7 +24,7 @@ public class InactiveRecordCheck {
     boolean alreadyRecorded = prefs.getBoolean(DUI_RECORDED, false);
     if (!prefs.isAutoUpdate() && !alreadyRecorded) {
       // The flag is set before recording, so repeated calls after this one report nothing.
-      prefs.setBoolean(DUI_RECORDED, true);
+      prefs.putBoolean(DUI_RECORDED, true);
       errorReporter.recordException(new IllegalStateException("Recorded inactive daily update."));
     }
   }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.allenix.showtracker2.features.update.worker.ManualDailyUpdateWorker;
 
-import h1.z_2;
+import androidx.work.WorkInfo;
 
 import java.util.function.Consumer;
 
@@ -19,9 +19,9 @@ public final class ManualDailyUpdateEndCallback implements Consumer {
 
   @Override
   public final void accept(Object value) {
-    // Passes the value, cast to z_2, to ManualDailyUpdateWorker.onFailure with the stored
+    // Passes the value, cast to WorkInfo, to ManualDailyUpdateWorker.onFailure with the stored
     // activity.
-    ManualDailyUpdateWorker.onFailure(this.activity, (z_2) value);
+    ManualDailyUpdateWorker.onFailure(this.activity, (WorkInfo) value);
   }
 
   /**

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.allenix.showtracker2.features.update.worker.ManualUpdateWorker;
 
-import h1.z_2;
+import androidx.work.WorkInfo;
 
 import java.util.function.Consumer;
 
@@ -19,8 +19,8 @@ public final class ManualUpdateEndCallback implements Consumer {
 
   @Override
   public final void accept(Object value) {
-    // Passes the value, cast to z_2, to ManualUpdateWorker.onSuccess with the stored activity.
-    ManualUpdateWorker.onSuccess(this.activity, (z_2) value);
+    // Passes the value, cast to WorkInfo, to ManualUpdateWorker.onSuccess with the stored activity.
+    ManualUpdateWorker.onSuccess(this.activity, (WorkInfo) value);
   }
 
   /**

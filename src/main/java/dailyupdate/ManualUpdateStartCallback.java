@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.allenix.showtracker2.features.update.worker.ManualUpdateWorker;
 
-import h1.z_2;
+import androidx.work.WorkInfo;
 
 import java.util.function.Consumer;
 
@@ -19,8 +19,8 @@ public final class ManualUpdateStartCallback implements Consumer {
 
   @Override
   public final void accept(Object value) {
-    // Passes the value, cast to z_2, to ManualUpdateWorker.onFailure with the stored activity.
-    ManualUpdateWorker.onFailure(this.activity, (z_2) value);
+    // Passes the value, cast to WorkInfo, to ManualUpdateWorker.onFailure with the stored activity.
+    ManualUpdateWorker.onFailure(this.activity, (WorkInfo) value);
   }
 
   /**

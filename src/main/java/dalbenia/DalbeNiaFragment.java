@@ -206,9 +206,9 @@ public class DalbeNiaFragment extends HiltBaseFragment implements OAuthCallback 
 
         ActionBar toolbar = activity.getSupportActionBar();
         if (toolbar != null) {
-            toolbar.s(true);
+            toolbar.setDisplayHomeAsUpEnabled(true);
         }
-        return binding.s();
+        return binding.getRoot();
     }
 
     private void handleAuthUri(Uri uri) {
@@ -297,10 +297,10 @@ public class DalbeNiaFragment extends HiltBaseFragment implements OAuthCallback 
         logFragment.setArguments(args);
 
         activity.getSupportFragmentManager()
-                .p()
-                .q(R.id.container, logFragment)
-                .g(null)
-                .i();
+                .beginTransaction()
+                .replace(R.id.container, logFragment)
+                .addToBackStack(null)
+                .commit();
     }
 
     /**

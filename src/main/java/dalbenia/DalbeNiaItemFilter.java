@@ -15,7 +15,7 @@ public final class DalbeNiaItemFilter implements Predicate<Integer> {
 
   @Override
   public boolean test(Integer input) {
-    return TraktSyncer.isIncompleteShow(provider, input);
+    return TraktSyncer.checkBatchIncomplete(provider, input);
   }
 
 }

@@ -32,8 +32,8 @@ public class DalbeNiaNotifications {
     // notice on tap.
     return CustomNotification.builder().setContext(App.getAppContext()).setChannelId("trakt_sync_channel")
         .setChannelName("Trakt Sync").setImportance(NotificationManager.IMPORTANCE_HIGH) // Set importance for Heads-up
-        .setTitle("Trakt Sync failed").setMessages("User Account locked. Please contact Trakt Support.")
-        .setAutoCancel(true).setPendingIntent(contentPending).importanceDefaultValue();
+        .setTitle("Trakt Sync failed").setMessages(java.util.Collections.singletonList("User Account locked. Please contact Trakt Support."))
+        .setAutoCancel(true).setPendingIntent(contentPending).build();
   }
 
   //error notification
@@ -48,8 +48,8 @@ public class DalbeNiaNotifications {
     // Same as the locked-account notice, but the text comes from the caller.
     return CustomNotification.builder().setContext(App.getAppContext()).setChannelId("trakt_sync_channel")
         .setChannelName("Trakt Sync").setImportance(NotificationManager.IMPORTANCE_HIGH) // Set importance for Heads-up
-        .setTitle("Trakt Sync failed").setMessages(message)
-        .setAutoCancel(true).setPendingIntent(contentPending).importanceDefaultValue();
+        .setTitle("Trakt Sync failed").setMessages(java.util.Collections.singletonList(message))
+        .setAutoCancel(true).setPendingIntent(contentPending).build();
   }
 
   /**
@@ -59,7 +59,7 @@ public class DalbeNiaNotifications {
     // Ongoing, indeterminate and low importance: it stays while the sync runs and is not removed
     // on tap. It returns a built Notification, not a builder.
     return CustomNotification.builder().setContext(App.getAppContext()).setChannelId("trakt_sync_channel")
-        .setChannelName("Trakt Sync").setTitle("Syncing TV shows\u2026").setIndeterminate(true).setOngoing(true).setImportance(NotificationManager.IMPORTANCE_LOW).setAutoCancel(false).importanceDefaultValue().toNotification();
+        .setChannelName("Trakt Sync").setTitle("Syncing TV shows\u2026").setIndeterminate(true).setOngoing(true).setImportance(NotificationManager.IMPORTANCE_LOW).setAutoCancel(false).build().toNotification();
   }
 
   public CustomNotification buildAuthLostNotification() {
@@ -72,8 +72,8 @@ public class DalbeNiaNotifications {
     // The RESOLVE action reuses the tap PendingIntent, so both open SyncTraktActivity.
     return CustomNotification.builder().setContext(App.getAppContext()).setChannelId("trakt_sync_channel")
         .setChannelName("Trakt Sync").setImportance(NotificationManager.IMPORTANCE_HIGH) // Set importance for Heads-up
-        .setTitle("Trakt Sync failed").setMessages("Lost authorization with Trakt. Please reconnect with Trakt to resolve this issue.")
-        .setAutoCancel(true).setPendingIntent(contentPending).addAction(new NotificationCompat.Action(R.drawable.ic_settings_white, "RESOLVE", contentPending)).importanceDefaultValue();
+        .setTitle("Trakt Sync failed").setMessages(java.util.Collections.singletonList("Lost authorization with Trakt. Please reconnect with Trakt to resolve this issue."))
+        .setAutoCancel(true).setPendingIntent(contentPending).setAction(new NotificationCompat.Action(R.drawable.ic_settings_white, "RESOLVE", contentPending)).build();
   }
 
 }

@@ -9,11 +9,11 @@ import com.allenix.showtracker2.features.dalbenia.SyncTraktWorker;
 
 import app.airtime.DateClock;
 import app.airtime.UpdateIntervals;
-import h1.c0_2;
-import h1.d_2;
-import h1.g_2;
-import h1.o_2;
-import h1.q_2;
+import androidx.work.WorkRequest;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 import options.NotificationFrequency;
 import utils.CrashReporter;
 import workers.WorkStatusReporter;
@@ -48,16 +48,16 @@ public class DalbeNiaScheduler {
 	 * both the periodic and the generic sync tag, so either tag finds it.
 	 */
 	private void enqueuePeriodic(long delaySeconds) {
-        q_2 request = new q_2.a_2(SyncTraktWorker.class)
-                .k(delaySeconds, TimeUnit.SECONDS)
-                .l(buildManualInput(false))
-                .i(new d_2.a_2().b(o_2.CONNECTED).a())
-                .a("tag_periodic_trakt_sync")
-                .a("tag_trakt_sync")
-                .b();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SyncTraktWorker.class)
+                .setInitialDelay(delaySeconds, TimeUnit.SECONDS)
+                .setInputData(buildManualInput(false))
+                .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .addTag("tag_periodic_trakt_sync")
+                .addTag("tag_trakt_sync")
+                .build();
 
         // REPLACE makes a new schedule supersede any job already under this unique name.
-        workManager.enqueuePeriodicWork("tag_periodic_trakt_sync", g_2.REPLACE, request).a();
+        workManager.enqueuePeriodicWork("tag_periodic_trakt_sync", ExistingWorkPolicy.REPLACE, request).enqueue();
     }
 
 	public void cancelPeriodic() {
@@ -89,10 +89,10 @@ public class DalbeNiaScheduler {
 	 */
 	public void enqueueManual() {
         Log.d(App.syncWorkName, "Enqueued manual trakt sync worker");
-        c0_2 request = new q_2.a_2(SyncTraktWorker.class)
-                .l(buildManualInput(true))
-                .a("tag_trakt_sync")
-                .b();
+        WorkRequest request = new OneTimeWorkRequest.Builder(SyncTraktWorker.class)
+                .setInputData(buildManualInput(true))
+                .addTag("tag_trakt_sync")
+                .build();
 
         workManager.pruneWork(request);
     }

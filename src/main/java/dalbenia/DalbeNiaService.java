@@ -185,7 +185,7 @@ public class DalbeNiaService {
         List<Integer> allPageFetches = new ArrayList<>();
         for (Watchlist list : Watchlist.values()) {
             TraktWatchlist traktWatchlist = currentState.get(list);
-            List fetches = watchlistStore.syncWatchlist(username, list, traktWatchlist);
+            Set fetches = watchlistStore.syncWatchlist(username, list, traktWatchlist);
             allPageFetches.addAll(fetches);
         }
 

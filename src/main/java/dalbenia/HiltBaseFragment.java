@@ -10,17 +10,17 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import hiltcontext.HiltContextUtils;
-import hiltsupport.Checks;
-import hiltsupport.ComponentSource;
-import hiltsupport.EntryPointAccessor;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that wraps its context for Hilt and injects once, on whichever onAttach runs
  * first.
  */
-abstract class HiltBaseFragment extends Fragment implements ComponentSource {
+abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager {
   private final Object componentLock = new Object();
 
   private ContextWrapper contextWrapper;
@@ -39,7 +39,7 @@ abstract class HiltBaseFragment extends Fragment implements ComponentSource {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Records whether the base context was valid, so getContext can still return the wrapper
       // after super.getContext() turns null.
-      contextInitialized = HiltContextUtils.isValidContext(super.getContext());
+      contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -62,7 +62,7 @@ abstract class HiltBaseFragment extends Fragment implements ComponentSource {
       // The flag is set before injecting, so a second onAttach call does not inject again.
       injected = true;
       ((DalbeNiaFragmentComponent) generatedComponent())
-                  .configure((DalbeNiaFragment) EntryPointAccessor.getEntryPoint(this));
+                  .configure((DalbeNiaFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -83,7 +83,7 @@ abstract class HiltBaseFragment extends Fragment implements ComponentSource {
   }
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.withHiltFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
   @Override
   public void onAttach(Context context) {
@@ -104,7 +104,7 @@ abstract class HiltBaseFragment extends Fragment implements ComponentSource {
     super.onAttach(activity);
 
     // The fragment must not be attached again to a different activity.
-    Checks.check(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"

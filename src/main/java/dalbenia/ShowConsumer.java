@@ -15,6 +15,6 @@ public final class ShowConsumer implements Consumer<Integer> {
 
   @Override
   public void accept(Integer showId) {
-    TraktSyncer.queueShowSync(manager, showId);
+    TraktSyncer.notifyShowSynced(manager, showId);
   }
 }

@@ -15,6 +15,6 @@ public final class ShowIdFilter implements Predicate<Integer> {
 
   @Override
   public boolean test(Integer showId) {
-    return TraktSyncer.isShowOutsideList(manager, showId);
+    return TraktSyncer.checkNotInTraktList(manager, showId);
   }
 }

@@ -17,7 +17,7 @@ public final class ShowIdPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return DalbeNiaService.filterByRepo(this.service, (Integer) obj);
+        return DalbeNiaService.hasNoLocalShow(this.service, (Integer) obj);
     }
 
     public Predicate and(Predicate predicate) {

@@ -15,7 +15,7 @@ public final class ShowPredicate implements Predicate<Integer> {
 
   @Override
   public boolean test(Integer id) {
-    return TraktSyncer.isShowUnlisted(manager, id);
+    return TraktSyncer.checkNotInWatchlist(manager, id);
   }
 
 }

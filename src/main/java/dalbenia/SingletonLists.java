@@ -9,6 +9,6 @@ import app.settings.ListUtils;
  */
 public abstract class SingletonLists {
     public static List listOf(Object element) {
-        return ListUtils.listOf(element);
+        return ListUtils.listOf(new Object[]{element});
     }
 }

@@ -64,17 +64,17 @@ public class TraktErrorHandler {
 
     private void markTmdbBlocked() {
         var state = traktErrors.buildAccountLockedNotification();
-        state.show(203);
+        state.showNotification(203);
     }
 
     private void markRateLimited(String message) {
         var state = traktErrors.buildErrorNotification(message);
-        state.show(204);
+        state.showNotification(204);
     }
 
     private void markUnauthorized() {
         var state = traktErrors.buildAuthLostNotification();
-        state.show(202);
+        state.showNotification(202);
     }
 
     /**

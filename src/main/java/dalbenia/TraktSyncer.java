@@ -22,7 +22,7 @@ import java.util.stream.Collectors;
 
 import prefs.AppDatabase;
 
-import repository.ShowRepository;
+import data.repository.ShowRepository;
 
 import app.settings.AppPreferences;
 
@@ -166,7 +166,7 @@ public class TraktSyncer {
      */
     private void applyHistoryUpdates(TraktWatchedHistory history, EpisodeBatch bindBatch) {
         List<ContentProviderOperation> updateOps =
-                (List<ContentProviderOperation>) StreamUtils.streamOrEmpty(history.getEntries())
+                (List) StreamUtils.streamOrEmpty(history.getEntries())
                         .map(new ShowMappingFunction(this, bindBatch))
                         .collect(Collectors.toList());
 
@@ -305,7 +305,7 @@ public class TraktSyncer {
             Watchlist list = entry.getKey();
             // Queried after the move batch, so shows just moved into the list count as included.
             Set<Integer> notIncludedShows = syncDao.getShowIdsNotInList(list, entry.getValue());
-            notIncludedShows.stream().forEach(showRepository::removeShow);
+            notIncludedShows.stream().forEach(showRepository::removeShowSilently);
             Log.d(App.syncWorkName, "Removed " + notIncludedShows.size() + " not existing show/s");
         }
     }

@@ -17,7 +17,7 @@ public final class UriConsumer implements Consumer<Uri> {
 
   @Override
   public void accept(Uri uri) {
-    DalbeNiaFragment.onAuthRedirect(target, uri);
+    DalbeNiaFragment.deliverAuthUri(target, uri);
   }
 
 }

@@ -16,7 +16,7 @@ public final class UuidConsumer implements Consumer<UUID> {
 
   @Override
   public void accept(UUID workId) {
-    DalbeNiaFragment.trackSyncWork(target, workId);
+    DalbeNiaFragment.deliverRunningWork(target, workId);
   }
 
 }

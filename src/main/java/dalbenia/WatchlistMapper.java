@@ -22,6 +22,6 @@ public final class WatchlistMapper implements Function<Integer, ContentProviderO
 
   @Override
   public ContentProviderOperation apply(Integer id) {
-    return TraktSyncer.createMoveOperation(manager, watchlist, id);
+    return TraktSyncer.createMoveToListOp(manager, watchlist, id);
   }
 }

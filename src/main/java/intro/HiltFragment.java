@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Base fragment that sets up the Hilt component context and injects {@link TraktIntroFragment} on attach.
  */
-abstract class HiltFragment extends Fragment implements ec.c_2 {
+abstract class HiltFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean contextInitialized;
   private boolean injected = false;
@@ -28,7 +28,7 @@ abstract class HiltFragment extends Fragment implements ec.c_2 {
    * Creates the manager once; the second check under the lock stops two threads from each building
    * one.
    */
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -53,7 +53,7 @@ abstract class HiltFragment extends Fragment implements ec.c_2 {
   private void initContext() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInitialized = zb.a_2.a(super.getContext());
+      contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -71,7 +71,7 @@ abstract class HiltFragment extends Fragment implements ec.c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return cc.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory());
   }
@@ -83,7 +83,7 @@ abstract class HiltFragment extends Fragment implements ec.c_2 {
     // The flag is set first, so the two onAttach overrides inject only once between them.
     if (!injected) {
       injected = true;
-      ((TraktIntroFragmentInjector) g()).inject(((TraktIntroFragment) ec.e_2.a(this)));
+      ((TraktIntroFragmentInjector) generatedComponent()).inject(((TraktIntroFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -91,8 +91,8 @@ abstract class HiltFragment extends Fragment implements ec.c_2 {
    * Returns the generated Hilt component.
    */
   @Override
-  public final Object g() {
-    return getComponentManager().generatedComponent();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -118,7 +118,7 @@ abstract class HiltFragment extends Fragment implements ec.c_2 {
 
     // A second attach must reach the same activity, because the cached wrapper was built for the
     // first one.
-    ec.d_2.d(
+    dagger.hilt.internal.Preconditions.checkState(
             contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

@@ -8,7 +8,7 @@ import com.allenix.showtracker2.tmdbapi.tmdb.aggregateactor.Role;
 
 import execution.Executor2;
 
-import qf.c0_2;
+import retrofit2.Response;
 
 import tmdb2.TmdbApiClient;
 
@@ -69,10 +69,10 @@ public class CastLoader {
         return role.character;
     }
 
-    private c0_2 requestCast(int showId) {
-        return api.getSeriesApi().a(showId)
+    private Response requestCast(int showId) throws java.io.IOException {
+        return api.getSeriesApi().getAggregateCredits(showId)
                 .clone()
-                .e();
+                .execute();
     }
 
     /**
@@ -90,7 +90,7 @@ public class CastLoader {
     }
 
     public List getActors(int showId, int limit) {
-        c0_2 response;
+        Response response;
         try {
             response = ValueFetcher.create(executor)
                     .fetchValue(() -> requestCast(showId));
@@ -98,14 +98,14 @@ public class CastLoader {
             throw new ApiIOException(castFailedMessage(showId), e);
         }
 
-        if (!response.f() || response.a() == null) {
+        if (!response.isSuccessful() || response.body() == null) {
             throw new ApiIOException(castFailedMessage(showId), response);
         }
 
         // The sort must come before limit so the top members by episode count are kept. Ties keep
         // response order because sorted() is stable here. A negative limit makes limit() throw,
         // and 0 gives an empty list.
-        return (List) StreamUtils.streamOrEmpty(((AggregateCredits)response.a()).cast)
+        return (List) StreamUtils.streamOrEmpty(((AggregateCredits)response.body()).cast)
                 .filter(new ActingMemberPredicate())
                 .sorted((l, r) -> compareByEpisodes(l, r))
                 .limit(limit)

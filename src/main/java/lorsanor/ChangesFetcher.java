@@ -9,7 +9,7 @@ import com.allenix.showtracker2.tmdbapi.ApiIOException;
 
 import execution.Executor2;
 
-import qf.c0_2;
+import retrofit2.Response;
 
 import tmdb2.TmdbApiClient;
 import tmdb2.TmdbDateConverter;
@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
-import te.d0_2;
+import okhttp3.ResponseBody;
 
 public class ChangesFetcher extends DateRangeFetcher {
 
@@ -66,7 +66,7 @@ public class ChangesFetcher extends DateRangeFetcher {
         TmdbDate endTmdbDate = endDate == null ? null : TmdbDateConverter.toTmdbDate(endDate);
 
         do {
-            c0_2 response;
+            Response response;
             // The lambda needs an effectively final copy, because page changes on every pass.
             int currentPage = page;
 
@@ -78,16 +78,16 @@ public class ChangesFetcher extends DateRangeFetcher {
             }
 
             // d() is logged before the exception below, so its content is not lost.
-            if (!response.f() && response.d() != null) {
-                logErrorBody(response.d());
+            if (!response.isSuccessful() && response.errorBody() != null) {
+                logErrorBody(response.errorBody());
             }
 
-            if (!response.f() || response.a() == null) {
+            if (!response.isSuccessful() || response.body() == null) {
                 throw new ApiIOException(loadFailedMessage(startDate, endDate), response);
             }
 
             // Ids are deduplicated within a page and again across pages in result.
-            Set changeSet = (Set) StreamUtils.streamOrEmpty(((ChangeResultsPage) response.a()).results)
+            Set changeSet = (Set) StreamUtils.streamOrEmpty(((ChangeResultsPage) response.body()).results)
                     .map(new ChangeIdMapper())
                     .collect(Collectors.toSet());
 
@@ -95,26 +95,26 @@ public class ChangesFetcher extends DateRangeFetcher {
 
             // total_pages is re-read from each page. A value of 3 fetches pages 1, 2 and 3, and 0
             // or 1 stops after the first request.
-            totalPages = ((ChangeResultsPage) response.a()).total_pages;
+            totalPages = ((ChangeResultsPage) response.body()).total_pages;
 
         } while (++page <= totalPages);
 
         return result;
     }
 
-    private c0_2 requestChanges(TmdbDate startDate, TmdbDate endDate, int page) {
-        return api.t().a(startDate, endDate, page).clone().e();
+    private Response requestChanges(TmdbDate startDate, TmdbDate endDate, int page) throws IOException {
+        return api.getPersonApi().getTvChanges(startDate, endDate, page).clone().execute();
     }
 
     private static Integer idOf(ChangeResultsPage.Change change) {
         return change.id;
     }
 
-    private void logErrorBody(d0_2 responseBody) {
+    private void logErrorBody(ResponseBody responseBody) {
         // If building the message fails, the IOException is dropped and nothing is logged, so the
         // caller's own exception goes ahead.
         try {
-            String message = "Error-Body: " + responseBody.r();
+            String message = "Error-Body: " + responseBody.string();
             Log.d(App.appName, message);
             logger.logMessage(message);
         } catch (IOException ignored) {

@@ -2,7 +2,7 @@ package lorsanor;
 
 import app.airtime.DateClock;
 
-import functions.PairFunction;
+import java.util.function.BiFunction;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -39,7 +39,7 @@ public abstract class DateRangeFetcher {
     }
 
     // Splits the range into 14-day windows and merges the results of each
-    protected Set collectInRanges(LocalDate startDate, LocalDate endDate, PairFunction f) {
+    protected Set collectInRanges(LocalDate startDate, LocalDate endDate, BiFunction<LocalDate, LocalDate, Collection> f) {
         int weeks = weeksBetween(startDate, endDate);
         Set result = new HashSet();
 

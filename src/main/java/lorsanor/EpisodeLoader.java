@@ -11,7 +11,7 @@ import app.airtime.DateConverter;
 
 import network.Executor2;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import tmdb2.TmdbApiClient;
 
@@ -66,7 +66,7 @@ public class EpisodeLoader {
     }
 
     private List<EpisodeDto> fetchEpisodes(int showId, int season) {
-        ApiResponse<TvSeason> response;
+        Response<TvSeason> response;
         try {
             response = ValueFetcher.create(requestPolicy)
                     .fetchValue(() -> requestEpisodes(showId, season));
@@ -81,7 +81,7 @@ public class EpisodeLoader {
             throw new ApiIOException(buildEpisodesError(showId, season), response);
 
         // Invalid episodes are dropped after mapping, so validity is judged on the DTO.
-        return StreamUtils.streamOrEmpty(response.body().episodes)
+        return (List<EpisodeDto>) StreamUtils.streamOrEmpty(response.body().episodes)
                 .map(new EpisodeMapper(this))
                 .filter(new ValidEpisodePredicate())
                 .collect(Collectors.toList());
@@ -108,8 +108,8 @@ public class EpisodeLoader {
         return member.name;
     }
 
-    private ApiResponse<TvSeason> requestEpisodes(int showId, int season) {
-        return api.getSeasonsApi()
+    private Response<TvSeason> requestEpisodes(int showId, int season) throws java.io.IOException {
+        return api.tvSeasonsService()
                 .season(showId, season, null)
                 .clone().execute();
     }

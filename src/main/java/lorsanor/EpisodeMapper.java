@@ -18,6 +18,6 @@ implements Function {
 
     @Override
     public final Object apply(Object object) {
-        return EpisodeLoader.episodeDtoOf(this.loader, (TvEpisode)object);
+        return EpisodeLoader.toEpisodeDto(this.loader, (TvEpisode)object);
     }
 }

@@ -7,7 +7,7 @@ import com.allenix.showtracker2.tmdbapi.dtos.PosterImage;
 
 import execution.Executor2;
 
-import qf.c0_2;
+import retrofit2.Response;
 
 import tmdb2.TmdbApiClient;
 
@@ -66,12 +66,12 @@ public class PosterLoader {
         return "https://image.tmdb.org/t/p/original" + url;
     }
 
-    private c0_2 requestImages(int showId) {
-        return api.p().c(showId, "en").clone().e();
+    private Response requestImages(int showId) throws java.io.IOException {
+        return api.tvService().images(showId, "en").clone().execute();
     }
 
     public List getPosters(int showId) {
-        c0_2 response;
+        Response response;
         // Throwable is caught, so Errors and runtime exceptions from the fetch are also rewrapped,
         // with the show id in the message.
         try {
@@ -82,12 +82,12 @@ public class PosterLoader {
         }
 
         // A false f() and a null a() fail the same way. The response is handed to the exception.
-        if (!response.f() || response.a() == null) {
+        if (!response.isSuccessful() || response.body() == null) {
             throw new ApiIOException(posterFailedMessage(showId), response);
         }
 
         // Posters keep the order of the response list.
-        List result = (List) StreamUtils.streamOrEmpty(((Images)response.a()).posters)
+        List result = (List) StreamUtils.streamOrEmpty(((Images)response.body()).posters)
                 .map(new PosterMapper(this))
                 .collect(Collectors.toList());
 

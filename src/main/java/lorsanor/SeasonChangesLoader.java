@@ -13,7 +13,7 @@ import calendar.ListFlattener;
 
 import network.Executor2;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import show.changes.Change;
 import show.changes.ChangeAction;
@@ -50,7 +50,7 @@ public class SeasonChangesLoader extends DateRangeFetcher {
     }
 
     private List<Change> parseEntry(Changes.Entries entry) {
-        List<Change> result;
+        List result;
         String key = entry.key;
         // Only the episode key is parsed. Every change reaching isNotDestroyed therefore comes
         // from EpisodeChange.collectEpisodes.
@@ -77,7 +77,7 @@ public class SeasonChangesLoader extends DateRangeFetcher {
         TmdbDate start = TmdbDateConverter.toTmdbDate(startDate);
         TmdbDate end = endDate == null ? null : TmdbDateConverter.toTmdbDate(endDate);
 
-        ApiResponse<Changes> response;
+        Response<Changes> response;
         try {
             response = ValueFetcher.create(requestPolicy)
                     .fetchValue(() -> requestSeasonChanges(seasonId, start, end));
@@ -102,8 +102,8 @@ public class SeasonChangesLoader extends DateRangeFetcher {
         return ((EpisodeChange)change).getAction() != ChangeAction.DESTROYED;
     }
 
-    private ApiResponse<Changes> requestSeasonChanges(int seasonId, TmdbDate start, TmdbDate end) {
-        return api.getSeasonsApi().changes(seasonId, start, end, 1)
+    private Response<Changes> requestSeasonChanges(int seasonId, TmdbDate start, TmdbDate end) throws java.io.IOException {
+        return api.tvSeasonsService().changes(seasonId, start, end, 1)
                 .clone().execute();
     }
 
@@ -123,7 +123,7 @@ public class SeasonChangesLoader extends DateRangeFetcher {
         Log.d(App.appName, "Changes: " + changes.size() + " (Season " + seasonId + ")");
 
         // Filtering runs after flattening, so each episode change is checked on its own.
-        return changes.stream()
+        return (Set<Change>) changes.stream()
                 .map(new SeasonChangesMapper(this))
                 .flatMap(new ListFlattener())
                 .filter(new ActiveChangePredicate())

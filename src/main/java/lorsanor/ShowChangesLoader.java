@@ -10,7 +10,7 @@ import calendar.ListFlattener;
 
 import network.Executor2;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import show.changes.Change;
 import show.changes.ChangeFunctions;
@@ -52,7 +52,7 @@ public class ShowChangesLoader extends DateRangeFetcher {
     }
 
     private List<Change> parseEntry(int showId, Changes.Entries entry) {
-        List<Change> result;
+        List result;
         String key = entry.key;
         // Keys are matched as plain strings. An unlisted key or a null key yields an empty list
         // instead of failing.
@@ -95,7 +95,7 @@ public class ShowChangesLoader extends DateRangeFetcher {
         // A null end date is passed on as null rather than converted.
         TmdbDate end = endDate == null ? null : TmdbDateConverter.toTmdbDate(endDate);
 
-        ApiResponse<Changes> response;
+        Response<Changes> response;
         // Any Throwable from the fetch, including unchecked ones, is rewrapped with the show id
         // and range in the message.
         try {
@@ -120,9 +120,9 @@ public class ShowChangesLoader extends DateRangeFetcher {
         return parseEntry(showId, entry);
     }
 
-    private ApiResponse<Changes> requestChanges(int showId, TmdbDate start, TmdbDate end) {
+    private Response<Changes> requestChanges(int showId, TmdbDate start, TmdbDate end) throws java.io.IOException {
         // Only page 1 of the changes is requested.
-        return api.getTvApi().changes(showId, start, end, 1).clone().execute();
+        return api.tvService().changes(showId, start, end, 1).clone().execute();
     }
 
     /**
@@ -130,7 +130,7 @@ public class ShowChangesLoader extends DateRangeFetcher {
      * therefore appears once.
      */
     public Set<Change> getChanges(int showId, LocalDate startDate, LocalDate endDate) {
-        return (collectInRanges(startDate, endDate,
+        return (Set<Change>) (collectInRanges(startDate, endDate,
                 (date1, date2) -> fetchChangesForRange(showId, date1, date2))).stream()
                 .map(new ShowChangesMapper(this, showId))
                 .flatMap(new ListFlattener())

@@ -13,7 +13,7 @@ import execution.Executor2;
 
 import options.ShowStatus;
 
-import qf.c0_2;
+import retrofit2.Response;
 
 import tmdb2.TmdbApiClient;
 
@@ -113,15 +113,15 @@ public class ShowDetailsLoader {
     }
 
 
-    private c0_2 requestShow(int showId, AppendToResponse seasonsAppend) {
-        return api.p().b(showId, null, seasonsAppend).clone().e();
+    private Response requestShow(int showId, AppendToResponse seasonsAppend) throws java.io.IOException {
+        return api.tvService().tv(showId, null, seasonsAppend).clone().execute();
     }
 
     public SeriesDto getShow(int showId) throws ShowNotFoundException {
 
         // Only EXTERNAL_IDS is appended. Season numbers come from the show's own seasons list.
         AppendToResponse seasonsAppend = new AppendToResponse(AppendToResponseItem.EXTERNAL_IDS);
-        c0_2 response;
+        Response response;
 
         try {
             response = ValueFetcher.create(executor)
@@ -132,15 +132,15 @@ public class ShowDetailsLoader {
 
         // This check must precede the general one, or a 404 would surface as ApiIOException
         // instead of ShowNotFoundException.
-        if (!response.f() && response.b() == 404) {
+        if (!response.isSuccessful() && response.code() == 404) {
             throw new ShowNotFoundException(showId);
         }
 
-        if (!response.f() || response.a() == null) {
+        if (!response.isSuccessful() || response.body() == null) {
             throw new ApiIOException(loadFailedMessage(showId), response);
         }
 
-        return toSeriesDto((TvShow)response.a());
+        return toSeriesDto((TvShow)response.body());
     }
 
 }

@@ -7,7 +7,7 @@ import com.allenix.showtracker2.tmdbapi.ApiIOException;
 
 import network.Executor2;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import tmdb2.TmdbApiClient;
 
@@ -39,8 +39,8 @@ public class ShowFinder {
         return "Finding show failed (TVDB ID: " + tvdbId + ")";
     }
 
-    private ApiResponse<FindResults> requestShowByTvdbId(int tvdbId) {
-        return api.getFindApi()
+    private Response<FindResults> requestShowByTvdbId(int tvdbId) throws java.io.IOException {
+        return api.findService()
                 .find(tvdbId, ExternalSource.TVDB_ID, null)
                 .clone().execute();
     }
@@ -54,7 +54,7 @@ public class ShowFinder {
      * unsuccessful response, including 404, throws instead.
      */
     public Optional<Integer> findShowByTvdbId(int tvdbId) {
-        ApiResponse<FindResults> response;
+        Response<FindResults> response;
         try {
             response = ValueFetcher.create(requestPolicy)
                     .fetchValue(() -> requestShowByTvdbId(tvdbId));

@@ -7,7 +7,7 @@ import com.allenix.showtracker2.tmdbapi.ApiIOException;
 
 import execution.Executor2;
 
-import qf.c0_2;
+import retrofit2.Response;
 
 import tmdb2.TmdbApiClient;
 
@@ -61,8 +61,8 @@ public class ShowSearcher {
         return "Search failed (Query " + query + ")";
     }
 
-    private c0_2 requestSearch(String query, int page) {
-        return api.k().a(query, page, null, null, false).clone().e();
+    private Response requestSearch(String query, int page) throws java.io.IOException {
+        return api.searchService().tv(query, page, null, null, false).clone().execute();
     }
 
     /**
@@ -70,7 +70,7 @@ public class ShowSearcher {
      * themselves.
      */
     public List searchShows(String query, int page) {
-        c0_2 response;
+        Response response;
         try {
             response = ValueFetcher.create(executor)
                     .fetchValue(() -> requestSearch(query, page));
@@ -79,12 +79,12 @@ public class ShowSearcher {
         }
 
         // A false f() and a null a() are reported alike, and the query is included in the message.
-        if (!response.f() || response.a() == null) {
+        if (!response.isSuccessful() || response.body() == null) {
             throw new ApiIOException(searchFailedMessage(query), response);
         }
 
         // Results keep the order of the page.
-        List result = (List) StreamUtils.streamOrEmpty(((TvShowResultsPage)response.a()).results)
+        List result = (List) StreamUtils.streamOrEmpty(((TvShowResultsPage)response.body()).results)
                 .map(new SearchResultMapper(this))
                 .collect(Collectors.toList());
 

@@ -9,7 +9,7 @@ import com.allenix.showtracker2.tmdbapi.ApiIOException;
 
 import execution.Executor2;
 
-import qf.c0_2;
+import retrofit2.Response;
 
 import tmdb2.TmdbApiClient;
 
@@ -61,17 +61,17 @@ public class WeeklyShowsLoader {
         return show;
     }
 
-    private c0_2 requestWeekly(int page) {
-        return api.getSearchApi().a("week", page)
+    private Response requestWeekly(int page) throws java.io.IOException {
+        return api.getSearchApi().getTrendingTv("week", page)
                 .clone()
-                .e();
+                .execute();
     }
 
     /**
      * Both failure paths use the same localized message, with no page number in it.
      */
     public List getWeeklyShows(int page) {
-        c0_2 response;
+        Response response;
 
         try {
             response = ValueFetcher.create(executor)
@@ -80,13 +80,13 @@ public class WeeklyShowsLoader {
             throw new ApiIOException(context.getString(R.string.tmdb_not_reachable), e);
         }
 
-        if (!response.f() || response.a() == null) {
+        if (!response.isSuccessful() || response.body() == null) {
             // Unlike the fetch failure above, no cause or response is attached here.
             throw new ApiIOException(context.getString(R.string.tmdb_not_reachable));
         }
 
         // Shows keep the order of the page.
-        List result = (List) StreamUtils.streamOrEmpty(((TvShowResultsPage) response.a()).results)
+        List result = (List) StreamUtils.streamOrEmpty(((TvShowResultsPage) response.body()).results)
                 .map(new WeeklyShowMapper(this))
                 .collect(Collectors.toList());
 

@@ -62,7 +62,7 @@ public class OAuthHandler {
         }
     }
 
-    public void logSyncFailure(BaseDrawerActivity activity) {
+    public void startAuthorization(BaseDrawerActivity activity) {
         UrlOpener.launchUrl(activity, traktApi.getClientId());
     }
 

@@ -281,11 +281,11 @@ public enum SortOrder {
         if (secondEpisode == null) {
             return -1;
         }
-        LocalDate firstDate = firstEpisode.getReleaseDate();
+        LocalDate firstDate = firstEpisode.getFirstAiredDate();
         // Converting to midnight lets compareDateTimes be reused without changing the order of the
         // dates.
         LocalDateTime firstTime = firstDate == null ? null : firstDate.atStartOfDay();
-        LocalDate secondDate = secondEpisode.getReleaseDate();
+        LocalDate secondDate = secondEpisode.getFirstAiredDate();
         return compareDateTimes(firstTime, secondDate != null ? secondDate.atStartOfDay() : null, direction);
     }
 
@@ -297,7 +297,7 @@ public enum SortOrder {
      * Shows never watched have a null lastWatched and sort last in both directions.
      */
     private static int compareWatchDates(ShowItem first, ShowItem second, SortDirection direction) {
-        return compareDateTimes(first.getLastWatched(), second.getLastWatched(), direction);
+        return compareDateTimes(first.getLastWatch(), second.getLastWatch(), direction);
     }
 
     public static String watchDateDescLabel(Context context) {

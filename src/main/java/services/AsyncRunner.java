@@ -3,13 +3,13 @@ package services;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import t3.k_2;
+import com.google.android.gms.tasks.Tasks;
 
 public class AsyncRunner {
     private final Executor executor = Executors.newFixedThreadPool(4);
 
     public void runAsync(Runnable task) {
-        k_2.c(executor, () -> runAndSignal(task));
+        Tasks.call(executor, () -> runAndSignal(task));
     }
 
     /**

@@ -22,8 +22,8 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import t3.h_2;
-import t3.k_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Finds actor images, posters and backdrops missing from the image cache and builds one task per
@@ -166,22 +166,22 @@ public class ImageDownloader {
         return tasks;
     }
 
-    private h_2 startActorImageTask(Actor actor) {
-        return k_2.c(executor, () -> downloadActorImage(actor)).
-                e(this::countActorError).
-                g(this::countActorSuccess);
+    private Task startActorImageTask(Actor actor) {
+        return Tasks.call(executor, () -> downloadActorImage(actor)).
+                addOnFailureListener(this::countActorError).
+                addOnSuccessListener(this::countActorSuccess);
     }
 
-    private h_2 startPosterTask(Show show) {
-        return k_2.c(executor, () -> downloadPoster(show)).
-                e(this::countPosterError).
-                g(this::countPosterSuccess);
+    private Task startPosterTask(Show show) {
+        return Tasks.call(executor, () -> downloadPoster(show)).
+                addOnFailureListener(this::countPosterError).
+                addOnSuccessListener(this::countPosterSuccess);
     }
 
-    private h_2 startBackdropTask(Show show) {
-        return k_2.c(executor, () -> downloadBackdrop(show)).
-                e(this::countBackdropError).
-                g(this::countBackdropSuccess);
+    private Task startBackdropTask(Show show) {
+        return Tasks.call(executor, () -> downloadBackdrop(show)).
+                addOnFailureListener(this::countBackdropError).
+                addOnSuccessListener(this::countBackdropSuccess);
     }
 
     /**
@@ -201,13 +201,13 @@ public class ImageDownloader {
      * These static bridges let the filter and mapper classes reach the private checks and task
      * builders.
      */
-    public static h_2 posterTask(ImageDownloader downloader, Show show) { return downloader.startPosterTask(show); }
-    public static h_2 actorImageTask(ImageDownloader downloader, Actor actor) { return downloader.startActorImageTask(actor); }
+    public static Task posterTask(ImageDownloader downloader, Show show) { return downloader.startPosterTask(show); }
+    public static Task actorImageTask(ImageDownloader downloader, Actor actor) { return downloader.startActorImageTask(actor); }
     public static boolean isBackdropMissing(ImageDownloader downloader, Show show) { return downloader.isBackdropNotCached(show); }
     public static boolean actorHasImageUrl(ImageDownloader downloader, Actor actor) { return downloader.hasActorImageUrl(actor); }
     public static boolean actorHasImage(ImageDownloader downloader, Actor actor) { return downloader.hasActorImage(actor); }
     public static boolean isActorNotCachedStatic(ImageDownloader downloader, Actor actor) { return downloader.isActorNotCached(actor); }
-    public static h_2 backdropTask(ImageDownloader downloader, Show show) { return downloader.startBackdropTask(show); }
+    public static Task backdropTask(ImageDownloader downloader, Show show) { return downloader.startBackdropTask(show); }
     public static boolean showHasBackdropUrl(ImageDownloader downloader, Show show) { return downloader.hasBackdropUrl(show); }
     public static boolean isActorMissingStatic(ImageDownloader downloader, Actor actor) { return downloader.isActorMissing(actor); }
     public static boolean showHasPosterUrl(ImageDownloader downloader, Show show) { return downloader.hasPosterUrl(show); }

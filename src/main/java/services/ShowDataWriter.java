@@ -76,7 +76,7 @@ public class ShowDataWriter {
      * Returns null when the show has no next episode id.
      */
     public PrimaryEpisode getNextEpisode(int showId) {
-        Optional episodeId = showRepository.findNextEpisodeId(showId);
+        Optional episodeId = showRepository.findShow(showId);
         return (PrimaryEpisode) episodeId.map(new EpisodeLookupFunction(episodeRepository)).orElse(null);
     }
 
@@ -107,7 +107,7 @@ public class ShowDataWriter {
     private boolean removeShow(int showId, boolean logRemoval) {
         Set ids = actorRepository.getShowActorIds(showId);
         Watchlist watchlist = showRepository.getShow(showId).getWatchlist();
-        boolean removed = showRepository.deleteShow(showId);
+        boolean removed = showRepository.isHidingEpisodes(showId);
 
         if (removed) {
             // Only actor ids returned by filterNewActorIds lose their cached image.
@@ -122,7 +122,7 @@ public class ShowDataWriter {
                 traktSettings.insertDeleteLog(new DeleteLog(LogType.DELETE, showId, watchlist));
             }
 
-            gf.c_2.c().k(new ShowDeletedEvent(showId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ShowDeletedEvent(showId));
         }
         return removed;
     }
@@ -234,7 +234,7 @@ public class ShowDataWriter {
             SyncBatchRunner.runBatch(ops);
         }
         // The event is posted even when the sync failed, so listeners refresh either way.
-        gf.c_2.c().k(new EpisodeWatchedEvent(showId));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EpisodeWatchedEvent(showId));
     }
 
     public void addEpisodeOperation(int showId, int seasonNum, int episodeNum, WatchedFlag flag) {

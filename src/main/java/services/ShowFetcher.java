@@ -68,8 +68,8 @@ public class ShowFetcher {
         List seasonNums = (List) dto.getSeasons().stream().
                 filter(new SeasonFilter(downloadSpecials)).
                 collect(Collectors.toList());
-        List episodes = Episode.fromDtos(tmdbApi.getSeasonEpisodes(showId, seasonNums));
-        List actors = tmdbApi.getCast(showId, preferences.getActorLimit());
+        List episodes = Episode.fromDtos(tmdbApi.saveEpisodes(showId, seasonNums));
+        List actors = tmdbApi.getSeasonEpisodes(showId, preferences.getActorLimit());
         bundle.setShow(show);
         bundle.setEpisodes(episodes);
         bundle.setActors(actors);

@@ -2,7 +2,7 @@ package showupdate;
 
 import app.settings.AppPreferences;
 import calendar.ListFlattener;
-import repository.EpisodeRepository;
+import data.repository.EpisodeRepository;
 import com.allenix.showtracker2.model.episode.Episode;
 import show.changes.Change;
 import show.changes.EpisodeChange;

@@ -14,8 +14,8 @@ import statistics3.StatisticsSource;
 import statistics4.StatisticsGroup;
 import statistics4.StatisticsKind;
 
-import chart.ChartEntry;
-import chart.ChartSeries;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 
 /**
  * Builds chart series and summary totals for one year from StatisticsSource, grouped by month,
@@ -108,14 +108,14 @@ public class StatisticsProvider {
         return dayOfWeekValue(entry);
     }
 
-    private ChartSeries buildSeries(StatisticsKind statisticsKind, Map<Integer, Long> map) {
+    private BarDataSet buildSeries(StatisticsKind statisticsKind, Map<Integer, Long> map) {
         // Collectors.toMap promises no ordering, so these entries are not sorted by key.
         List list = (List) map.entrySet().stream().map(new StatisticsEntryMapper(this, statisticsKind)).collect(Collectors.toList());
-        return new ChartSeries(list, "");
+        return new BarDataSet(list, "");
     }
 
-    private ChartEntry buildEntry(StatisticsKind statisticsKind, Integer key, Long value) {
-        return new ChartEntry(key.intValue(), convertValue(statisticsKind, value));
+    private BarEntry buildEntry(StatisticsKind statisticsKind, Integer key, Long value) {
+        return new BarEntry(key.intValue(), convertValue(statisticsKind, value));
     }
 
     // HOURS values come in minutes and are shown in hours
@@ -128,15 +128,15 @@ public class StatisticsProvider {
         return value.longValue();
     }
 
-    private ChartEntry toChartEntry(StatisticsKind statisticsKind, Map.Entry<Integer, Long> entry) {
+    private BarEntry toChartEntry(StatisticsKind statisticsKind, Map.Entry<Integer, Long> entry) {
         return buildEntry(statisticsKind, entry.getKey(), entry.getValue());
     }
 
-    public static /* synthetic */ ChartEntry mapEntry(StatisticsProvider statisticsProvider, StatisticsKind statisticsKind, Map.Entry entry) {
+    public static /* synthetic */ BarEntry mapEntry(StatisticsProvider statisticsProvider, StatisticsKind statisticsKind, Map.Entry entry) {
         return statisticsProvider.toChartEntry(statisticsKind, entry);
     }
 
-    public ChartSeries getChartData(StatisticsKind statisticsKind, StatisticsGroup statisticsGroup, Integer year) {
+    public BarDataSet getChartData(StatisticsKind statisticsKind, StatisticsGroup statisticsGroup, Integer year) {
         Map<Integer, Long> hashMap = new HashMap<>();
         // The group selects the time bucket and the kind selects the measure read for each bucket.
         // A null group throws here.

@@ -22,20 +22,20 @@ public class StatisticsShowcase {
 
     private TapTargetSequence createIntroSequence(Activity activity) {
         TapTargetSequence tapTargetSequence = new TapTargetSequence(activity);
-        tapTargetSequence.a(new TapTargetSequence.Listener() {
+        tapTargetSequence.listener(new TapTargetSequence.Listener() {
             @Override // com.getkeepsafe.taptargetview.TapTargetSequence.Listener
-            public void a() {
+            public void onSequenceFinish() {
                 // Storing this flag is the only thing that stops showIntro from building the
                 // sequence again.
-                preferences.putBoolean2("intro_statistics", true);
+                preferences.putBoolean("intro_statistics", true);
             }
 
             @Override // com.getkeepsafe.taptargetview.TapTargetSequence.Listener
-            public void b(TapTarget tapTarget, boolean clicked) {
+            public void onSequenceStep(TapTarget tapTarget, boolean clicked) {
             }
 
             @Override // com.getkeepsafe.taptargetview.TapTargetSequence.Listener
-            public void c(TapTarget tapTarget) {
+            public void onSequenceCanceled(TapTarget tapTarget) {
             }
         });
         return tapTargetSequence;
@@ -44,7 +44,7 @@ public class StatisticsShowcase {
     private TapTarget createTarget(Activity activity, View view, int titleRes, int descriptionRes, boolean menuTarget) {
         // Every target gets the same styling. Only menuTarget differs between the toolbar item and
         // the cards.
-        return TapTarget.i(view, activity.getString(titleRes), activity.getString(descriptionRes)).o(menuTarget).d(0.85f).n(R.color.white).l(R.color.white).b(false);
+        return TapTarget.forView(view, activity.getString(titleRes), activity.getString(descriptionRes)).transparentTarget(menuTarget).descriptionTextAlpha(0.85f).textColor(R.color.white).targetCircleColor(R.color.white).cancelable(false);
     }
 
     private View findYearSelectorView(Activity activity) {
@@ -54,7 +54,7 @@ public class StatisticsShowcase {
     }
 
     public void showIntro(StatisticsActivity activity) {
-        // The intro runs until "intro_statistics" is true. Only the listener's a() callback sets
+        // The intro runs until "intro_statistics" is true. Only the listener's onSequenceFinish() callback sets
         // that flag.
         if (this.preferences.getBoolean("intro_statistics", false)) {
             return;
@@ -65,10 +65,10 @@ public class StatisticsShowcase {
         TapTargetSequence createIntroSequence = createIntroSequence(activity);
         // The year menu target goes first and is the only one flagged true. The three summary card
         // targets follow in this order.
-        createIntroSequence.d(createTarget(activity, findYearSelectorView(activity), R.string.activity_statistics_time_frame, R.string.activity_statistics_showcase_menu_date_desc, true));
-        createIntroSequence.d(createTarget(activity, binding.overallCard.summaryItem, R.string.activity_statistics_hours, R.string.activity_statistics_showcase_hours_desc, false));
-        createIntroSequence.d(createTarget(activity, binding.episodesCard.summaryItem, R.string.activity_statistics_plays, R.string.activity_statistics_showcase_plays_desc, false));
-        createIntroSequence.d(createTarget(activity, binding.watchedCard.summaryItem, R.string.activity_statistics_shows, R.string.activity_statistics_showcase_shows_desc, false));
-        createIntroSequence.c();
+        createIntroSequence.target(createTarget(activity, findYearSelectorView(activity), R.string.activity_statistics_time_frame, R.string.activity_statistics_showcase_menu_date_desc, true));
+        createIntroSequence.target(createTarget(activity, binding.overallCard.card, R.string.activity_statistics_hours, R.string.activity_statistics_showcase_hours_desc, false));
+        createIntroSequence.target(createTarget(activity, binding.episodesCard.card, R.string.activity_statistics_plays, R.string.activity_statistics_showcase_plays_desc, false));
+        createIntroSequence.target(createTarget(activity, binding.watchedCard.card, R.string.activity_statistics_shows, R.string.activity_statistics_showcase_shows_desc, false));
+        createIntroSequence.start();
     }
 }

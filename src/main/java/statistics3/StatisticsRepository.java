@@ -253,7 +253,7 @@ public class StatisticsRepository implements StatisticsSource {
 
 
         // A cursor with no row gives 0.
-        return CursorReader.getOptionalFirst(cursor, () -> readTotalCount(cursor))
+        return (Integer) CursorReader.getOptionalFirst(cursor, () -> readTotalCount(cursor))
                 .orElse(0);
     }
 
@@ -291,7 +291,7 @@ public class StatisticsRepository implements StatisticsSource {
 
 
         // A cursor with no row gives 0L.
-        return CursorReader.getOptionalFirst(cursor, () -> readTotalRuntime(cursor))
+        return (Long) CursorReader.getOptionalFirst(cursor, () -> readTotalRuntime(cursor))
                 .orElse(0L);
     }
 
@@ -310,7 +310,7 @@ public class StatisticsRepository implements StatisticsSource {
                 .getReadableDatabase()
                 .rawQuery(statement.toString(), buildWatchedArgs(filterYearOption));
 
-        return CursorReader.getInt(cursor);
+        return (Integer) CursorReader.getOptionalFirst(cursor, () -> cursor.getInt(0)).orElse(0);
     }
 
     @Override

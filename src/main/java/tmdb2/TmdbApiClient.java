@@ -3,11 +3,11 @@ package tmdb2;
 import android.os.Build;
 import android.util.Log;
 
-import apiclient.BaseApiClient;
+import com.uwetrottmann.tmdb2.Tmdb;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import httpclient.HttpClient;
+import okhttp3.OkHttpClient;
 
 import tmdbapi.CreditsApi;
 
@@ -20,8 +20,8 @@ import tls.TlsProvider;
  * The HTTP client is built once and then reused. Each service getter creates a new service from
  * the factory on every call.
  */
-public class TmdbApiClient extends BaseApiClient {
-    private HttpClient client;
+public class TmdbApiClient extends Tmdb {
+    private OkHttpClient client;
 
     public TmdbApiClient(String apiKey) {
         super(apiKey);
@@ -31,10 +31,10 @@ public class TmdbApiClient extends BaseApiClient {
      * synchronized so concurrent first calls cannot build two clients.
      */
     @Override
-    protected synchronized HttpClient getHttpClient() {
+    protected synchronized OkHttpClient okHttpClient() {
         if (client == null) {
-            HttpClient.HttpClientBuilder builder = new HttpClient.HttpClientBuilder();
-            configureHttpClient(builder);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            setOkHttpClientDefaults(builder);
 
             // Applies only below API 22, that is, API 21 and earlier.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -62,14 +62,14 @@ public class TmdbApiClient extends BaseApiClient {
     }
 
     public CreditsApi getSeriesApi() {
-        return getServiceFactory().create(CreditsApi.class);
+        return getRetrofit().create(CreditsApi.class);
     }
 
     public TvChangesService getPersonApi() {
-        return getServiceFactory().create(TvChangesService.class);
+        return getRetrofit().create(TvChangesService.class);
     }
 
     public TrendingTvService getSearchApi() {
-        return getServiceFactory().create(TrendingTvService.class);
+        return getRetrofit().create(TrendingTvService.class);
     }
 }

@@ -2,16 +2,16 @@ package tmdbapi;
 
 import com.allenix.showtracker2.tmdbapi.tmdb.aggregateactor.AggregateCredits;
 
-import qf.b_2;
+import retrofit2.Call;
 
-import sf.f_2;
-import sf.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 /**
  * Cast and crew for a show, fetched from the aggregate credits endpoint and keyed by the TMDB show
  * id.
  */
 public interface CreditsApi {
-    @f_2("tv/{tv_id}/aggregate_credits")
-    b_2<AggregateCredits> getAggregateCredits(@s_2("tv_id") int showTmdbId);
+    @GET("tv/{tv_id}/aggregate_credits")
+    Call<AggregateCredits> getAggregateCredits(@Path("tv_id") int showTmdbId);
 }

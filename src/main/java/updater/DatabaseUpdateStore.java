@@ -142,10 +142,10 @@ public class DatabaseUpdateStore implements UpdateStore {
     }
 
     private static Integer readEpisodeId(final Cursor fetchedEpisodeIdCursor) {
-        return CursorReader.getInteger(fetchedEpisodeIdCursor, "episode_id");
+        return CursorReader.getInt(fetchedEpisodeIdCursor, "episode_id");
     }
 
     private static Integer readEpisodeIdForShow(final Cursor cursor) {
-        return CursorReader.getInteger(cursor, "episode_id");
+        return CursorReader.getInt(cursor, "episode_id");
     }
 }

@@ -27,7 +27,7 @@ import tmdb.TmdbApi;
 import showupdate.CastUpdater;
 import showupdate.EpisodeUpdater;
 import showupdate.ShowCastUpdateResult;
-import diff.ShowDetailsUpdater;
+import showupdate.ShowUpdater;
 import showupdate.ShowSeasonsUpdateResult;
 
 /**
@@ -38,11 +38,11 @@ public class ShowUpdateService {
     private final TmdbApi tmdbClient;
     private final EpisodeUpdater seasonStore;
     private final CastUpdater castStore;
-    private final ShowDetailsUpdater showStore;
+    private final ShowUpdater showStore;
     private final ShowRepository episodeFetcher;
     private final AppPreferences preferences;
 
-    public ShowUpdateService(TmdbApi tmdbClient, ShowDetailsUpdater showStore, EpisodeUpdater seasonStore, CastUpdater castStore,
+    public ShowUpdateService(TmdbApi tmdbClient, ShowUpdater showStore, EpisodeUpdater seasonStore, CastUpdater castStore,
                              ShowRepository episodeFetcher, AppPreferences preferences) {
         this.tmdbClient = tmdbClient;
         this.showStore = showStore;

@@ -88,7 +88,7 @@ public class ShowUpdater {
         allActors.addAll(castResult.getActorsToUpdate());
 
         for (Actor actor : allActors) {
-            Bitmap image = ImageUtils.fetchLargePoster(actor.getImage());
+            Bitmap image = ImageUtils.fetchActorBitmap(actor.getImage());
             imageStore.putActor(image, actor.getId());
         }
     }
@@ -130,7 +130,7 @@ public class ShowUpdater {
             // The list is reused. These counters read rows written by the first batch, so they
             // must run after it. This batch's result is not checked.
             operations.clear();
-            NextEpisodeMode nextEpisodeMode = preferences.getNextEpisodeMode();
+            NextEpisodeMode nextEpisodeMode = preferences.getNextEpisodeStrategy();
             operations.add(episodeRepository.updateEpisodeCount(showId));
             operations.add(episodeRepository.updateNextEpisode(showId, nextEpisodeMode));
             operations.add(episodeRepository.updateWatchedCount(showId));
@@ -138,10 +138,10 @@ public class ShowUpdater {
 
             boolean shouldDownloadImages = true;
             // With the Wi-Fi-only preference set, images download only while Wi-Fi is connected.
-            if (preferences.isDownloadImagesOnWifiOnly()) {
+            if (preferences.isImagesWifiOnly()) {
                 shouldDownloadImages = NetworkUtils.isWifiConnected();
             }
-            if (preferences.isDownloadCastImages() && shouldDownloadImages) {
+            if (preferences.isStoreActorImages() && shouldDownloadImages) {
                 storeActorImages(updateResult.getCast());
             }
             deleteStaleEpisodes(updateResult.getCast());

@@ -2,7 +2,7 @@ package utils;
 
 import com.allenix.showtracker2.App;
 
-import s1.b_2;
+import com.getkeepsafe.relinker.ReLinker;
 
 public class ApiKeysInitializer {
 
@@ -15,7 +15,7 @@ public class ApiKeysInitializer {
 
     public void initApiKeys() {
         try {
-            b_2.a(App.getAppContext(), "api-keys");
+            ReLinker.loadLibrary(App.getAppContext(), "api-keys");
         } catch (Throwable t) {
             crashReporter.recordException(t);
         }

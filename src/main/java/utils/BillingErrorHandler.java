@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.View;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a_2;
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.R;
 
@@ -50,10 +50,10 @@ public class BillingErrorHandler {
         return "Unexpected Error";
     }
 
-    public void onBillingError(Activity activity, d_2 purchaseResult) {
-        Log.e(App.appName, "Billing Error: " + purchaseResult.a());
+    public void onBillingError(Activity activity, BillingResult purchaseResult) {
+        Log.e(App.appName, "Billing Error: " + purchaseResult.getDebugMessage());
 
-        int responseCode = purchaseResult.b();
+        int responseCode = purchaseResult.getResponseCode();
         String errorMsg = billingResponseMessage(responseCode);
         SnackbarView.SnackbarViewBuilder builder = SnackbarView.builder()
                 .setActivity(activity)
@@ -69,7 +69,7 @@ public class BillingErrorHandler {
         }
 
         if (responseCode != 1) {
-            String exMsg = "Billing Error: Code " + responseCode + " - " + purchaseResult.a();
+            String exMsg = "Billing Error: Code " + responseCode + " - " + purchaseResult.getDebugMessage();
             reporter.recordException(new RuntimeException(exMsg));
         }
     }
@@ -78,13 +78,13 @@ public class BillingErrorHandler {
         MessageDialog.showMessage(a, R.string.info_dialog_billing_unavailable_message);
     }
 
-    public static void acknowledgePurchase(a_2 billingClient, Purchase purchase) {
-        q1.a_2 acknowledgePurchaseParams = q1.a_2.b()
-                .b(purchase.e())
-                .a();
+    public static void acknowledgePurchase(BillingClient billingClient, Purchase purchase) {
+        com.android.billingclient.api.AcknowledgePurchaseParams acknowledgePurchaseParams = com.android.billingclient.api.AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchase.getPurchaseToken())
+                .build();
 
-        billingClient.a(acknowledgePurchaseParams, BillingErrorHandler::ignoreResult);
+        billingClient.acknowledgePurchase(acknowledgePurchaseParams, BillingErrorHandler::ignoreResult);
     }
 
-    private static void ignoreResult(d_2 aVoid) {}
+    private static void ignoreResult(BillingResult aVoid) {}
 }

@@ -32,9 +32,9 @@ public class CrashReporter {
     }
 
     public void logMessage(String msg) {
-        com.google.firebase.crashlytics.a_2 crashlytics = com.google.firebase.crashlytics.a_2.a();
+        com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
 
-        crashlytics.c(msg);
+        crashlytics.log(msg);
         Log.d(App.crashlyticsTag, msg);
     }
 
@@ -45,27 +45,27 @@ public class CrashReporter {
     public void recordException(Throwable ex) {
         setCrashKeys();
 
-        com.google.firebase.crashlytics.a_2 crashlytics = com.google.firebase.crashlytics.a_2.a();
+        com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
 
-        crashlytics.d(ex);
+        crashlytics.recordException(ex);
         Log.d(App.crashlyticsTag, "Recorded exception", ex);
     }
 
     public void setCollectionEnabled(boolean enabled) {
-        com.google.firebase.crashlytics.a_2 crashlytics = com.google.firebase.crashlytics.a_2.a();
+        com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
 
-        crashlytics.e(enabled);
+        crashlytics.setCrashlyticsCollectionEnabled(enabled);
     }
 
     public void setCrashKeys() {
-        com.google.firebase.crashlytics.a_2 crashlytics = com.google.firebase.crashlytics.a_2.a();
+        com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
 
-        crashlytics.f("install_time", getInstallDate());
-        crashlytics.g("network_available", NetworkUtils.isNetworkAvailable());
-        crashlytics.f("country", getDeviceCountry());
-        crashlytics.g("installed_by_google_play", InstallerCheck.isInstalledFromStore());
-        crashlytics.g("premium", userPrefs.isPremiumUser());
-        crashlytics.h(userPrefs.getUserId());
+        crashlytics.setCustomKey("install_time", getInstallDate());
+        crashlytics.setCustomKey("network_available", NetworkUtils.isNetworkAvailable());
+        crashlytics.setCustomKey("country", getDeviceCountry());
+        crashlytics.setCustomKey("installed_by_google_play", InstallerCheck.isInstalledFromStore());
+        crashlytics.setCustomKey("premium", userPrefs.isPremiumUser());
+        crashlytics.setUserId(userPrefs.getUserId());
     }
 
 }

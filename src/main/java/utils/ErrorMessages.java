@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import net.jodah.failsafe.FailsafeException;
 
-import qf.c0_2;
+import retrofit2.Response;
 
 public abstract class ErrorMessages {
 
@@ -17,14 +17,14 @@ public abstract class ErrorMessages {
         return error != null && !TextUtils.isEmpty(error.getMessage()) ? initial + " - " + error.getMessage() : initial;
     }
 
-    public static String formatApiError(String initial, c0_2 response) {
-        if (response.f()) {
+    public static String formatApiError(String initial, Response response) {
+        if (response.isSuccessful()) {
             return initial;
         }
 
-        String error = initial + " - " + response.b();
-        if (!TextUtils.isEmpty(response.g())) {
-            error += ": " + response.g();
+        String error = initial + " - " + response.code();
+        if (!TextUtils.isEmpty(response.message())) {
+            error += ": " + response.message();
         }
 
         return error;

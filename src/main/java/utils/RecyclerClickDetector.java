@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class RecyclerClickDetector implements RecyclerView.s_2 {
+public class RecyclerClickDetector implements RecyclerView.OnItemTouchListener {
 
     public interface ItemClickListener {
 
@@ -31,10 +31,10 @@ public class RecyclerClickDetector implements RecyclerView.s_2 {
 
             @Override
             public void onLongPress(MotionEvent e) {
-                View s = com.allenix.showtracker2.R(e.getX(), e.getY());
+                View s = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
                 if (s != null && RecyclerClickDetector.this.listener != null && s.isPressed()) {
-                    int position = recyclerView.e0(s);
+                    int position = recyclerView.getChildAdapterPosition(s);
                     s.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 
                     if (position != RecyclerView.NO_POSITION) {
@@ -45,14 +45,14 @@ public class RecyclerClickDetector implements RecyclerView.s_2 {
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
-                View childView = com.allenix.showtracker2.R(e.getX(), e.getY());
+                View childView = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
                 if (childView != null && RecyclerClickDetector.this.listener != null) {
-                    int position = recyclerView.e0(childView);
+                    int position = recyclerView.getChildAdapterPosition(childView);
                     boolean isClickableChild = isTouchOnClickableChild(childView, e);
 
                     if (position != RecyclerView.NO_POSITION && !isClickableChild) {
-                        RecyclerClickDetector.this.listener.onItemClick(childView, recyclerView.e0(childView));
+                        RecyclerClickDetector.this.listener.onItemClick(childView, recyclerView.getChildAdapterPosition(childView));
                     }
                 }
 
@@ -74,15 +74,15 @@ public class RecyclerClickDetector implements RecyclerView.s_2 {
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         gestureDetector.onTouchEvent(e);
 
         return false;
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {}
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {}
 
     @Override
-    public void c(boolean disallowIntercept) {}
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {}
 }

@@ -31,12 +31,12 @@ public abstract class StreamUtils {
         return concat.toArray(value -> new String[value]);
     }
 
-    public static Stream streamOrEmpty(List<String> collection) {
+    public static <T> Stream<T> streamOrEmpty(List<T> collection) {
         return (Stream) Optional.ofNullable(collection)
                 .map(new ListFlattener()).orElseGet(Stream::empty);
     }
 
-    public static Stream setStreamOrEmpty(Set<String> set) {
+    public static <T> Stream<T> setStreamOrEmpty(Set<T> set) {
         return (Stream) Optional.ofNullable(set)
                 .map(new SetFlattener()).orElseGet(Stream::empty);
     }

@@ -5,12 +5,12 @@ import android.os.Build;
 import retry.Executor2;
 import retry.RetryPolicyFactory;
 
-import ne.g_2;
-import ne.p_2;
+import net.jodah.failsafe.Failsafe;
+import net.jodah.failsafe.RetryPolicy;
 
-import pe.b_2;
+import net.jodah.failsafe.function.CheckedSupplier;
 
-import qf.c0_2;
+import retrofit2.Response;
 
 public class ValueFetcher {
 
@@ -24,16 +24,16 @@ public class ValueFetcher {
         return new ValueFetcher(context);
     }
 
-    public c0_2 fetchValue(b_2 task) {
+    public Response fetchValue(CheckedSupplier task) throws Throwable {
         if (Build.VERSION.SDK_INT >= 24) {
-            return (c0_2) g_2.a(getStream(), new p_2[0]).d(task);
+            return (Response) Failsafe.with(getStream(), new RetryPolicy[0]).get(task);
 
         } else {
-            return (c0_2) task.get();
+            return (Response) task.get();
         }
     }
 
-    public p_2 getStream() {
+    public RetryPolicy getStream() {
         return RetryPolicyFactory.create(context);
     }
 }

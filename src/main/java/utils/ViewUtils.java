@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.allenix.showtracker2.App;
 
@@ -40,12 +40,12 @@ public abstract class ViewUtils {
 
     public static void tintProgressBar(ProgressBar progressBar, int resId) {
 
-        int color = a_2.c(App.getAppContext(), resId);
+        int color = ContextCompat.getColor(App.getAppContext(), resId);
         setTintColor(progressBar.getIndeterminateDrawable(), color);
     }
 
     public static void tintBackground(TextView textView, int resId) {
-        int color = a_2.c(App.getAppContext(), resId);
+        int color = ContextCompat.getColor(App.getAppContext(), resId);
         Drawable drawable = textView.getBackground();
 
         setTintColor(drawable, color);

@@ -1,6 +1,6 @@
 package workers;
 
-import h1.z_2;
+import androidx.work.WorkInfo;
 
 import java.util.function.Predicate;
 
@@ -29,6 +29,6 @@ public final /* synthetic */ class ActiveWorkFilter implements Predicate {
     public final boolean test(Object obj) {
         // The state rule lives in WorkStateChecks. Check it there before assuming it matches
         // PendingWorkFilter.
-        return WorkStateChecks.isActive((z_2) obj);
+        return WorkStateChecks.isActive((WorkInfo) obj);
     }
 }

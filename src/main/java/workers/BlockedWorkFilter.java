@@ -1,6 +1,6 @@
 package workers;
 
-import h1.z_2;
+import androidx.work.WorkInfo;
 
 import java.util.function.Predicate;
 
@@ -28,6 +28,6 @@ public final /* synthetic */ class BlockedWorkFilter implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         // BLOCKED is a separate state, so PendingWorkFilter never counts this work.
-        return WorkStatusReporter.isBlockedWork((z_2) obj);
+        return WorkStatusReporter.isBlockedWork((WorkInfo) obj);
     }
 }

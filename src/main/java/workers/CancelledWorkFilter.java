@@ -1,6 +1,6 @@
 package workers;
 
-import h1.z_2;
+import androidx.work.WorkInfo;
 
 import java.util.function.Predicate;
 
@@ -28,6 +28,6 @@ public final /* synthetic */ class CancelledWorkFilter implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         // Failed work does not match here. FailedWorkFilter counts it.
-        return WorkStatusReporter.isCancelledWork((z_2) obj);
+        return WorkStatusReporter.isCancelledWork((WorkInfo) obj);
     }
 }

@@ -1,6 +1,6 @@
 package workers;
 
-import h1.z_2;
+import androidx.work.WorkInfo;
 
 import java.util.function.Predicate;
 
@@ -28,6 +28,6 @@ public final /* synthetic */ class EnqueuedWorkFilter implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         // RUNNING work does not match here. PendingWorkFilter covers both states.
-        return WorkStatusReporter.isEnqueuedWork((z_2) obj);
+        return WorkStatusReporter.isEnqueuedWork((WorkInfo) obj);
     }
 }

@@ -1,6 +1,6 @@
 package workers;
 
-import h1.z_2;
+import androidx.work.WorkInfo;
 
 import java.util.function.Predicate;
 
@@ -28,6 +28,6 @@ public final /* synthetic */ class FailedWorkFilter implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         // CANCELLED work is counted separately and never matches here.
-        return WorkStatusReporter.isFailedWork((z_2) obj);
+        return WorkStatusReporter.isFailedWork((WorkInfo) obj);
     }
 }

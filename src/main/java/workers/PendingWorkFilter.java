@@ -1,6 +1,6 @@
 package workers;
 
-import h1.z_2;
+import androidx.work.WorkInfo;
 
 import java.util.function.Predicate;
 
@@ -28,6 +28,6 @@ public final /* synthetic */ class PendingWorkFilter implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         // BLOCKED work does not count as pending under this rule, so hasPendingWork ignores it.
-        return WorkStatusReporter.isPendingWork((z_2) obj);
+        return WorkStatusReporter.isPendingWork((WorkInfo) obj);
     }
 }

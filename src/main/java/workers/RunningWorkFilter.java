@@ -1,6 +1,6 @@
 package workers;
 
-import h1.z_2;
+import androidx.work.WorkInfo;
 
 import java.util.function.Predicate;
 
@@ -28,6 +28,6 @@ public final /* synthetic */ class RunningWorkFilter implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         // ENQUEUED work is excluded. PendingWorkFilter matches both states.
-        return WorkStatusReporter.isRunningWork((z_2) obj);
+        return WorkStatusReporter.isRunningWork((WorkInfo) obj);
     }
 }

@@ -1,6 +1,6 @@
 package workers;
 
-import h1.z_2;
+import androidx.work.WorkInfo;
 
 import java.util.function.Predicate;
 
@@ -28,6 +28,6 @@ public final /* synthetic */ class SucceededWorkFilter implements Predicate {
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         // Matches SUCCEEDED only. Failed and cancelled work have their own filters.
-        return WorkStatusReporter.isSucceededWork((z_2) obj);
+        return WorkStatusReporter.isSucceededWork((WorkInfo) obj);
     }
 }

@@ -2,13 +2,13 @@ package workers;
 
 import com.allenix.showtracker2.App;
 
-import h1.a0_2;
-import h1.b0_2;
-import h1.c0_2;
-import h1.g_2;
-import h1.q_2;
-import h1.x_2;
-import h1.z_2;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+import androidx.work.WorkRequest;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkContinuation;
+import androidx.work.WorkInfo;
 
 import java.util.Collection;
 import java.util.stream.Collectors;
@@ -32,7 +32,7 @@ public class WorkStatusReporter {
      * Created once per reporter from the app context, so App.getAppContext() must be ready before
      * construction.
      */
-    private final a0_2 workManager = a0_2.h(App.getAppContext());
+    private final WorkManager workManager = WorkManager.getInstance(App.getAppContext());
 
     public WorkStatusReporter(CrashReporter logger) {
         this.logger = logger;
@@ -42,7 +42,7 @@ public class WorkStatusReporter {
      * These static wrappers expose the private checks to the filter and function classes in this
      * package.
      */
-    public static boolean isRunningWork(z_2 workInfo) {
+    public static boolean isRunningWork(WorkInfo workInfo) {
         return isRunning(workInfo);
     }
 
@@ -50,7 +50,7 @@ public class WorkStatusReporter {
         return formatWorkerCount(entry);
     }
 
-    public static boolean isPendingWork(z_2 workInfo) {
+    public static boolean isPendingWork(WorkInfo workInfo) {
         return isEnqueuedOrRunning(workInfo);
     }
 
@@ -62,31 +62,31 @@ public class WorkStatusReporter {
         return isAppClassName(str);
     }
 
-    public static boolean isCancelledWork(z_2 workInfo) {
+    public static boolean isCancelledWork(WorkInfo workInfo) {
         return isCancelled(workInfo);
     }
 
-    public static boolean isBlockedWork(z_2 workInfo) {
+    public static boolean isBlockedWork(WorkInfo workInfo) {
         return isBlocked(workInfo);
     }
 
-    public static boolean isSucceededWork(z_2 workInfo) {
+    public static boolean isSucceededWork(WorkInfo workInfo) {
         return isSucceeded(workInfo);
     }
 
-    public static String resolveWorkerName(WorkStatusReporter reporter, z_2 workInfo) {
+    public static String resolveWorkerName(WorkStatusReporter reporter, WorkInfo workInfo) {
         return reporter.getWorkerName(workInfo);
     }
 
-    public static boolean isFailedWork(z_2 workInfo) {
+    public static boolean isFailedWork(WorkInfo workInfo) {
         return isFailed(workInfo);
     }
 
-    public static boolean isEnqueuedWork(z_2 workInfo) {
+    public static boolean isEnqueuedWork(WorkInfo workInfo) {
         return isEnqueued(workInfo);
     }
 
-    public static boolean isQueuedWork(z_2 workInfo) {
+    public static boolean isQueuedWork(WorkInfo workInfo) {
         return isQueued(workInfo);
     }
 
@@ -107,41 +107,41 @@ public class WorkStatusReporter {
         return str.substring(str.lastIndexOf(".") + 1);
     }
 
-    private static boolean isEnqueued(z_2 workInfo) {
-        return workInfo.c() == z_2.c_2.ENQUEUED;
+    private static boolean isEnqueued(WorkInfo workInfo) {
+        return workInfo.getState() == WorkInfo.State.ENQUEUED;
     }
 
-    private static boolean isQueued(z_2 workInfo) {
+    private static boolean isQueued(WorkInfo workInfo) {
         // Same test as isEnqueued.
-        return workInfo.c() == z_2.c_2.ENQUEUED;
+        return workInfo.getState() == WorkInfo.State.ENQUEUED;
     }
 
-    private static boolean isBlocked(z_2 workInfo) {
-        return workInfo.c() == z_2.c_2.BLOCKED;
+    private static boolean isBlocked(WorkInfo workInfo) {
+        return workInfo.getState() == WorkInfo.State.BLOCKED;
     }
 
-    private static boolean isRunning(z_2 workInfo) {
-        return workInfo.c() == z_2.c_2.RUNNING;
+    private static boolean isRunning(WorkInfo workInfo) {
+        return workInfo.getState() == WorkInfo.State.RUNNING;
     }
 
-    private static boolean isEnqueuedOrRunning(z_2 workInfo) {
-        return workInfo.c() == z_2.c_2.ENQUEUED || workInfo.c() == z_2.c_2.RUNNING;
+    private static boolean isEnqueuedOrRunning(WorkInfo workInfo) {
+        return workInfo.getState() == WorkInfo.State.ENQUEUED || workInfo.getState() == WorkInfo.State.RUNNING;
     }
 
-    private static boolean isSucceeded(z_2 workInfo) {
-        return workInfo.c() == z_2.c_2.SUCCEEDED;
+    private static boolean isSucceeded(WorkInfo workInfo) {
+        return workInfo.getState() == WorkInfo.State.SUCCEEDED;
     }
 
-    private static boolean isFailed(z_2 workInfo) {
-        return workInfo.c() == z_2.c_2.FAILED;
+    private static boolean isFailed(WorkInfo workInfo) {
+        return workInfo.getState() == WorkInfo.State.FAILED;
     }
 
-    private static boolean isCancelled(z_2 workInfo) {
-        return workInfo.c() == z_2.c_2.CANCELLED;
+    private static boolean isCancelled(WorkInfo workInfo) {
+        return workInfo.getState() == WorkInfo.State.CANCELLED;
     }
 
-    private String getWorkerName(z_2 workInfo) {
-        return findWorkerName(workInfo.d());
+    private String getWorkerName(WorkInfo workInfo) {
+        return findWorkerName(workInfo.getTags());
     }
 
     private static String formatWorkerCount(Map.Entry entry) {
@@ -150,22 +150,22 @@ public class WorkStatusReporter {
         return ((List) entry.getValue()).size() + " " + (String) entry.getKey();
     }
 
-    public x_2 enqueuePeriodicWork(String uniqueWorkName, g_2 policy, q_2 request) {
-        return workManager.a(uniqueWorkName, policy, request);
+    public WorkContinuation enqueuePeriodicWork(String uniqueWorkName, ExistingWorkPolicy policy, OneTimeWorkRequest request) {
+        return workManager.beginUniqueWork(uniqueWorkName, policy, request);
     }
 
     public void cancelUniqueWork(String uniqueWorkName) {
-        workManager.c(uniqueWorkName);
+        workManager.cancelUniqueWork(uniqueWorkName);
     }
 
-    public void pruneWork(c0_2 request) {
-        workManager.d(request);
+    public void pruneWork(WorkRequest request) {
+        workManager.enqueue(request);
     }
 
     public boolean hasEnqueuedWork(String name) {
         // get() waits for the query result, so this call can block its thread.
         try {
-            return StreamUtils.streamOrEmpty((List) workManager.k(name).get())
+            return StreamUtils.streamOrEmpty((List) workManager.getWorkInfosByTag(name).get())
                     .anyMatch(new EnqueuedWorkFilter());
         } catch (ExecutionException | InterruptedException e) {
             logger.recordException(e);
@@ -176,7 +176,7 @@ public class WorkStatusReporter {
 
     public boolean hasPendingWork(String name, boolean fallback) {
         try {
-            return StreamUtils.streamOrEmpty((List) workManager.k(name).get())
+            return StreamUtils.streamOrEmpty((List) workManager.getWorkInfosByTag(name).get())
                     .anyMatch(new PendingWorkFilter());
         } catch (ExecutionException | InterruptedException e) {
             logger.recordException(e);
@@ -192,7 +192,7 @@ public class WorkStatusReporter {
             // 2 SyncWorker, 1 Unknown Worker". Group order is unspecified.
             return "Workers: "
                     + (String) (((Map) ((List) workManager
-                                    .j(b0_2.a_2.c(ListUtils.asList(new z_2.c_2[]{z_2.c_2.ENQUEUED})).b())
+                                    .getWorkInfos(WorkQuery.Builder.fromStates(ListUtils.asList(new WorkInfo.State[]{WorkInfo.State.ENQUEUED})).build())
                                     .get()).stream()
                             .collect(Collectors.groupingBy(new WorkerNameFunction(this)))).entrySet()).stream()
                     .map(new WorkerCountFunction())
@@ -206,7 +206,7 @@ public class WorkStatusReporter {
     public String getDailyUpdateSummary(String dailyUpdateWorkName) {
         try {
             // One query result feeds all six counts, so every count comes from the same snapshot.
-            List results = (List) workManager.k(dailyUpdateWorkName).get();
+            List results = (List) workManager.getWorkInfosByTag(dailyUpdateWorkName).get();
             // Example output: "DailyUpdateWorkers: 5 succeeded, 1 enqueued, 0 running, 0 blocked,
             // 0 failed, 0 canceled".
             return "DailyUpdateWorkers: "

@@ -1,13 +1,13 @@
 package workers;
 
-import h1.z_2;
+import androidx.work.WorkInfo;
 
 import java.util.function.Function;
 
 import java.util.function.Function;
 
 /**
- * Classifier for groupingBy that maps each z_2 to a name through the captured reporter's
+ * Classifier for groupingBy that maps each WorkInfo to a name through the captured reporter's
  * getWorkerName.
  */
 public final /* synthetic */ class WorkerNameFunction implements Function {
@@ -24,8 +24,8 @@ public final /* synthetic */ class WorkerNameFunction implements Function {
 
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
-        // Any input that is not a z_2 fails with ClassCastException.
-        return WorkStatusReporter.resolveWorkerName(this.manager, (z_2) obj);
+        // Any input that is not a WorkInfo fails with ClassCastException.
+        return WorkStatusReporter.resolveWorkerName(this.manager, (WorkInfo) obj);
     }
 
     @Override // java.util.function.Function

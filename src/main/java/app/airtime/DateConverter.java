@@ -18,9 +18,9 @@ import java.util.Date;
 import java.util.Date;
 import java.util.Locale;
 
-import kf.d_2;
-import kf.i_2;
-import kf.l_2;
+import org.threeten.bp.OffsetDateTime;
+
+
 
 public abstract class DateConverter {
 
@@ -103,11 +103,11 @@ public abstract class DateConverter {
     }
 
     /**
-     * The value of M().z() is read as whole epoch seconds at a UTC offset. Nanoseconds are set to
+     * The value of toInstant().getEpochSecond() is read as whole epoch seconds at a UTC offset. Nanoseconds are set to
      * zero.
      */
-    public static LocalDateTime toLocalDateTimeFromEpoch(i_2 dateTime) {
-        return LocalDateTime.ofEpochSecond(dateTime.M().z(), 0, ZoneOffset.UTC);
+    public static LocalDateTime toLocalDateTimeFromEpoch(OffsetDateTime dateTime) {
+        return LocalDateTime.ofEpochSecond(dateTime.toInstant().getEpochSecond(), 0, ZoneOffset.UTC);
     }
 
     /**
@@ -128,13 +128,13 @@ public abstract class DateConverter {
         return localDate;
     }
 
-    public static i_2 toKfDateTime(LocalDateTime dateTime) {
+    public static OffsetDateTime toKfDateTime(LocalDateTime dateTime) {
         // The local value is taken as UTC, not the app zone, matching toLocalDateTimeFromEpoch.
         // Sub-second precision is dropped.
         Instant timeNow = dateTime.toInstant(ZoneOffset.UTC);
         long epochSecond = timeNow.getEpochSecond();
-        d_2 std = d_2.E(epochSecond);
-        l_2 zone2 = l_2.i("UTC");
-        return i_2.G(std, zone2);
+        org.threeten.bp.Instant std = org.threeten.bp.Instant.ofEpochSecond(epochSecond);
+        org.threeten.bp.ZoneId zone2 = org.threeten.bp.ZoneId.of("UTC");
+        return OffsetDateTime.ofInstant(std, zone2);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.allenix.showtracker2.R;
 
-import app.binding.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * History screen: a loading bar and recycler inside a frame, with two included empty states, one
@@ -101,6 +101,12 @@ public class ActivityHistoryBinding extends ProgressRecyclerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -114,11 +120,11 @@ public class ActivityHistoryBinding extends ProgressRecyclerBinding {
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            this.historyEmptyLayout.setMessage(getRoot().getResources().getString(R.string.main_activity_no_search_results));
-            this.historyEmptyLayout.setTitle(getRoot().getResources().getString(R.string.main_activity_no_search_results_title));
-            this.emptyLayout.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_history_grey));
-            this.emptyLayout.setSubtitle(getRoot().getResources().getString(R.string.activity_history_no_history_second));
-            this.emptyLayout.setTitle(getRoot().getResources().getString(R.string.activity_history_no_history));
+            this.historyEmptyLayout.setSecondaryText(getRoot().getResources().getString(R.string.main_activity_no_search_results));
+            this.historyEmptyLayout.setPrimaryText(getRoot().getResources().getString(R.string.main_activity_no_search_results_title));
+            this.emptyLayout.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_history_grey));
+            this.emptyLayout.setTitle(getRoot().getResources().getString(R.string.activity_history_no_history_second));
+            this.emptyLayout.setSummary(getRoot().getResources().getString(R.string.activity_history_no_history));
         }
         // Both includes run after their values are set above.
         executeBindingsOn(historyEmptyLayout);

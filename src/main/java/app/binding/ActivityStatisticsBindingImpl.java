@@ -45,14 +45,14 @@ public class ActivityStatisticsBindingImpl extends StatisticsBaseBinding impleme
     // present and passed as null otherwise. 6 is the observed slot count that onFieldChange
     // handles.
     super(bindingComponent, root, 6, bindings[7] != null ? ChartPremiumBinding.bind((View) bindings[7]) : null, (FrameLayout) bindings[4], (StatisticCardBaseBinding) bindings[8], bindings[5] != null ? ChartPremiumBinding.bind((View) bindings[5]) : null, (FrameLayout) bindings[2], (StatisticCardBaseBinding) bindings[9], (ScrollView) bindings[0], (StatisticCardBaseBinding) bindings[10], (ConstraintLayout) bindings[1], bindings[6] != null ? ChartPremiumBinding.bind((View) bindings[6]) : null, (FrameLayout) bindings[3]);
-    this.hourChartLayout.setTag(null);
-    setContainedBinding(this.firstStatistic);
-    this.monthChartLayout.setTag(null);
-    setContainedBinding(this.secondStatistic);
+    this.episodesFrame.setTag(null);
+    setContainedBinding(this.episodesCard);
+    this.overallFrame.setTag(null);
+    setContainedBinding(this.overallCard);
     this.scrollView.setTag(null);
-    setContainedBinding(this.thirdStatistic);
+    setContainedBinding(this.watchedCard);
     this.contentLayout.setTag(null);
-    this.weekdayChartLayout.setTag(null);
+    this.watchedFrame.setTag(null);
     setRootTag(root);
     // Source ids 1 to 3 select the first, second and third item in onItemClick.
     this.onClickCallback3 = new PositionClickListener(this, 3);
@@ -125,6 +125,28 @@ public class ActivityStatisticsBindingImpl extends StatisticsBaseBinding impleme
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Ids are the BR ids that the setters notify.
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setActivity((StatisticsActivity) variable);
+    }
+    else if (3 == variableId) {
+      setEpisodesItem((StatisticItem) variable);
+    }
+    else if (6 == variableId) {
+      setOverallItem((StatisticItem) variable);
+    }
+    else if (9 == variableId) {
+      setWatchedItem((StatisticItem) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Ids 1, 2 and 4 are the items registered by the setters; 0, 3 and 5 are the card bindings.
     // Unknown ids return false, so no rebind is scheduled.
@@ -158,11 +180,11 @@ public class ActivityStatisticsBindingImpl extends StatisticsBaseBinding impleme
   }
 
   @Override
-  public void setFirstItem(StatisticItem FirstItem) {
+  public void setEpisodesItem(StatisticItem FirstItem) {
     // Registering first moves the observer from the old item to the new one, so a replaced item no
     // longer marks this binding dirty.
     updateRegistration(2, FirstItem);
-    this.firstItem = FirstItem;
+    this.episodesItem = FirstItem;
     synchronized (this) {
       this.dirtyFlags |= 0x4L;
     } 
@@ -171,9 +193,9 @@ public class ActivityStatisticsBindingImpl extends StatisticsBaseBinding impleme
   }
 
   @Override
-  public void setSecondItem(StatisticItem SecondItem) {
+  public void setOverallItem(StatisticItem SecondItem) {
     updateRegistration(1, SecondItem);
-    this.secondItem = SecondItem;
+    this.overallItem = SecondItem;
     synchronized (this) {
       this.dirtyFlags |= 0x2L;
     } 
@@ -182,9 +204,9 @@ public class ActivityStatisticsBindingImpl extends StatisticsBaseBinding impleme
   }
 
   @Override
-  public void setThirdItem(StatisticItem ThirdItem) {
+  public void setWatchedItem(StatisticItem ThirdItem) {
     updateRegistration(4, ThirdItem);
-    this.thirdItem = ThirdItem;
+    this.watchedItem = ThirdItem;
     synchronized (this) {
       this.dirtyFlags |= 0x10L;
     } 
@@ -198,13 +220,13 @@ public class ActivityStatisticsBindingImpl extends StatisticsBaseBinding impleme
     StatisticsActivity activity;
     switch (sourceId) {
       case 3:
-        item = this.thirdItem;
+        item = this.watchedItem;
         activity = this.activity;
         if (activity != null)
           activity.onFilterSelected(item, callbackArg_0); 
         return;
       case 2:
-        item = this.secondItem;
+        item = this.overallItem;
         activity = this.activity;
         if (activity != null)
           activity.onFilterSelected(item, callbackArg_0); 
@@ -215,7 +237,7 @@ public class ActivityStatisticsBindingImpl extends StatisticsBaseBinding impleme
         return;
     } 
     StatisticsActivity statisticsActivity = this.activity;
-    item = this.firstItem;
+    item = this.episodesItem;
     if (statisticsActivity != null)
       statisticsActivity.onFilterSelected(item, callbackArg_0); 
   }
@@ -229,27 +251,27 @@ public class ActivityStatisticsBindingImpl extends StatisticsBaseBinding impleme
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     } 
-    StatisticItem secondItem = this.secondItem;
-    StatisticItem firstItem = this.firstItem;
-    StatisticItem thirdItem = this.thirdItem;
+    StatisticItem secondItem = this.overallItem;
+    StatisticItem firstItem = this.episodesItem;
+    StatisticItem thirdItem = this.watchedItem;
     // 0x80 is set by invalidateAll(); the click listeners are attached on a full rebind.
     if ((dirtyFlags & 0x80L) != 0L) {
-      this.firstStatistic.getRoot().setOnClickListener(this.onClickCallback1);
-      this.secondStatistic.getRoot().setOnClickListener(this.onClickCallback2);
-      this.thirdStatistic.getRoot().setOnClickListener(this.onClickCallback3);
+      this.episodesCard.getRoot().setOnClickListener(this.onClickCallback1);
+      this.overallCard.getRoot().setOnClickListener(this.onClickCallback2);
+      this.watchedCard.getRoot().setOnClickListener(this.onClickCallback3);
     } 
     // Each mask is the full-rebind bit plus one item bit, for example 0x84 = 0x80 | 0x4 for the
     // first item.
     if ((dirtyFlags & 0x84L) != 0L)
-      this.firstStatistic.setItem(firstItem); 
+      this.episodesCard.setStatistic(firstItem); 
     if ((dirtyFlags & 0x82L) != 0L)
-      this.secondStatistic.setItem(secondItem); 
+      this.overallCard.setStatistic(secondItem); 
     if ((dirtyFlags & 0x90L) != 0L)
-      this.thirdStatistic.setItem(thirdItem); 
+      this.watchedCard.setStatistic(thirdItem); 
     // The cards run after their items are set, so they bind the new values in this same pass.
-    executeBindingsOn(this.firstStatistic);
-    executeBindingsOn(this.secondStatistic);
-    executeBindingsOn(this.thirdStatistic);
+    executeBindingsOn(this.episodesCard);
+    executeBindingsOn(this.overallCard);
+    executeBindingsOn(this.watchedCard);
   }
 
   @Override
@@ -258,11 +280,11 @@ public class ActivityStatisticsBindingImpl extends StatisticsBaseBinding impleme
       if (this.dirtyFlags != 0L)
         return true; 
     } 
-    if (this.firstStatistic.hasPendingBindings())
+    if (this.episodesCard.hasPendingBindings())
       return true; 
-    if (this.secondStatistic.hasPendingBindings())
+    if (this.overallCard.hasPendingBindings())
       return true; 
-    if (this.thirdStatistic.hasPendingBindings())
+    if (this.watchedCard.hasPendingBindings())
       return true; 
     return false;
   }
@@ -274,9 +296,9 @@ public class ActivityStatisticsBindingImpl extends StatisticsBaseBinding impleme
       // executeBindings checks.
       this.dirtyFlags = 128L;
     } 
-    this.firstStatistic.invalidateAll();
-    this.secondStatistic.invalidateAll();
-    this.thirdStatistic.invalidateAll();
+    this.episodesCard.invalidateAll();
+    this.overallCard.invalidateAll();
+    this.watchedCard.invalidateAll();
     super.requestRebind();
   }
 
@@ -287,8 +309,8 @@ public class ActivityStatisticsBindingImpl extends StatisticsBaseBinding impleme
     int[] includeLayoutIds = { R.layout.misc_statistics_item, R.layout.misc_statistics_item, R.layout.misc_statistics_item };
     includes.setIncludes(1, new String[] { "misc_statistics_item", "misc_statistics_item", "misc_statistics_item" }, includeIndexes, includeLayoutIds);
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(R.ResourceIds.month_chart, 5);
-    viewsWithIds.put(R.ResourceIds.weekday_chart, 6);
-    viewsWithIds.put(R.ResourceIds.hour_chart, 7);
+    viewsWithIds.put(R.id.month_chart, 5);
+    viewsWithIds.put(R.id.weekday_chart, 6);
+    viewsWithIds.put(R.id.hour_chart, 7);
   }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allenix.showtracker2.R;
 
-import app.binding.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the archive screen: a filter bar, the show list and two included empty-state layouts whose
@@ -117,6 +117,12 @@ public class ArchiveFragmentBinding extends ShowListBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
@@ -148,7 +154,7 @@ public class ArchiveFragmentBinding extends ShowListBinding {
     // The icon and static texts are pushed only on a full rebind (bit 0x2). Later passes leave the
     // included layouts as they are.
     if ((dirtyFlags & 0x2L) != 0) {
-      this.emptyLayout.setIcon(DrawableLoader.load(getRoot().getContext(), R.drawable.ic_archive_grey));
+      this.emptyLayout.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_archive_grey));
       this.emptyLayout.setTitle("");
       this.emptyLayout.setSummary(getRoot().getResources().getString(R.string.activity_archive_no_tv_shows));
       this.emptySearchLayout.setSecondaryText(getRoot().getResources().getString(R.string.main_activity_no_search_results));

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.allenix.showtracker2.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ButtonLayoutBinding {
   @NonNull
@@ -33,7 +33,7 @@ public final class ButtonLayoutBinding {
     // A break leaves the block with id still set, so the error names the view that was not found.
     missingId: {
       id = R.id.learn_more;
-      Button learnMoreButton = (Button) ViewFinder.find(rootView, id);
+      Button learnMoreButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (learnMoreButton == null) {
         break missingId;
       }

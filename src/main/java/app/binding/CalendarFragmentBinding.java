@@ -15,7 +15,7 @@ import com.allenix.showtracker2.features.calendar.CalendarRecyclerView;
 import com.allenix.showtracker2.features.calendar.CalendarScrollView;
 import com.allenix.showtracker2.views.CustomCalendarView;
 
-import app.binding.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the calendar screen and fills its included empty-state layout with an icon and a summary.
@@ -115,6 +115,12 @@ public class CalendarFragmentBinding extends CalendarBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
@@ -134,7 +140,7 @@ public class CalendarFragmentBinding extends CalendarBinding {
     // The empty state is filled only on a full rebind (bit 0x1). Later passes keep what the
     // included layout already holds.
     if ((dirtyFlags & 0x1L) != 0) {
-      this.emptyLayout.setIcon(DrawableLoader.load(getRoot().getContext(), R.drawable.ic_no_schedule_disabled));
+      this.emptyLayout.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_no_schedule_disabled));
       this.emptyLayout.setTitle("");
       this.emptyLayout.setSummary("No scheduled episodes");
     }

@@ -38,6 +38,12 @@ public class CardEpisodeHeaderBindingImpl extends CardEpisodeHeaderBinding  {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

@@ -37,6 +37,12 @@ public class CardEpisodeNetworkBindingImpl extends CardEpisodeNetworkBinding  {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.allenix.showtracker2.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Fills the two labels of the empty-search layout from primaryText and secondaryText.
@@ -86,6 +86,22 @@ public class EmptySearchLayoutBinding extends EmptySearchBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Ids are the BR ids that the setters notify.
+    boolean variableSet = true;
+    if (7 == variableId) {
+      setSecondaryText((String) variable);
+    }
+    else if (10 == variableId) {
+      setPrimaryText((String) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
@@ -110,10 +126,10 @@ public class EmptySearchLayoutBinding extends EmptySearchBinding {
     java.lang.String SecondaryText = secondaryText;
     // dirty bits: 0x1 primaryText, 0x2 secondaryText, 0x4 all
     if ((dirtyFlags & 0x5L) != 0) {
-        TextBindingAdapter.bindText(this.primaryLabel, PrimaryText);
+        TextViewBindingAdapter.setText(this.primaryLabel, PrimaryText);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        TextBindingAdapter.bindText(this.secondaryLabel, SecondaryText);
+        TextViewBindingAdapter.setText(this.secondaryLabel, SecondaryText);
     }
   }
   @Override

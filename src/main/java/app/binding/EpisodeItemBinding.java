@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ImageBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an icon and two strings onto a poster image and two text views. The setters set dirty bits
  * and executeBindings consumes them once per pass.
  */
-public class EpisodeItemBinding extends PreferenceItemBinding {
+public class EpisodeItemBinding extends EmptyLayoutBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -40,7 +40,7 @@ public class EpisodeItemBinding extends PreferenceItemBinding {
 
   @Override
   public void setIcon(@Nullable Drawable icon) {
-    this.iconDrawable = icon;
+    this.mIcon = icon;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -49,7 +49,7 @@ public class EpisodeItemBinding extends PreferenceItemBinding {
   }
   @Override
   public void setTitle(@Nullable String title) {
-    this.summaryText = title;
+    this.mTitle = title;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -58,7 +58,7 @@ public class EpisodeItemBinding extends PreferenceItemBinding {
   }
   @Override
   public void setSummary(@Nullable String Summary) {
-    this.titleText = Summary;
+    this.mSummary = Summary;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -119,6 +119,25 @@ public class EpisodeItemBinding extends PreferenceItemBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Ids are the BR ids that the setters notify.
+    boolean variableSet = true;
+    if (4 == variableId) {
+      setIcon((Drawable) variable);
+    }
+    else if (7 == variableId) {
+      setTitle((String) variable);
+    }
+    else if (10 == variableId) {
+      setSummary((String) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
@@ -140,19 +159,19 @@ public class EpisodeItemBinding extends PreferenceItemBinding {
     // Each mask below pairs one property bit with the 0x8 rebind-all bit: 0xa = 0x2|0x8, 0x9 =
     // 0x1|0x8, 0xc = 0x4|0x8. After setIcon alone the flags are 0x2, so only the poster is
     // rebound.
-    String titleText = this.titleText;
-    Drawable iconDrawable = this.iconDrawable;
-    String summaryText = this.summaryText;
+    String titleText = this.mSummary;
+    Drawable iconDrawable = this.mIcon;
+    String summaryText = this.mTitle;
 
     // dirty bits: 0x1 titleText, 0x2 iconDrawable, 0x4 summaryText, 0x8 all
     if ((dirtyFlags & 0xaL) != 0) {
-        ImageBindingAdapter.bindImage(this.posterImage, iconDrawable);
+        ImageViewBindingAdapter.setImageDrawable(this.posterImage, iconDrawable);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-        TextBindingAdapter.bindText(this.titleText2, titleText);
+        TextViewBindingAdapter.setText(this.titleText2, titleText);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-        TextBindingAdapter.bindText(this.subtitleText, summaryText);
+        TextViewBindingAdapter.setText(this.subtitleText, summaryText);
     }
   }
 }

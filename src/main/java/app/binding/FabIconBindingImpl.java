@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.ImageBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 public class FabIconBindingImpl extends FabIconBinding  {
 
@@ -28,6 +28,19 @@ public class FabIconBindingImpl extends FabIconBinding  {
 
   public FabIconBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Ids are the BR ids that the setters notify.
+    boolean variableSet = true;
+    if (4 == variableId) {
+      setIcon((Drawable) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override
@@ -62,7 +75,7 @@ public class FabIconBindingImpl extends FabIconBinding  {
     // Mask 0x3 covers setIcon (0x1) and invalidateAll (0x2). Flags of 0x2 give 0x2 & 0x3 = 2, so
     // the drawable is reapplied even if it is unchanged.
     if ((dirtyFlags & 0x3L) != 0) {
-        ImageBindingAdapter.setImageDrawable(this.fab, icon);
+        ImageViewBindingAdapter.setImageDrawable(this.fab, icon);
     }
   }
 

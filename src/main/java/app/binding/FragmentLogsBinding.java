@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.allenix.showtracker2.R;
 
-import app.binding.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the logs screen: one included empty-state layout plus the clear button and recycler view
@@ -86,6 +86,12 @@ public class FragmentLogsBinding extends MaterialListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -100,10 +106,10 @@ public class FragmentLogsBinding extends MaterialListBinding {
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            this.emptyLayout.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_empty_logs_grey));
+            this.emptyLayout.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_empty_logs_grey));
             // This screen shows no subtitle, so an empty string is bound.
-            this.emptyLayout.setSubtitle("");
-            this.emptyLayout.setTitle(getRoot().getResources().getString(R.string.fragment_logs_empty_title));
+            this.emptyLayout.setTitle("");
+            this.emptyLayout.setSummary(getRoot().getResources().getString(R.string.fragment_logs_empty_title));
         }
         // Runs after the setters above, so the include binds the values just given to it.
         executeBindingsOn(emptyLayout);

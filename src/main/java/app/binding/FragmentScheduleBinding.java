@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.allenix.showtracker2.R;
 
-import app.binding.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Schedule screen: the frame and recycler from the base, plus an included empty layout.
@@ -77,6 +77,12 @@ public class FragmentScheduleBinding extends FrameRecyclerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -91,9 +97,9 @@ public class FragmentScheduleBinding extends FrameRecyclerBinding {
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            this.emptyLayout.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_no_schedule_disabled));
-            this.emptyLayout.setSubtitle(getRoot().getResources().getString(R.string.main_activity_no_recent_episodes_text));
-            this.emptyLayout.setTitle(getRoot().getResources().getString(R.string.main_activity_no_recent_episodes));
+            this.emptyLayout.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_no_schedule_disabled));
+            this.emptyLayout.setTitle(getRoot().getResources().getString(R.string.main_activity_no_recent_episodes_text));
+            this.emptyLayout.setSummary(getRoot().getResources().getString(R.string.main_activity_no_recent_episodes));
         }
         // The include binds after its values are set above.
         executeBindingsOn(emptyLayout);

@@ -42,6 +42,12 @@ public class FragmentScheduleBindingImpl extends FragmentScheduleBinding2  {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

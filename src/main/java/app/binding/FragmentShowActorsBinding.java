@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.allenix.showtracker2.R;
 
-import app.binding.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Actors screen: a recycler view from the base, plus an included empty layout.
@@ -79,6 +79,12 @@ public class FragmentShowActorsBinding extends RecyclerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -92,9 +98,9 @@ public class FragmentShowActorsBinding extends RecyclerBinding {
             this.dirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            this.emptyLayout.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_actor_grey));
-            this.emptyLayout.setSubtitle(getRoot().getResources().getString(R.string.fragment_actors_empty_second_title));
-            this.emptyLayout.setTitle(getRoot().getResources().getString(R.string.fragment_actors_empty_title));
+            this.emptyLayout.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_actor_grey));
+            this.emptyLayout.setTitle(getRoot().getResources().getString(R.string.fragment_actors_empty_second_title));
+            this.emptyLayout.setSummary(getRoot().getResources().getString(R.string.fragment_actors_empty_title));
         }
         // The include runs after its values are set above.
         executeBindingsOn(emptyLayout);

@@ -50,6 +50,12 @@ public class FragmentShowEpisodesBindingImpl extends FragmentShowEpisodesBinding
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       default:
@@ -97,7 +103,7 @@ public class FragmentShowEpisodesBindingImpl extends FragmentShowEpisodesBinding
     // The include sits directly under the root in slot 0.
     includes.setIncludes(0, new String[] { "card_season" }, includeIndexes, includeLayoutIds);
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(R.ResourceIds.fragment_show_episodes_season_rv, 2);
-    viewsWithIds.put(R.ResourceIds.fragment_show_episodes_recycler_view, 3);
+    viewsWithIds.put(R.id.fragment_show_episodes_season_rv, 2);
+    viewsWithIds.put(R.id.fragment_show_episodes_recycler_view, 3);
   }
 }

@@ -47,6 +47,12 @@ public class FragmentShowsBindingImpl extends FragmentShowsBinding  {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local field 0 is filterLayout, registered by the count of 1 passed to the super constructor.
     switch (localFieldId) {

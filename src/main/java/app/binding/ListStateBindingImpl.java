@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allenix.showtracker2.R;
 
-import app.binding.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * The empty-state include is kept private. Its icon and two texts are the only values bound.
@@ -51,6 +51,12 @@ public class ListStateBindingImpl extends ListStateBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -64,7 +70,7 @@ public class ListStateBindingImpl extends ListStateBinding {
     } 
     // The no-connection texts and icon are static and only set on a full rebind.
     if ((dirtyFlags & 0x1L) != 0L) {
-      this.emptyLayout.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_wifi));
+      this.emptyLayout.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_wifi));
       this.emptyLayout.setTitle(getRoot().getResources().getString(R.string.no_wifi_description));
       this.emptyLayout.setSummary(getRoot().getResources().getString(R.string.no_wifi_title));
     } 
@@ -98,8 +104,8 @@ public class ListStateBindingImpl extends ListStateBinding {
     // The empty-state include sits under the state layout in slot 1.
     includes.setIncludes(1, new String[] { "misc_empty_layout" }, includeIndexes, includeLayoutIds);
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(R.ResourceIds.recycler_view, 3);
-    viewsWithIds.put(R.ResourceIds.loading_bar, 4);
-    viewsWithIds.put(R.ResourceIds.no_wifi_retry_button, 5);
+    viewsWithIds.put(R.id.recycler_view, 3);
+    viewsWithIds.put(R.id.loading_bar, 4);
+    viewsWithIds.put(R.id.no_wifi_retry_button, 5);
   }
 }

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import com.allenix.showtracker2.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class PosterCardBinding {
   @NonNull
@@ -35,7 +35,7 @@ public final class PosterCardBinding {
       CardView posterCard = (CardView) rootView;
 
       id = R.id.poster_image;
-      ImageView posterImage = (ImageView) ViewFinder.find(rootView, id);
+      ImageView posterImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (posterImage == null) {
         break missingId;
       }

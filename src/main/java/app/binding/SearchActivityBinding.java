@@ -92,6 +92,12 @@ public class SearchActivityBinding extends MainContentBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
@@ -138,9 +144,9 @@ public class SearchActivityBinding extends MainContentBinding {
         // Only the full-refresh bit sets texts. Include changes (0x1, 0x2) just lead to the
         // include executions below.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.emptyLayout.setMessage(getRoot().getResources().getString(R.string.activity_search_no_search_results));
+            this.emptyLayout.setSecondaryText(getRoot().getResources().getString(R.string.activity_search_no_search_results));
             // The empty state here shows the message with an empty title.
-            this.emptyLayout.setTitle("");
+            this.emptyLayout.setPrimaryText("");
         }
         executeBindingsOn(toolbarLayout);
         executeBindingsOn(emptyLayout);

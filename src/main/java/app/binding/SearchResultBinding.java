@@ -23,8 +23,8 @@ public abstract class SearchResultBinding extends ViewDataBinding {
   @NonNull
   public static SearchResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The three-argument form calls f_2.d() and then delegates with a null component.
-    androidx.databinding.f_2.d();
+    // The three-argument form calls getDefaultComponent() and then delegates with a null component.
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -33,6 +33,6 @@ public abstract class SearchResultBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while card_search_result stays a data binding layout for
     // SearchResultBinding.
-    return ((SearchResultBinding) ViewDataBinding.v(inflater, R.layout.card_search_result, root, attachToRoot, component));
+    return ((SearchResultBinding) ViewDataBinding.inflateInternal(inflater, R.layout.card_search_result, root, attachToRoot, component));
   }
 }

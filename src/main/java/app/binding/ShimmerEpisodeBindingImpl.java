@@ -14,7 +14,7 @@ import com.allenix.showtracker2.views.ShimmerContainer;
 public class ShimmerEpisodeBindingImpl extends ShimmerEpisodeBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -26,31 +26,31 @@ public class ShimmerEpisodeBindingImpl extends ShimmerEpisodeBinding {
     }
 
     /**
-     * Starts with every bit set, so the binding counts as dirty until l() resets it to 0.
+     * Starts with every bit set, so the binding counts as dirty until executeBindings() resets it to 0.
      */
     private long mDirtyFlags = -1L;
 
-    public ShimmerEpisodeBindingImpl(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public ShimmerEpisodeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ShimmerEpisodeBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ShimmerEpisodeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (ShimmerContainer) bindings[0]
             );
         this.shimmerContainer.setTag(null);
-        G(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,15 +60,21 @@ public class ShimmerEpisodeBindingImpl extends ShimmerEpisodeBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object variable, int variableId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // Always false. The local field count passed to super is 0, so no field changes are
         // tracked.
         return false;

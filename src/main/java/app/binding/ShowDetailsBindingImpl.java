@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.views.ExpandableTextView;
 
-import app.binding.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Only the three action icons are bound here; every other view is just a reference.
@@ -91,6 +91,12 @@ public class ShowDetailsBindingImpl extends ShowDetailsBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Id 0 is the poster action, 1 the timeline action and 2 manual update. Any other id returns
     // false and schedules nothing.
@@ -118,9 +124,9 @@ public class ShowDetailsBindingImpl extends ShowDetailsBinding {
     } 
     // The action icons are static and only set on a full rebind.
     if ((dirtyFlags & 0x8L) != 0L) {
-      this.choosePosterAction.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_choose_poster));
-      this.timelineAction.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_timeline));
-      this.manualUpdateAction.setIcon(DrawableLoader.getDrawable(getRoot().getContext(), R.drawable.ic_manual_update));
+      this.choosePosterAction.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_choose_poster));
+      this.timelineAction.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_timeline));
+      this.manualUpdateAction.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_manual_update));
     } 
     // The children run after their icons are set, so new drawables bind in this pass. Bits 0x1 to
     // 0x4 need no branch because the children always run.
@@ -163,26 +169,26 @@ public class ShowDetailsBindingImpl extends ShowDetailsBinding {
     int[] includeLayoutIds = { R.layout.misc_action_circle, R.layout.misc_action_circle, R.layout.misc_action_circle };
     includes.setIncludes(1, new String[] { "misc_action_circle", "misc_action_circle", "misc_action_circle" }, includeIndexes, includeLayoutIds);
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(R.ResourceIds.show_content_progress_title, 5);
-    viewsWithIds.put(R.ResourceIds.progress_count, 6);
-    viewsWithIds.put(R.ResourceIds.progress_bar, 7);
-    viewsWithIds.put(R.ResourceIds.next_episode_layout, 8);
-    viewsWithIds.put(R.ResourceIds.next_episode_watched_eye, 9);
-    viewsWithIds.put(R.ResourceIds.next_episode_title, 10);
-    viewsWithIds.put(R.ResourceIds.next_episode_subtitle, 11);
-    viewsWithIds.put(R.ResourceIds.description_layout, 12);
-    viewsWithIds.put(R.ResourceIds.description, 13);
-    viewsWithIds.put(R.ResourceIds.barrier, 14);
-    viewsWithIds.put(R.ResourceIds.network_title, 15);
-    viewsWithIds.put(R.ResourceIds.network, 16);
-    viewsWithIds.put(R.ResourceIds.runtime_title, 17);
-    viewsWithIds.put(R.ResourceIds.runtime, 18);
-    viewsWithIds.put(R.ResourceIds.rating_title, 19);
-    viewsWithIds.put(R.ResourceIds.status_title, 20);
-    viewsWithIds.put(R.ResourceIds.status, 21);
-    viewsWithIds.put(R.ResourceIds.rating_bar, 22);
-    viewsWithIds.put(R.ResourceIds.rating_text, 23);
-    viewsWithIds.put(R.ResourceIds.genres_title, 24);
-    viewsWithIds.put(R.ResourceIds.genres, 25);
+    viewsWithIds.put(R.id.show_content_progress_title, 5);
+    viewsWithIds.put(R.id.progress_count, 6);
+    viewsWithIds.put(R.id.progress_bar, 7);
+    viewsWithIds.put(R.id.next_episode_layout, 8);
+    viewsWithIds.put(R.id.next_episode_watched_eye, 9);
+    viewsWithIds.put(R.id.next_episode_title, 10);
+    viewsWithIds.put(R.id.next_episode_subtitle, 11);
+    viewsWithIds.put(R.id.description_layout, 12);
+    viewsWithIds.put(R.id.description, 13);
+    viewsWithIds.put(R.id.barrier, 14);
+    viewsWithIds.put(R.id.network_title, 15);
+    viewsWithIds.put(R.id.network, 16);
+    viewsWithIds.put(R.id.runtime_title, 17);
+    viewsWithIds.put(R.id.runtime, 18);
+    viewsWithIds.put(R.id.rating_title, 19);
+    viewsWithIds.put(R.id.status_title, 20);
+    viewsWithIds.put(R.id.status, 21);
+    viewsWithIds.put(R.id.rating_bar, 22);
+    viewsWithIds.put(R.id.rating_text, 23);
+    viewsWithIds.put(R.id.genres_title, 24);
+    viewsWithIds.put(R.id.genres, 25);
   }
 }

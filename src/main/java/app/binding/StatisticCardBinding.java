@@ -8,10 +8,10 @@ import androidx.annotation.Nullable;
 
 import com.allenix.showtracker2.R;
 
-import adapters.ImageAdapters;
-import adapters.TextAdapters;
-import adapters.ViewAdapters;
-import app.binding.DrawableLoader;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import statistics2.StatisticItem;
 
 /**
@@ -60,6 +60,19 @@ public class StatisticCardBinding extends StatisticCardBaseBinding {
       }
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // Ids are the BR ids that the setters notify.
+    boolean variableSet = true;
+    if (5 == variableId) {
+      setStatistic((StatisticItem) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override
@@ -141,7 +154,7 @@ public class StatisticCardBinding extends StatisticCardBaseBinding {
         // Not selected yields null, which clears any selected background left from an earlier
         // bind.
         if (selected) {
-          background = DrawableLoader.getDrawable(this.root.getContext(), R.drawable.bg_statistics_item_selected);
+          background = AppCompatResources.getDrawable(this.root.getContext(), R.drawable.bg_statistics_item_selected);
         } else {
           background = null;
         }
@@ -161,15 +174,15 @@ public class StatisticCardBinding extends StatisticCardBaseBinding {
     }
     if ((dirtyFlags & 0xdL) != 0) {
       // The view held in title receives the statistic's value string.
-      TextAdapters.setText(this.title, statisticValue);
+      TextViewBindingAdapter.setText(this.title, statisticValue);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-      ImageAdapters.setDrawable(this.icon, statisticIcon);
+      ImageViewBindingAdapter.setImageDrawable(this.icon, statisticIcon);
       // The view held in value receives the title string resource.
       this.value.setText(statisticTitleRes);
     }
     if ((dirtyFlags & 0xbL) != 0) {
-      ViewAdapters.setBackground(this.root, background);
+      ViewBindingAdapter.setBackground(this.root, background);
     }
   }
 

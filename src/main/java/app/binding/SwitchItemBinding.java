@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.allenix.showtracker2.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain lookup binding with no observable state. The root must be a RelativeLayout holding an
@@ -47,13 +47,13 @@ public final class SwitchItemBinding {
         // Holds the id of the lookup in progress, so the exception names the first missing view.
         int id;
         id = R.id.icon; // just for error messages
-        ImageView icon = (ImageView) ViewLookup.findChild(view, R.id.icon);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
         if (icon != null) {
             id = R.id.title; // just for error messages
-            TextView title = (TextView) ViewLookup.findChild(view, R.id.title);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (title != null) {
                 id = R.id.toggle; // just for error messages
-                SwitchCompat toggle = (SwitchCompat) ViewLookup.findChild(view, R.id.toggle);
+                SwitchCompat toggle = (SwitchCompat) ViewBindings.findChildViewById(view, R.id.toggle);
                 if (toggle != null) {
                     // Casting the root throws ClassCastException if the row's root is not a
                     // RelativeLayout.

@@ -34,6 +34,12 @@ public class WatchedDateBindingImpl extends WatchedDateBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // This layout declares no variables.
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
@@ -66,7 +72,7 @@ public class WatchedDateBindingImpl extends WatchedDateBinding {
 
   static {
     viewsWithIds = new SparseIntArray();
-    viewsWithIds.put(R.ResourceIds.watched_date_icon, 1);
-    viewsWithIds.put(R.ResourceIds.watched_date_text, 2);
+    viewsWithIds.put(R.id.watched_date_icon, 1);
+    viewsWithIds.put(R.id.watched_date_text, 2);
   }
 }

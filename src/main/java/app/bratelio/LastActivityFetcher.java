@@ -7,7 +7,7 @@ import com.allenix.showtracker2.traktapi.TraktInvalidDataException;
 
 import app.trakt.TraktLastActivities;
 import executors.Executor2;
-import qf.c0_2;
+import retrofit2.Response;
 import utils.ValueFetcher;
 
 /**
@@ -26,23 +26,23 @@ public class LastActivityFetcher {
         return "Failed to retrieve last activity (" + details + ")";
     }
 
-    private TraktLastActivities parseActivities(c0_2 response) throws TraktInvalidDataException {
-        LastActivities result = (LastActivities) response.a();
+    private TraktLastActivities parseActivities(Response response) throws TraktInvalidDataException {
+        LastActivities result = (LastActivities) response.body();
         // Both timestamps are required. A missing level anywhere counts as invalid data.
         if (result == null || result.lists == null || result.lists.updated_at == null || result.episodes == null || result.episodes.watched_at == null) {
             throw new TraktInvalidDataException();
         }
 
         // Both timestamps go through the same conversion so the two longs are comparable.
-        long listsUpdatedAt = result.lists.updated_at.M().N();
-        long episodesWatchedAt = result.episodes.watched_at.M().N();
+        long listsUpdatedAt = result.lists.updated_at.toInstant().toEpochMilli();
+        long episodesWatchedAt = result.episodes.watched_at.toInstant().toEpochMilli();
         return new TraktLastActivities(listsUpdatedAt, episodesWatchedAt);
     }
 
-    private c0_2 requestActivities() {
-        return traktApi.o()
-                .c()
-                .e();
+    private Response requestActivities() throws java.io.IOException {
+        return traktApi.sync()
+                .lastActivities()
+                .execute();
     }
 
 	/**
@@ -50,15 +50,15 @@ public class LastActivityFetcher {
 	 * TraktInvalidDataException.
 	 */
 	public TraktLastActivities fetchLastActivity() throws TraktIOException, TraktInvalidDataException {
-        c0_2 response;
+        Response response;
         try {
-            response = ValueFetcher.create(cache).fetch(this::requestActivities);
+            response = ValueFetcher.create(cache).fetchValue(this::requestActivities);
         } catch (Throwable e) {
             throw new TraktIOException(activityError(e.getMessage()));
         }
 
-        if (!response.f()) {
-            throw new TraktIOException(response.b());
+        if (!response.isSuccessful()) {
+            throw new TraktIOException(response.code());
         }
 
         return parseActivities(response);

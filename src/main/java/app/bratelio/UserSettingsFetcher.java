@@ -7,7 +7,7 @@ import com.allenix.showtracker2.traktapi.TraktInvalidDataException;
 
 import app.trakt.TraktUser;
 import executors.Executor2;
-import qf.c0_2;
+import retrofit2.Response;
 import utils.ValueFetcher;
 
 /**
@@ -26,27 +26,27 @@ public class UserSettingsFetcher {
         return "Failed to get user name (" + details + ")";
     }
 
-    private TraktUser parseUser(c0_2 response) throws TraktInvalidDataException {
+    private TraktUser parseUser(Response response) throws TraktInvalidDataException {
         // Every level down to username and slug must be non-null. A partial body is invalid data,
         // never a partial user.
-        if (response.a() == null
-                || ((Settings) response.a()).user == null
-                || ((Settings) response.a()).user.username == null
-                || ((Settings) response.a()).user.ids == null
-                || ((Settings) response.a()).user.ids.slug == null
+        if (response.body() == null
+                || ((Settings) response.body()).user == null
+                || ((Settings) response.body()).user.username == null
+                || ((Settings) response.body()).user.ids == null
+                || ((Settings) response.body()).user.ids.slug == null
         ) {
             throw new TraktInvalidDataException();
         }
 
-        String user = ((Settings) response.a()).user.username;
-        String slug = ((Settings) response.a()).user.ids.slug;
+        String user = ((Settings) response.body()).user.username;
+        String slug = ((Settings) response.body()).user.ids.slug;
         return new TraktUser(user, slug);
     }
 
-    private c0_2 requestUser() {
-        return traktApi.q()
-                .g()
-                .e();
+    private Response requestUser() throws java.io.IOException {
+        return traktApi.users()
+                .settings()
+                .execute();
     }
 
 	/**
@@ -54,15 +54,15 @@ public class UserSettingsFetcher {
 	 * becomes TraktInvalidDataException.
 	 */
 	public TraktUser fetchUser() throws TraktIOException, TraktInvalidDataException {
-        c0_2 response;
+        Response response;
         try {
-            response = ValueFetcher.create(cache).fetch(this::requestUser);
+            response = ValueFetcher.create(cache).fetchValue(this::requestUser);
         } catch (Throwable e) {
             throw new TraktIOException(userError(e.getMessage()));
         }
 
-        if (!response.f()) {
-            throw new TraktIOException(response.b());
+        if (!response.isSuccessful()) {
+            throw new TraktIOException(response.code());
         }
 
         return parseUser(response);

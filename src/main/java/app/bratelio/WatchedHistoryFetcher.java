@@ -14,7 +14,10 @@ import com.allenix.showtracker2.traktapi.TraktInvalidDataException;
 import app.trakt.TraktWatchedHistory;
 import app.trakt.TraktWatchedHistoryEntry;
 import executors.Executor2;
-import qf.c0_2;
+import retrofit2.Response;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.temporal.ChronoUnit;
+import org.threeten.bp.temporal.TemporalAdjusters;
 import utils.ValueFetcher;
 
 import java.util.Collection;
@@ -32,10 +35,10 @@ public class WatchedHistoryFetcher {
      * Number of items requested per page.
      */
     private static final Integer PAGE_SIZE = 1500;
-    private static final kf.i_2 DEFAULT_EXTENDED = kf.i_2.B()
-            .U(3000)
-            .q(of.g_2.a())
-            .Q(of.b_2.DAYS);
+    private static final OffsetDateTime DEFAULT_EXTENDED = OffsetDateTime.now()
+            .withYear(3000)
+            .with(TemporalAdjusters.firstDayOfYear())
+            .truncatedTo(ChronoUnit.DAYS);
 
     private final TraktAuthClient traktApi;
     private final Executor2 cache;
@@ -49,37 +52,37 @@ public class WatchedHistoryFetcher {
         return "Can not retrieve watched history (" + details + ")";
     }
 
-    private c0_2 fetchPage(UserSlug username, kf.i_2 after, int page) {
-        return ValueFetcher.create(cache).fetch(() -> requestPage(username, page, after));
+    private Response fetchPage(UserSlug username, OffsetDateTime after, int page) throws Throwable {
+        return ValueFetcher.create(cache).fetchValue(() -> requestPage(username, page, after));
     }
 
     /**
      * Without an X-Pagination-Page-Count header the result counts as one page. A non-numeric
      * header throws NumberFormatException.
      */
-    private int pageCount(c0_2 response) {
-        String pageCountStr = response.e().c("X-Pagination-Page-Count");
+    private int pageCount(Response response) {
+        String pageCountStr = response.headers().get("X-Pagination-Page-Count");
         return pageCountStr == null ? 1 : Integer.parseInt(pageCountStr);
     }
 
-    private List<TraktWatchedHistoryEntry> filterEpisodes(c0_2 response) throws TraktInvalidDataException {
+    private List<TraktWatchedHistoryEntry> filterEpisodes(Response response) throws TraktInvalidDataException {
         // A null body is invalid data, not an empty page.
-        if (response.a() == null) {
+        if (response.body() == null) {
             throw new TraktInvalidDataException();
         }
 
         // Entries not of type "episode" are dropped before their episode ids are read.
-        return ((List<HistoryEntry>) response.a()).stream()
+        return ((List<HistoryEntry>) response.body()).stream()
                 .filter(WatchedHistoryFetcher::isEpisode)
-                .map(x -> TraktWatchedHistoryEntry.create(x.episode.ids.trakt, x.watched_at))
+                .map(x -> TraktWatchedHistoryEntry.fromHistoryEntry(x))
                 .filter(Objects::nonNull)
                 .collect(Collectors.toList());
     }
 
-    private c0_2 requestPage(UserSlug username, int page, kf.i_2 after) {
-        return traktApi.q()
-                .d(username, HistoryType.EPISODES, page, PAGE_SIZE, Extended.EPISODES, after, DEFAULT_EXTENDED)
-                .e();
+    private Response requestPage(UserSlug username, int page, OffsetDateTime after) throws java.io.IOException {
+        return traktApi.users()
+                .history(username, HistoryType.EPISODES, page, PAGE_SIZE, Extended.EPISODES, after, DEFAULT_EXTENDED)
+                .execute();
     }
 
     public static boolean isEpisode(HistoryEntry x) {
@@ -94,13 +97,13 @@ public class WatchedHistoryFetcher {
      * Pages start at 1 and continue while the next page is within the count from the latest
      * response. A count of 3 fetches pages 1, 2 and 3.
      */
-    public TraktWatchedHistory fetchWatchedHistory(UserSlug username, kf.i_2 after) throws TraktIOException, TraktInvalidDataException {
+    public TraktWatchedHistory fetchWatchedHistory(UserSlug username, OffsetDateTime after) throws TraktIOException, TraktInvalidDataException {
         List<TraktWatchedHistoryEntry> syncedEpisodes = new ArrayList<>();
 
         int page = 1;
         int totalPages;
         do {
-            c0_2 response;
+            Response response;
             try {
                 response = fetchPage(username, after, page);
             } catch (Throwable e) {
@@ -109,8 +112,8 @@ public class WatchedHistoryFetcher {
 
             // A non-success response fails the whole fetch, discarding entries gathered from
             // earlier pages.
-            if (!response.f()) {
-                throw new TraktIOException(response.b());
+            if (!response.isSuccessful()) {
+                throw new TraktIOException(response.code());
             }
 
             List<TraktWatchedHistoryEntry> episodes = filterEpisodes(response);

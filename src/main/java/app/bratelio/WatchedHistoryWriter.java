@@ -8,7 +8,7 @@ import com.allenix.showtracker2.traktapi.TraktIOException;
 import com.allenix.showtracker2.traktapi.TraktInvalidDataException;
 
 import executors.Executor2;
-import qf.c0_2;
+import retrofit2.Response;
 import utils.ValueFetcher;
 
 /**
@@ -39,12 +39,12 @@ public class WatchedHistoryWriter {
     /**
      * A null body is invalid. A missing deleted block or episode count reads as 0 deleted.
      */
-    private int parseEpisodesDeleted(c0_2 response) throws TraktInvalidDataException {
-        if (response.a() == null) {
+    private int parseEpisodesDeleted(Response response) throws TraktInvalidDataException {
+        if (response.body() == null) {
             throw new TraktInvalidDataException();
         }
 
-        SyncStats syncResponse = ((SyncResponse) response.a()).deleted;
+        SyncStats syncResponse = ((SyncResponse) response.body()).deleted;
         return syncResponse == null || syncResponse.episodes == null
                 ? 0
                 : syncResponse.episodes;
@@ -53,49 +53,49 @@ public class WatchedHistoryWriter {
     /**
      * Same rule for shows: null body is invalid, and a missing count reads as 0.
      */
-    private int parseShowsDeleted(c0_2 response) throws TraktInvalidDataException {
-        if (response.a() == null) {
+    private int parseShowsDeleted(Response response) throws TraktInvalidDataException {
+        if (response.body() == null) {
             throw new TraktInvalidDataException();
         }
 
-        SyncStats syncStats = ((SyncResponse) response.a()).deleted;
+        SyncStats syncStats = ((SyncResponse) response.body()).deleted;
         return syncStats == null || syncStats.shows == null
                 ? 0
                 : syncStats.shows;
     }
 
-    private c0_2 requestAddToHistory(SyncItems items) {
-        return traktApi.o()
-                .a(items)
-                .e();
+    private Response requestAddToHistory(SyncItems items) throws java.io.IOException {
+        return traktApi.sync()
+                .addItemsToWatchedHistory(items)
+                .execute();
     }
 
-    private c0_2 requestRemoveEpisodes(SyncItems items) {
-        return traktApi.o()
-                .b(items)
-                .e();
+    private Response requestRemoveEpisodes(SyncItems items) throws java.io.IOException {
+        return traktApi.sync()
+                .deleteItemsFromWatchedHistory(items)
+                .execute();
     }
 
-    private c0_2 requestRemoveShows(SyncItems items) {
-        return traktApi.o()
-                .b(items)
-                .e();
+    private Response requestRemoveShows(SyncItems items) throws java.io.IOException {
+        return traktApi.sync()
+                .deleteItemsFromWatchedHistory(items)
+                .execute();
     }
 
 	/**
 	 * Only success or failure matters here; the response body is never read.
 	 */
 	public void addToWatched(SyncItems items) throws TraktIOException {
-        c0_2 response;
+        Response response;
         try {
             response = ValueFetcher.create(cache)
-                    .fetch(() -> requestAddToHistory(items));
+                    .fetchValue(() -> requestAddToHistory(items));
         } catch (Throwable e) {
             throw new TraktIOException(addError(e.getMessage()));
         }
 
-        if (!response.f()) {
-            throw new TraktIOException(response.b());
+        if (!response.isSuccessful()) {
+            throw new TraktIOException(response.code());
         }
 
     }
@@ -104,16 +104,16 @@ public class WatchedHistoryWriter {
 	 * Returns the number of episodes Trakt reports as deleted, or 0 when none is reported.
 	 */
 	public int removeEpisodes(SyncItems items) throws TraktIOException, TraktInvalidDataException {
-        c0_2 response;
+        Response response;
         try {
             response = ValueFetcher.create(cache)
-                    .fetch(() -> requestRemoveEpisodes(items));
+                    .fetchValue(() -> requestRemoveEpisodes(items));
         } catch (Throwable e) {
             throw new TraktIOException(removeEpisodesError(e.getMessage()));
         }
 
-        if (!response.f()) {
-            throw new TraktIOException(response.b());
+        if (!response.isSuccessful()) {
+            throw new TraktIOException(response.code());
         }
 
         return parseEpisodesDeleted(response);
@@ -123,15 +123,15 @@ public class WatchedHistoryWriter {
 	 * Returns the number of shows Trakt reports as deleted, or 0 when none is reported.
 	 */
 	public int removeShows(SyncItems items) throws TraktIOException, TraktInvalidDataException {
-        c0_2 response;
+        Response response;
         try {
-            response = ValueFetcher.create(cache).fetch(() -> requestRemoveShows(items));
+            response = ValueFetcher.create(cache).fetchValue(() -> requestRemoveShows(items));
         } catch (Throwable e) {
             throw new TraktIOException(removeShowsError(e.getMessage()));
         }
 
-        if (!response.f()) {
-            throw new TraktIOException(response.b());
+        if (!response.isSuccessful()) {
+            throw new TraktIOException(response.code());
         }
 
         return parseShowsDeleted(response);

@@ -3,6 +3,6 @@ package app.di;
 /**
  * Activity-scoped aggregate joining the Hilt activity component interfaces.
  */
-public abstract class ActivityEntryPoint implements yb.b_2, dagger.hilt.android.internal.managers.a_2.a_3,
-		dagger.hilt.android.internal.managers.b_2.d_2, ec.a_2 {
+public abstract class ActivityEntryPoint implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+		dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -40,8 +40,8 @@ public abstract class AppEntryPoint implements
 		StatisticsActivityCallback,
 		SyncTraktActivityCallback,
 		TrendingReadyListener,
-		yb.a_2,
-		cc.a_2.a_3,
-		dagger.hilt.android.internal.managers.g_2.a_2,
-		ec.a_2 {
+		dagger.hilt.android.components.ActivityComponent,
+		dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+		dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+		dagger.hilt.internal.GeneratedComponent {
 }

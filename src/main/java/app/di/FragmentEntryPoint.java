@@ -34,7 +34,7 @@ public abstract class FragmentEntryPoint implements
 		ShowContentFragmentHost,
 		DialogInjector,
 		DalbeNiaFragmentComponent,
-		yb.c_2,
-		cc.a_2.b_2,
-		ec.a_2 {
+		dagger.hilt.android.components.FragmentComponent,
+		dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+		dagger.hilt.internal.GeneratedComponent {
 }

@@ -4,12 +4,12 @@ import com.allenix.showtracker2.database.ShowTrackerDatabase;
 
 import history.HistorySource;
 
-public abstract class ProvideDependencyE implements fc.c_2 {
+public abstract class ProvideDependencyE implements dagger.internal.Factory {
 
     /**
      * Builds the HistorySource from the given database via provideShowDao, through fc.b_2.c.
      */
     public static HistorySource provide(com.allenix.showtracker2.AppModule instance, ShowTrackerDatabase d) {
-        return fc.b_2.c(instance.provideShowDao(d));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideShowDao(d));
     }
 }

@@ -2,12 +2,12 @@ package app.di;
 
 import executors.Executor2;
 
-public abstract class ProvideDependencyI implements fc.c_2 {
+public abstract class ProvideDependencyI implements dagger.internal.Factory {
 
     /**
      * Static factory returning the module's provideImageCache result through fc.b_2.c.
      */
     public static Executor2 provide(com.allenix.showtracker2.AppModule instance) {
-        return fc.b_2.c(instance.provideImageCache());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideImageCache());
     }
 }

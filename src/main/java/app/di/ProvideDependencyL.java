@@ -2,13 +2,13 @@ package app.di;
 
 import app.episodes.next.NextEpisodeSource;
 
-public abstract class ProvideDependencyL implements fc.c_2 {
+public abstract class ProvideDependencyL implements dagger.internal.Factory {
 
     /**
      * Builds the ShowRepository from the episode source via provideStatisticsRepository, through
      * fc.b_2.c.
      */
     public static data.repository.ShowRepository provide(com.allenix.showtracker2.AppModule instance, NextEpisodeSource staticSource) {
-        return fc.b_2.c(instance.provideStatisticsRepository(staticSource));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStatisticsRepository(staticSource));
     }
 }

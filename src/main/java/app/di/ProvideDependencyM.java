@@ -2,12 +2,12 @@ package app.di;
 
 import statistics3.StatisticsSource;
 
-public abstract class ProvideDependencyM implements fc.c_2 {
+public abstract class ProvideDependencyM implements dagger.internal.Factory {
 
     /**
      * Static factory returning the module's provideWatchedStore result through fc.b_2.c.
      */
     public static StatisticsSource provide(com.allenix.showtracker2.AppModule instance) {
-        return fc.b_2.c(instance.provideWatchedStore());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideWatchedStore());
     }
 }

@@ -16,13 +16,13 @@ import lorsanor.WeeklyShowsLoader;
 /**
  * Assembles TmdbApi from the ten loader and fetcher parts.
  */
-public abstract class ProvideDependencyQ implements fc.c_2 {
+public abstract class ProvideDependencyQ implements dagger.internal.Factory {
 
     /**
      * Parameters are forwarded in the same order to provideShowSyncer, so reordering either list
      * swaps same-typed collaborators silently.
      */
     public static TmdbApi provide(com.allenix.showtracker2.AppModule instance, ShowSearcher showSearcher, ShowDetailsLoader showDetailsLoader, CastLoader castLoader, EpisodeLoader episodeLoader, ChangesFetcher actorChangesLoader, ShowChangesLoader showChangesLoader, SeasonChangesLoader seasonChangesLoader, PosterLoader posterLoader, ShowFinder showFinder, WeeklyShowsLoader weeklyShowsLoader) {
-        return fc.b_2.c(instance.provideShowSyncer(showSearcher, showDetailsLoader, castLoader, episodeLoader, actorChangesLoader, showChangesLoader, seasonChangesLoader, posterLoader, showFinder, weeklyShowsLoader));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideShowSyncer(showSearcher, showDetailsLoader, castLoader, episodeLoader, actorChangesLoader, showChangesLoader, seasonChangesLoader, posterLoader, showFinder, weeklyShowsLoader));
     }
 }

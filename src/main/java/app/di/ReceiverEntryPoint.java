@@ -3,5 +3,5 @@ package app.di;
 /**
  * Broadcast-receiver scoped aggregate of the Hilt receiver component interfaces.
  */
-public abstract class ReceiverEntryPoint implements yb.e_2, cc.c_2.c_3, ec.a_2 {
+public abstract class ReceiverEntryPoint implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

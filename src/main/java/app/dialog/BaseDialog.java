@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
-import d4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class BaseDialog {
     protected Context context;
@@ -16,12 +16,12 @@ public class BaseDialog {
         this.context = context;
     }
 
-    public b_2 createBuilder() {
-        return new b_2(context);
+    public MaterialAlertDialogBuilder createBuilder() {
+        return new MaterialAlertDialogBuilder(context);
     }
 
-    protected AlertDialog showDialog(b_2 dialogBuilder) {
-        AlertDialog dialog = dialogBuilder.c();
+    protected AlertDialog showDialog(MaterialAlertDialogBuilder dialogBuilder) {
+        AlertDialog dialog = dialogBuilder.create();
         dialog.show();
         return dialog;
     }

@@ -32,9 +32,9 @@ public class ConfirmDialog extends BaseDialog {
 
     public void display() {
         var builder = createBuilder()
-            .j(title)
-            .q(R.string.yes, this::onConfirm)
-            .l(R.string.no, null);
+            .setMessage(title)
+            .setPositiveButton(R.string.yes, this::onConfirm)
+            .setNegativeButton(R.string.no, null);
         // The builder is created either way, but nothing is shown without a context.
         if (context != null) {
             showDialog(builder);

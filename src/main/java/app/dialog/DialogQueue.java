@@ -32,7 +32,7 @@ public class DialogQueue {
             // the next queued dialog is shown once this one is dismissed
             dialog.setDismissAction(this::showNext);
             // The AlertDialog is shown before onCreated runs, so the dialog's views exist by then.
-            final AlertDialog alertDialog = dialog.c();
+            final AlertDialog alertDialog = dialog.create();
             alertDialog.setCanceledOnTouchOutside(false);
             if (alertDialog.getWindow() != null) {
                 alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);

@@ -20,8 +20,8 @@ public class MessageDialog extends BaseDialog {
 
     public void show() {
         var builder = createBuilder()
-            .j(message)
-            .q(android.R.string.ok, null);
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null);
 
         // Does nothing when there is no context.
         if (context != null) {

@@ -29,8 +29,8 @@ public class RemoveDialog extends BaseDialog {
     private void onRemoveConfirmed(String name, DialogInterface dialog, int which) {
         var validated = condition.isRemovable();
         SnackbarView.builder()
-            .inActivity((Activity) context)
-            .message(context.getString(validated ? R.string.remove_item : R.string.error_remove_item, name))
+            .setActivity((Activity) context)
+            .setMessage(context.getString(validated ? R.string.remove_item : R.string.error_remove_item, name))
             .build()
             .displayWarning();
     }
@@ -53,9 +53,9 @@ public class RemoveDialog extends BaseDialog {
      */
     public void displayFor(String name) {
         var builder = createBuilder()
-            .j(context.getString(R.string.dialog_remove_msg, name))
-            .q(R.string.remove, removeListener(name))
-            .l(R.string.cancel, RemoveDialog::onCancel);
+            .setMessage(context.getString(R.string.dialog_remove_msg, name))
+            .setPositiveButton(R.string.remove, removeListener(name))
+            .setNegativeButton(R.string.cancel, RemoveDialog::onCancel);
         if (context != null) {
             showDialog(builder);
         }

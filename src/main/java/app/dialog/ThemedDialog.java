@@ -10,14 +10,14 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.allenix.showtracker2.R;
 
-import d4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.images.ImageUtils;
 
 /**
  * Dialog builder base that tracks its shown AlertDialog so it can dismiss itself later.
  */
-public abstract class ThemedDialog extends b_2 {
+public abstract class ThemedDialog extends MaterialAlertDialogBuilder {
 
     protected Context context;
     protected AlertDialog dialog;
@@ -65,13 +65,13 @@ public abstract class ThemedDialog extends b_2 {
     public View inflateView(int layoutId) {
         // With no parent, the layout root's own layout params are ignored.
         View view = LayoutInflater.from(context).inflate(layoutId, null);
-        x(view);
+        setView(view);
         return view;
     }
 
     @Override
-    public AlertDialog y() {
-        final AlertDialog alertDialog = c();
+    public AlertDialog show() {
+        final AlertDialog alertDialog = create();
         // Registered before show() so onCreated runs once the window is up.
         alertDialog.setOnShowListener(dialogInterface -> this.onShown(alertDialog, dialogInterface));
         alertDialog.show();

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.o_2;
+import com.squareup.picasso.MemoryPolicy;
 import com.allenix.showtracker2.R;
 
 import image.cache.ImageLoadCallback;
@@ -23,14 +23,14 @@ public abstract class ImageLoader {
      * Returns the Bitmap itself rather than delivering it to a view or callback; callers must
      * handle FileNotFoundException.
      */
-    static Bitmap loadBitmap(String url, ImageSize size) throws FileNotFoundException {
+    static Bitmap loadBitmap(String url, ImageSize size) throws java.io.IOException {
         return fetchBitmap(PicassoProvider.getPicasso().load(url), size);
     }
 
-    private static Bitmap fetchBitmap(RequestCreator request, ImageSize size) throws FileNotFoundException {
-        return request.l(o_2.NO_STORE)
-                .p(size.getWidth(), size.getHeight())
-                .f();
+    private static Bitmap fetchBitmap(RequestCreator request, ImageSize size) throws java.io.IOException {
+        return request.memoryPolicy(MemoryPolicy.NO_STORE)
+                .resize(size.getWidth(), size.getHeight())
+                .get();
     }
 
     /**
@@ -108,15 +108,15 @@ public abstract class ImageLoader {
     public static void loadUrlSized(ImageView imageView, String url, ImageLoadCallback callback) {
         ImageSize size = ImageCache.getInstance().createPosterSize();
         PicassoProvider.getPicasso().load(url)
-                .d(R.drawable.default_poster)
-                .p(size.getWidth(), size.getHeight())
+                .error(R.drawable.default_poster)
+                .resize(size.getWidth(), size.getHeight())
                 .into(imageView, callback);
     }
 
     public static void loadUrlWithListener(ImageView view, String url, ImageLoadCallback callback) {
         PicassoProvider.getPicasso().load(url)
-                .m()
-                .d(R.drawable.default_poster)
+                .noFade()
+                .error(R.drawable.default_poster)
                 .into(view, callback);
     }
 
@@ -125,17 +125,17 @@ public abstract class ImageLoader {
      */
     public static void loadUrlCropped(ImageView view, String url) {
         PicassoProvider.getPicasso().load(url)
-                .e()
-                .d(R.drawable.default_poster)
+                .fit()
+                .error(R.drawable.default_poster)
                 .into(view, null);
     }
 
     public static void loadEpisodeThumbnail(ImageView imageView, String url, ImageLoadCallback callback) {
         PicassoProvider.getPicasso().load(url)
-                .a()
-                .e()
-                .o(R.drawable.episode_thumbnail_placeholder)
-                .l(o_2.NO_STORE)
+                .centerCrop()
+                .fit()
+                .placeholder(R.drawable.episode_thumbnail_placeholder)
+                .memoryPolicy(MemoryPolicy.NO_STORE)
                 .into(imageView, callback);
     }
 
@@ -144,7 +144,7 @@ public abstract class ImageLoader {
      */
     private static void applySizeAndInto(RequestCreator requestCreator, ImageSize size, ImageView imageView) {
         requestCreator
-                .p(size.getWidth(), size.getHeight())
+                .resize(size.getWidth(), size.getHeight())
                 .into(imageView);
     }
 

@@ -12,7 +12,7 @@ import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.R;
 
 import app.settings.PreferenceUtils;
-import lorsanor.TmdbImageUrls;
+import lorsanor.PosterLoader;
 import utils.NetworkUtils;
 
 import java.io.IOException;
@@ -25,7 +25,7 @@ public abstract class ImageUtils {
     public static Bitmap fetchPosterBitmap(String url) {
 
         try {
-            return ImageLoader.loadBitmap(TmdbImageUrls.thumbUrl(url), ImageCache.getInstance().createPosterSize());
+            return ImageLoader.loadBitmap(PosterLoader.thumbUrl(url), ImageCache.getInstance().createPosterSize());
         } catch (IOException e) {
             Log.d(App.appName, "Error fetching image: " + e.getMessage());
             return null;
@@ -38,7 +38,7 @@ public abstract class ImageUtils {
     public static Bitmap fetchBackdropBitmap(String url) {
 
         try {
-            return ImageLoader.loadBitmap(TmdbImageUrls.largeUrl(url), ImageCache.getInstance().createBackdropSize());
+            return ImageLoader.loadBitmap(PosterLoader.largeUrl(url), ImageCache.getInstance().createBackdropSize());
         } catch (IOException e) {
             Log.d(App.appName, "Error fetching image: " + e.getMessage());
             return null;
@@ -52,7 +52,7 @@ public abstract class ImageUtils {
     public static Bitmap fetchActorBitmap(String url) {
 
         try {
-            return ImageLoader.loadBitmap(TmdbImageUrls.mediumUrl(url), ImageCache.getInstance().createPosterSize());
+            return ImageLoader.loadBitmap(PosterLoader.mediumUrl(url), ImageCache.getInstance().createPosterSize());
         } catch (Exception e) {
             Log.d(App.appName, "Error fetching image: " + e.getMessage());
             return null;

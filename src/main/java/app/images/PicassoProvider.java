@@ -8,7 +8,7 @@ import com.squareup.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.allenix.showtracker2.App;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import tls.TlsProvider;
 
 public abstract class PicassoProvider {
@@ -24,7 +24,7 @@ public abstract class PicassoProvider {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (picasso != null)
                 return picasso;
-            HttpClient.Builder builder = new HttpClient.Builder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // If TLS setup throws, the error is reported and the client is still built without the
             // custom socket factory.
             try {

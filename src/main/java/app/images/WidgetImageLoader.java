@@ -5,7 +5,7 @@ import android.os.Build;
 import android.widget.RemoteViews;
 
 import com.squareup.picasso.RequestCreator;
-import com.squareup.picasso.o_2;
+import com.squareup.picasso.MemoryPolicy;
 import com.allenix.showtracker2.R;
 
 import transforms.RoundedCornersTransformation;
@@ -43,7 +43,7 @@ public class WidgetImageLoader {
         ImageSize size = ImageCache.getInstance().createSmallPosterSize();
         int cornerRadius = getCornerRadius();
         getPosterRequest(posterId)
-                .p(size.getWidth(), size.getHeight())
+                .resize(size.getWidth(), size.getHeight())
                 .transform(new RoundedCornersTransformation(cornerRadius))
                 .into(widget, viewId, new int[]{appWidgetId});
     }
@@ -57,10 +57,10 @@ public class WidgetImageLoader {
 
         try {
             return getPosterRequest(posterId)
-                    .l(o_2.NO_STORE)
-                    .p(size.getWidth(), size.getHeight())
+                    .memoryPolicy(MemoryPolicy.NO_STORE)
+                    .resize(size.getWidth(), size.getHeight())
                     .transform(new RoundedCornersTransformation(cornerRadius))
-                    .f();
+                    .get();
         } catch (IOException ignore) {
             return null;
         }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * List loader that caches its last result and, when given a uri, reloads on content changes.
  */
-public abstract class ListLoader extends t0.a_2 {
+public abstract class ListLoader<T> extends androidx.loader.content.AsyncTaskLoader<List<T>> {
 
     private List data;
     private Uri uri;
@@ -33,44 +33,44 @@ public abstract class ListLoader extends t0.a_2 {
     }
 
     /**
-     * Data is always cached, but it is passed on to super.f only when k() is true.
+     * Data is always cached, but it is passed on to super.deliverResult only when isStarted() is true.
      */
     public void setData(List data) {
         this.data = data;
 
-        if (k()) {
-            super.f(data);
+        if (isStarted()) {
+            super.deliverResult(data);
         }
     }
 
     public void reload() {
-        n();
+        onContentChanged();
     }
 
     @Override
-    public void f(Object data) {
+    public void deliverResult(List data) {
         this.setData((List) data);
     }
 
     @Override
-    protected void p() {
-        super.p();
+    protected void onReset() {
+        super.onReset();
 
-        this.r();
+        this.onStopLoading();
 
         if (this.data != null) {
             this.data = null;
         }
 
-        // Once the observer is nulled, a later q() no longer registers it.
+        // Once the observer is nulled, a later onStartLoading() no longer registers it.
         if (this.observer != null && this.uri != null) {
-            i().getContentResolver().unregisterContentObserver(this.observer);
+            getContext().getContentResolver().unregisterContentObserver(this.observer);
             this.observer = null;
         }
     }
 
     @Override
-    protected void q() {
+    protected void onStartLoading() {
         // Hand out cached data first, then load again if needed
         if (this.data != null) {
             this.setData(this.data);
@@ -78,17 +78,17 @@ public abstract class ListLoader extends t0.a_2 {
 
         if (this.observer != null && this.uri != null) {
             // Passing true also reports changes to descendant uris.
-            i().getContentResolver().registerContentObserver(this.uri, true, this.observer);
+            getContext().getContentResolver().registerContentObserver(this.uri, true, this.observer);
         }
 
-        if (x() || this.data == null) {
-            h();
+        if (takeContentChanged() || this.data == null) {
+            forceLoad();
         }
     }
 
     @Override
-    protected void r() {
-        b();
+    protected void onStopLoading() {
+        cancelLoad();
     }
 
     /**

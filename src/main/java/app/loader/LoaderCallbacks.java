@@ -8,23 +8,23 @@ import java.util.function.Supplier;
 public abstract class LoaderCallbacks {
 
     /**
-     * The supplier is called on every z call and its result is cast to t0.b_2, so it must return
-     * one. Loaded data goes to the consumer, and v does nothing.
+     * The supplier is called on every onCreateLoader call and its result is cast to Loader, so it must return
+     * one. Loaded data goes to the consumer, and onLoaderReset does nothing.
      */
-    public static androidx.loader.app.a_2.a_3 create(Supplier loaderSupplier, Consumer dataConsumer) {
-        return new androidx.loader.app.a_2.a_3() {
+    public static androidx.loader.app.LoaderManager.LoaderCallbacks create(Supplier loaderSupplier, Consumer dataConsumer) {
+        return new androidx.loader.app.LoaderManager.LoaderCallbacks() {
             @Override
-            public t0.b_2 z(int i, Bundle bundle) {
-                return (t0.b_2) loaderSupplier.get();
+            public androidx.loader.content.Loader onCreateLoader(int i, Bundle bundle) {
+                return (androidx.loader.content.Loader) loaderSupplier.get();
             }
 
             @Override
-            public void r(t0.b_2 loader, Object obj) {
+            public void onLoadFinished(androidx.loader.content.Loader loader, Object obj) {
                 dataConsumer.accept(obj);
             }
 
             @Override
-            public void v(t0.b_2 loader) {
+            public void onLoaderReset(androidx.loader.content.Loader loader) {
             }
         };
     }

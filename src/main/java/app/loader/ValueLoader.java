@@ -9,9 +9,9 @@ import android.os.Handler;
  * Single-value loader that caches its last result and, when given a uri, reloads on content
  * changes.
  */
-public abstract class ValueLoader extends t0.a_2 {
+public abstract class ValueLoader<T> extends androidx.loader.content.AsyncTaskLoader<T> {
 
-    private Object data;
+    private T data;
     private Uri uri;
     /**
      * new Handler() binds to the constructing thread's Looper, so the loader must be created on a
@@ -32,58 +32,58 @@ public abstract class ValueLoader extends t0.a_2 {
     }
 
     public void reload() {
-        n();
+        onContentChanged();
     }
 
     /**
-     * The value is always cached, but it is passed on to super.f only when k() is true.
+     * The value is always cached, but it is passed on to super.deliverResult only when isStarted() is true.
      */
     @Override
-    public void f(Object data) {
+    public void deliverResult(T data) {
         this.data = data;
 
-        if (k()) {
-            super.f(data);
+        if (isStarted()) {
+            super.deliverResult(data);
         }
     }
 
     @Override
-    protected void p() {
-        super.p();
+    protected void onReset() {
+        super.onReset();
 
-        this.r();
+        this.onStopLoading();
 
         if (this.data != null) {
             this.data = null;
         }
 
-        // Once the observer is nulled, a later q() skips registration.
+        // Once the observer is nulled, a later onStartLoading() skips registration.
         if (this.observer != null && this.uri != null) {
-            i().getContentResolver().unregisterContentObserver(this.observer);
+            getContext().getContentResolver().unregisterContentObserver(this.observer);
             this.observer = null;
         }
     }
 
     @Override
-    protected void q() {
+    protected void onStartLoading() {
         // Hand out cached data first, then load again if needed
         if (this.data != null) {
-            this.f(this.data);
+            this.deliverResult(this.data);
         }
 
         if (this.observer != null && this.uri != null) {
             // Passing true also reports changes to descendant uris.
-            i().getContentResolver().registerContentObserver(this.uri, true, this.observer);
+            getContext().getContentResolver().registerContentObserver(this.uri, true, this.observer);
         }
 
-        if (x() || this.data == null) {
-            h();
+        if (takeContentChanged() || this.data == null) {
+            forceLoad();
         }
     }
 
     @Override
-    protected void r() {
-        b();
+    protected void onStopLoading() {
+        cancelLoad();
     }
 
     /**

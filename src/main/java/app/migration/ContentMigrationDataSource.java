@@ -32,7 +32,7 @@ public class ContentMigrationDataSource implements MigrationDataSource {
 	public MigrationShowMetadata getShow(int tmdbId) {
 		// Returns null when no show row matches the id.
 		Cursor cursor = DatabaseQueries.queryAiringByIdWithColumns(tmdbId, new String[]{"show_last_watch", "show_priority", "show_to_trakt_list"});
-		return CursorReader.getFirstOrNull(cursor, () -> readShow(cursor));
+		return (MigrationShowMetadata) CursorReader.getFirstOrNull(cursor, () -> readShow(cursor));
 	}
 
 	@Override

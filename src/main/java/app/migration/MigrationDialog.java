@@ -18,7 +18,7 @@ public class MigrationDialog extends ThemedDialog {
 
 	public MigrationDialog(Activity context) {
 		super(context);
-		setDialogTitle(R.string.dialog_migration_title);
+		setTitle(R.string.dialog_migration_title);
 
 		View root = inflateView(R.layout.dialog_migration);
 		Button exportButton = root.findViewById(R.id.dialog_migration_ok_button);

@@ -89,7 +89,7 @@ public class MigrationManager {
 			SyncBatchRunner.runBatch(setupOperations);
 			refreshEpisodes(newId.get());
 			SyncBatchRunner.run(migrationDataSource.updateShow(newId.get(), oldShow));
-			episodeRepository.saveEpisodes(show);
+			episodeRepository.saveActorImages(show);
 			// A cached image under the legacy id is moved; otherwise the freshly fetched image is
 			// stored under the new id.
 			if (traktRepository.hasPoster(legacyId)) {
@@ -108,7 +108,7 @@ public class MigrationManager {
 	}
 
 	private void refreshEpisodes(int newId) {
-		Collection<ContentProviderOperation> op = episodeRepository.buildRemovalOperations(newId, true);
+		Collection<ContentProviderOperation> op = episodeRepository.buildUpdateOperations(newId, true);
 		List<ContentProviderOperation> removalOperations = new ArrayList<>(op);
 		SyncBatchRunner.runBatch(removalOperations);
 	}

@@ -7,7 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.core.app.j_2;
+import androidx.core.app.NotificationCompat;
 
 import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.R;
@@ -21,7 +21,7 @@ import lombok.Builder;
  * Notification built from builder fields. Unset fields keep the defaults below, and optional
  * texts, intent and action are simply omitted when null.
  */
-@Builder
+@Builder(setterPrefix = "set")
 public class CustomNotification {
 
     private final Context context;
@@ -63,7 +63,7 @@ public class CustomNotification {
     @lombok.Builder.Default
     private final boolean foregroundImmediate = false;
 
-    private final j_2.a_2 action;
+    private final NotificationCompat.Action action;
 
     /**
      * Does nothing if the system returns no NotificationManager.
@@ -76,45 +76,45 @@ public class CustomNotification {
     }
 
     public Notification toNotification() {
-        return createCompatBuilder().c();
+        return createCompatBuilder().build();
     }
 
-    public j_2.d_2 createCompatBuilder() {
-        final j_2.d_2 notificationBuilder = new j_2.d_2(context, channelId)
-                .s(null)
-                .p(R.drawable.ic_show_tracker_notification)
-                .f(autoCancel);
+    public NotificationCompat.Builder createCompatBuilder() {
+        final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId)
+                .setVibrate(null)
+                .setSmallIcon(R.drawable.ic_show_tracker_notification)
+                .setAutoCancel(autoCancel);
 
         if (foregroundImmediate) {
             // show the foreground service notification immediately
-            notificationBuilder.l(1);
+            notificationBuilder.setForegroundServiceBehavior(1);
         }
 
         if (indeterminate) {
-            notificationBuilder.o(0, 0, true);
+            notificationBuilder.setProgress(0, 0, true);
         }
 
         if (pendingIntent != null) {
-            notificationBuilder.h(pendingIntent);
+            notificationBuilder.setContentIntent(pendingIntent);
         }
 
         if (title != null) {
-            notificationBuilder.j(title);
+            notificationBuilder.setContentTitle(title);
         }
 
         if (shortMessage != null) {
-            notificationBuilder.i(shortMessage);
+            notificationBuilder.setContentText(shortMessage);
         }
 
         if (action != null) {
-            notificationBuilder.b(action);
+            notificationBuilder.addAction(action);
         }
 
         // A style is attached only for at least one message. Messages are added in list order.
         if (!messages.isEmpty()) {
-            final j_2.e_2 longMessageStyle = new j_2.e_2();
-            messages.forEach(longMessageStyle::h);
-            notificationBuilder.q(longMessageStyle);
+            final NotificationCompat.InboxStyle longMessageStyle = new NotificationCompat.InboxStyle();
+            messages.forEach(longMessageStyle::addLine);
+            notificationBuilder.setStyle(longMessageStyle);
         }
 
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -127,7 +127,7 @@ public class CustomNotification {
                 notificationManager.createNotificationChannel(channel);
             }
         } else {
-            notificationBuilder.n(importanceLegacy);
+            notificationBuilder.setPriority(importanceLegacy);
         }
 
         return notificationBuilder;
@@ -139,6 +139,6 @@ public class CustomNotification {
      */
     public void showNotification(int notificationId) {
         final NotificationManager notificationManager = (NotificationManager) App.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(notificationId, createCompatBuilder().c());
+        notificationManager.notify(notificationId, createCompatBuilder().build());
     }
 }

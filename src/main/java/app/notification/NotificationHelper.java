@@ -6,7 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.core.app.j_2;
+import androidx.core.app.NotificationCompat;
 
 import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.R;
@@ -19,12 +19,12 @@ public abstract class NotificationHelper {
      */
     public static Notification createNotification(String title, String channelName) {
         final String channelId = String.valueOf(Math.random());
-        final j_2.d_2 builder = new j_2.d_2(App.getAppContext(), channelId)
-                .p(R.drawable.ic_show_tracker_notification)
-                .j(title)
-                .s(null)
-                .l(1)
-                .o(0, 0, true);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getAppContext(), channelId)
+                .setSmallIcon(R.drawable.ic_show_tracker_notification)
+                .setContentTitle(title)
+                .setVibrate(null)
+                .setForegroundServiceBehavior(1)
+                .setProgress(0, 0, true);
 
         final NotificationManager notificationManager = (NotificationManager) App.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -35,6 +35,6 @@ public abstract class NotificationHelper {
         }
 
         // Below Android O no channel is made and the builder is used as is.
-        return builder.c();
+        return builder.build();
     }
 }

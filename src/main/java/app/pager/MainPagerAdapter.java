@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.R;
@@ -17,7 +17,7 @@ import app.schedule.EpisodeListFragment;
 /**
  * Three fixed pages. Positions in getPageTitle, getItem and getCount must stay in step.
  */
-public class MainPagerAdapter extends e0_2 {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
 
     private ShowsFragment showsFragment;
 

@@ -7,7 +7,7 @@ import app.airtime.DateConverter;
 import com.google.android.material.datepicker.CalendarConstraints;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
-import com.google.android.material.datepicker.m_2;
+import com.google.android.material.datepicker.DateValidatorPointForward;
 import com.allenix.showtracker2.R;
 
 import java.time.LocalDate;
@@ -57,14 +57,14 @@ public class DatePickerLauncher implements MaterialPickerOnPositiveButtonClickLi
      */
     public void setStartDate(LocalDate date) {
         long startDate = DateConverter.toUtcMillis(date.atStartOfDay());
-        constraintsBuilder.b(startDate);
-        constraintsBuilder.setValidator(m_2.a(startDate));
+        constraintsBuilder.setStart(startDate);
+        constraintsBuilder.setValidator(DateValidatorPointForward.from(startDate));
     }
 
     public void show() {
         MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker()
                 .setSelection(DateConverter.toUtcMillis(date.atStartOfDay()))
-                .f(0)
+                .setInputMode(0)
                 .setTheme(R.style.DatePickerStyle)
                 .setCalendarConstraints(constraintsBuilder.build())
                 .build();

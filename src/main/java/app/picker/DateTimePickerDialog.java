@@ -50,7 +50,7 @@ public class DateTimePickerDialog
         // before the hour is set.
         dateTime = LocalDateTime.now().with(LocalTime.MIDNIGHT).withHour(12);
 
-        LayoutInflater inflater = LayoutInflater.from(dialogContext);
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         View titleView = inflater.inflate(R.layout.dialog_title, null);
         View contentView = inflater.inflate(R.layout.dialog_date_time, null);
 

@@ -23,9 +23,9 @@ public class TimePickerLauncher implements View.OnClickListener {
         picker = new MaterialTimePicker.Builder()
                 .setHour(time.getHour())
                 .setMinute(time.getMinute())
-                .m(0)
+                .setInputMode(0)
                 .build();
-        picker.g0(this);
+        picker.addOnPositiveButtonClickListener(this);
     }
 
     public void setListener(OnTimeSelectedListener listener) {

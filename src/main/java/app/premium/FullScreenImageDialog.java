@@ -38,7 +38,7 @@ public class FullScreenImageDialog extends ThemedDialog {
     }
 
     public void showDialog() {
-        Dialog dialog = this.getDialog();
+        Dialog dialog = this.create();
         // If the window is null, the background step is skipped and the dialog is still shown.
         Optional.ofNullable(dialog.getWindow())
             .ifPresent(new TransparentWindowConsumer());

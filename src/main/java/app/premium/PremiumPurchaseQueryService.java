@@ -3,6 +3,7 @@ package app.premium;
 import android.util.Log;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.allenix.showtracker2.App;
@@ -17,7 +18,7 @@ import java.util.Optional;
 
 import java.util.List;
 
-import q1.i_2;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 /**
  * connectBilling sets up the client. A successful setup queries in-app purchases, picks one
@@ -42,11 +43,11 @@ public class PremiumPurchaseQueryService {
     private static void onPurchasesUpdated(BillingResult billingResult, List purchases) {}
 
     private static boolean hasPurchasedState(Purchase purchase) {
-        return purchase.c() == Purchase.PurchaseState.PURCHASED;
+        return purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED;
     }
 
     private static boolean hasPremiumSkuId(Purchase purchase) {
-        return purchase.b().contains("premium_upgrade");
+        return purchase.getProducts().contains("premium_upgrade");
     }
 
     public static boolean isPurchased(Purchase purchase) {
@@ -74,8 +75,8 @@ public class PremiumPurchaseQueryService {
         Log.d(App.appName, "Queried and found a premium purchase.");
         // The flag is set before, and independently of, the acknowledgement request.
         premiumState.setPremiumUser(true);
-        // Acknowledgement is requested only when purchase.g() is false.
-        if (!purchase.g()) {
+        // Acknowledgement is requested only when purchase.isAcknowledged() is false.
+        if (!purchase.isAcknowledged()) {
             BillingErrorHandler.acknowledgePurchase(billingClient, purchase);
         }
     }
@@ -91,11 +92,11 @@ public class PremiumPurchaseQueryService {
     }
 
     private void queryInAppPurchases() {
-        i_2 params = i_2.a()
-                .b("inapp")
-                .a();
+        QueryPurchasesParams params = QueryPurchasesParams.newBuilder()
+                .setProductType("inapp")
+                .build();
         // Only reached from the setup callback, after connectBilling has assigned billingClient.
-        billingClient.e(
+        billingClient.queryPurchasesAsync(
             params,
             (billingResult, purchases) -> onPurchasesResult(billingResult, purchases)
         );
@@ -106,14 +107,14 @@ public class PremiumPurchaseQueryService {
         billingClient = BillingClient
             .newBuilder(App.getAppContext())
             .setListener((billingResult, list) -> onPurchasesUpdated(billingResult, list))
-            .b()
+            .enablePendingPurchases()
             .build();
-        billingClient.startConnection(new q1.d_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void E() { }
+            public void onBillingServiceDisconnected() { }
 
             @Override
-            public void q(BillingResult billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 Log.d(App.appName, "PremiumPurchaseQueryService: onBillingSetupFinished");
                 // Only a setup with response 0 (OK) triggers the purchase query.
                 if (billingResult.getResponseCode() == 0) {

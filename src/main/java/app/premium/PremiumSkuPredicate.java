@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 import java.util.function.Predicate;
 
 /**
- * Accepts a purchase when purchase.b() contains "premium_upgrade". A non-Purchase argument throws
+ * Accepts a purchase when purchase.getProducts() contains "premium_upgrade". A non-Purchase argument throws
  * ClassCastException.
  */
 public final class PremiumSkuPredicate implements Predicate {

@@ -11,12 +11,12 @@ import app.settings.AppPreferences;
 import com.google.android.play.core.review.ReviewInfo;
 import com.allenix.showtracker2.App;
 
-import inappreview.ReviewManager;
+import com.google.android.play.core.review.ReviewManager;
 
 import java.time.LocalDateTime;
 import java.util.Optional;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * A review is due one month after a stored base time. That base time is reset each time a launched

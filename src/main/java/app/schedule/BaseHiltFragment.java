@@ -10,15 +10,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import ec.c_2;
-import ec.d_2;
-import ec.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base for EpisodeListFragment. It builds the component context and injects the fragment once
  * on attach.
  */
-abstract class BaseHiltFragment extends Fragment implements c_2 {
+abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     private boolean injected = false;
 
@@ -37,11 +37,11 @@ abstract class BaseHiltFragment extends Fragment implements c_2 {
                 this
             );
 
-            disableGetContext = zb.a_2.a(super.getContext());
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking with a volatile field gives one manager per fragment, even when
         // first calls race.
         if (componentManager == null) {
@@ -68,16 +68,16 @@ abstract class BaseHiltFragment extends Fragment implements c_2 {
         if (!injected) {
             injected = true;
 
-            FragmentInjectable injectable = (FragmentInjectable)g();
-            // The generated component must implement FragmentInjectable, and e_2.a(this) must
+            FragmentInjectable injectable = (FragmentInjectable)generatedComponent();
+            // The generated component must implement FragmentInjectable, and UnsafeCasts.unsafeCast(this) must
             // yield an EpisodeListFragment. Otherwise the casts throw ClassCastException.
-            injectable.inject((EpisodeListFragment)e_2.a(this));
+            injectable.inject((EpisodeListFragment)UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object g() {
-        return getComponentManager().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -94,7 +94,7 @@ abstract class BaseHiltFragment extends Fragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return cc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -108,7 +108,7 @@ abstract class BaseHiltFragment extends Fragment implements c_2 {
         super.onAttach(activity);
 
         // On a repeat attach, the activity must be the one the existing wrapper was built for.
-        d_2.d(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();

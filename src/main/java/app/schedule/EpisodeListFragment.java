@@ -101,8 +101,8 @@ public class EpisodeListFragment extends BaseHiltFragment
 
     @Override
     public void onDateChanged() {
-        // Date changes call loader.n(), as do some of the preference keys below.
-        loader.n();
+        // Date changes call loader.onContentChanged(), as do some of the preference keys below.
+        loader.onContentChanged();
     }
 
     @Override
@@ -228,17 +228,17 @@ public class EpisodeListFragment extends BaseHiltFragment
         if (key.equals(getAppString(R.string.pref_key_simple_progress))) {
             controller.refresh();
         } else if (key.equals(getAppString(R.string.pref_key_hide_watched_items))) {
-            loader.n();
+            loader.onContentChanged();
         } else if (key.equals(getAppString(R.string.pref_key_layout_selected))) {
             CardStyle layout = settings.getLayout();
             controller.updateLayout(layout);
         } else if (type == 1) {
             if (key.equals(getAppString(R.string.pref_key_recent_items))) {
-                loader.n();
+                loader.onContentChanged();
             }
         } else if (type == 0) {
             if (key.equals(getAppString(R.string.pref_key_upcoming_items))) {
-                loader.n();
+                loader.onContentChanged();
             } else {
                 return;
             }

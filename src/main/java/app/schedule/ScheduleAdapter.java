@@ -57,7 +57,7 @@ public abstract class ScheduleAdapter extends RecyclerView.Adapter {
         return switch (layout) {
             case POSTER -> new SchedulePosterAdapter(context, imageLoader, items);
             case MODULE -> new ScheduleModuleAdapter(context, imageLoader, items);
-            default -> new ScheduleListAdapter(context, imageLoader, items);
+            default -> new ScheduleAdapter2(context, imageLoader, items);
         };
     }
 

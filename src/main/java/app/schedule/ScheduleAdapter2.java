@@ -90,7 +90,7 @@ public class ScheduleAdapter2 extends ScheduleAdapter {
     private void bindEpisode(StreamViewHolder holder, PrimaryEpisode item) {
         bindTitle(holder.titleView, item);
         ImageLoader.loadPoster(holder.posterImage, item.getShowId());
-        bindWatchedIcon(holder.watchedIcon, item);
+        loadPoster(holder.watchedIcon, item);
         bindBottom(holder.bottomView, item);
         bindSecondary(holder.secondaryView, item);
     }

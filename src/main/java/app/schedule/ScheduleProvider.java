@@ -6,7 +6,7 @@ import calendar.ListFlattener;
 import com.allenix.showtracker2.model.NamedItem;
 import com.allenix.showtracker2.model.episode.Headered;
 import com.allenix.showtracker2.model.episode.PrimaryEpisode;
-import repository.EpisodeRepository;
+import data.repository.EpisodeRepository;
 import data.repository.EpisodeSortOrder;
 import app.settings.AppPreferences;
 import app.titles.TitleCleaner;

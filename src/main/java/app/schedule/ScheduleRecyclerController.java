@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.list.BaseListView;
-import app.touch.OnItemClickTouchListener;
-import app.touch.OnItemLongClickTouchListener;
+import utils.RecyclerClickDetector;
+
 import app.watched.ReminderListener;
 
 import options.CardStyle;
@@ -71,14 +71,28 @@ public class ScheduleRecyclerController extends BaseListView {
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         // Each call adds another touch listener, so calling this twice delivers every click twice.
-        recyclerView.addOnItemTouchListener(new OnItemClickTouchListener(context, recyclerView, (v, pos) -> {
-            onItemClick(listener, v, pos);
+        recyclerView.addOnItemTouchListener(new RecyclerClickDetector(context, recyclerView, new RecyclerClickDetector.ItemClickListener() {
+            @Override
+            public void onItemClick(View v, int pos) {
+            ScheduleRecyclerController.this.onItemClick(listener, v, pos);
+            }
+
+            @Override
+            public void onItemLongClick(View v, int pos) {
+            }
         }));
     }
 
     public void setOnItemLongClickListener(OnItemLongClickListener longClickListener) {
-        recyclerView.addOnItemTouchListener(new OnItemLongClickTouchListener(context, recyclerView, (v, pos) -> {
-            onItemLongClick(longClickListener, v, pos);
+        recyclerView.addOnItemTouchListener(new RecyclerClickDetector(context, recyclerView, new RecyclerClickDetector.ItemClickListener() {
+            @Override
+            public void onItemClick(View v, int pos) {
+            }
+
+            @Override
+            public void onItemLongClick(View v, int pos) {
+            ScheduleRecyclerController.this.onItemLongClick(longClickListener, v, pos);
+            }
         }));
     }
 

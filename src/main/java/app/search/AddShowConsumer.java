@@ -1,6 +1,6 @@
 package app.search;
 
-import h1.z_2;
+import androidx.work.WorkInfo;
 
 import java.util.function.Consumer;
 
@@ -24,7 +24,7 @@ public final class AddShowConsumer implements Consumer {
 
     @Override
     public final void accept(Object resultObject) {
-        var result = (z_2) resultObject;
+        var result = (WorkInfo) resultObject;
         ShowAdder.handleAdded(adder, showId, title, result);
     }
 }

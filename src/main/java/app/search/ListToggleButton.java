@@ -13,7 +13,7 @@ import app.dialog.RemoveDialog;
 
 import workers.WorkStateChecks;
 
-import h1.z_2;
+import androidx.work.WorkInfo;
 
 import java.util.UUID;
 
@@ -39,19 +39,19 @@ public class ListToggleButton implements View.OnClickListener {
         this.listActions = listActions;
     }
 
-    public static void handleRemoveResult(ListToggleButton button, z_2 result) {
+    public static void handleRemoveResult(ListToggleButton button, WorkInfo result) {
         button.onRemoved(result);
     }
 
-    private void onRemoved(z_2 result) {
+    private void onRemoved(WorkInfo result) {
         showRemoveState();
     }
 
-    public static void handleAddResult(ListToggleButton button, z_2 result) {
+    public static void handleAddResult(ListToggleButton button, WorkInfo result) {
         button.onAdded(result);
     }
 
-    private void onAdded(z_2 result) {
+    private void onAdded(WorkInfo result) {
         enableButton();
     }
 

@@ -1,6 +1,6 @@
 package app.search;
 
-import h1.z_2;
+import androidx.work.WorkInfo;
 
 import java.util.function.Consumer;
 
@@ -16,6 +16,6 @@ public final class RemoveResultConsumer implements Consumer {
 
     @Override
     public final void accept(Object result) {
-        ListToggleButton.handleRemoveResult(button, (z_2) result);
+        ListToggleButton.handleRemoveResult(button, (WorkInfo) result);
     }
 }

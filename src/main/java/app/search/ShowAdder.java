@@ -9,7 +9,7 @@ import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.model.show.Show;
 import com.allenix.showtracker2.worker.FetchShowWorker;
 
-import h1.z_2;
+import androidx.work.WorkInfo;
 
 import java.util.List;
 import java.util.UUID;
@@ -49,28 +49,28 @@ public class ShowAdder {
         }
     }
 
-    public static void handleFailure(ShowAdder adder, z_2 result) {
+    public static void handleFailure(ShowAdder adder, WorkInfo result) {
         adder.reportFailure(result);
     }
 
-    public static void handleAdded(ShowAdder adder, int showId, String title, z_2 result) {
+    public static void handleAdded(ShowAdder adder, int showId, String title, WorkInfo result) {
         adder.onShowAdded(showId, title, result);
     }
 
-    private void onShowAdded(int showId, String title, z_2 result) {
+    private void onShowAdded(int showId, String title, WorkInfo result) {
         finishAdd(showId, title);
     }
 
-    private void reportFailure(z_2 result) {
+    private void reportFailure(WorkInfo result) {
         // The failure message and snackbar type come from the job's output data.
-        var data = result.b();
+        var data = result.getOutputData();
         showResultMessage(data);
     }
 
     private void finishAdd(int showId, String title) {
         SnackbarView.builder()
-            .inActivity(activity)
-            .message(activity.getString(R.string.activity_search_added_show, title))
+            .setActivity(activity)
+            .setMessage(activity.getString(R.string.activity_search_added_show, title))
             .build()
             .displayWarning();
         List episodes = listener.getWatchedEpisodes(showId);
@@ -98,9 +98,9 @@ public class ShowAdder {
 
     private void showResultMessage(Data data) {
         SnackbarView.builder()
-            .inActivity(activity)
-            .message(data.getString("OUTPUT_MSG"))
-            .type(SnackbarView.SnackbarType.fromValue(data.getInt("OUTPUT_TYPE", 0)))
+            .setActivity(activity)
+            .setMessage(data.getString("OUTPUT_MSG"))
+            .setType(SnackbarView.SnackbarType.fromValue(data.getInt("OUTPUT_TYPE", 0)))
             .build()
             .displayWarning();
         pendingCount--;
@@ -115,8 +115,8 @@ public class ShowAdder {
         listener.onAddStarted();
         final UUID jobId = FetchShowWorker.enqueueFetch(showId);
         SnackbarView.builder()
-            .inActivity(activity)
-            .message(activity.getString(R.string.activity_search_adding_show, title))
+            .setActivity(activity)
+            .setMessage(activity.getString(R.string.activity_search_adding_show, title))
             .build()
             .displayWarning();
 

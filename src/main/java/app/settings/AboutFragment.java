@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.webkit.WebView;
 
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
 import com.allenix.showtracker2.R;
@@ -32,41 +32,41 @@ public class AboutFragment extends BasePreferenceFragment {
      * clicked.
      */
     private void bindFeedbackPreference(Preference preference) {
-        preference.x0(clicked -> sendFeedbackEmail(clicked));
+        preference.setOnPreferenceClickListener(clicked -> sendFeedbackEmail(clicked));
     }
 
     private void bindMailPreference(Preference preference, String title, String subject) {
-        preference.x0(clicked -> onMailClicked(title, subject, clicked));
+        preference.setOnPreferenceClickListener(clicked -> onMailClicked(title, subject, clicked));
     }
 
     private void bindLicensesPreference(Preference preference) {
-        preference.x0(clicked -> onLicensesClicked(clicked));
+        preference.setOnPreferenceClickListener(clicked -> onLicensesClicked(clicked));
     }
 
     private void bindRatePreference(Preference preference) {
-        preference.x0(clicked -> onRateClicked(clicked));
+        preference.setOnPreferenceClickListener(clicked -> onRateClicked(clicked));
     }
 
     /**
      * Static entry point so that TitledMailConsumer can reach the private showContactDialog.
      */
-    public static void showContactChooser(AboutFragment fragment, String title, String subject, j_2 activity) {
+    public static void showContactChooser(AboutFragment fragment, String title, String subject, FragmentActivity activity) {
         fragment.showContactDialog(title, subject, activity);
     }
 
-    public static void showRateDialog(j_2 activity) {
+    public static void showRateDialog(FragmentActivity activity) {
         showChangelogDialog(activity);
     }
 
-    public static void openLicenses(j_2 activity) {
+    public static void openLicenses(FragmentActivity activity) {
         showLicensesDialog(activity);
     }
 
-    public static void openPlayStore(j_2 activity) {
+    public static void openPlayStore(FragmentActivity activity) {
         openPlayStoreUrl(activity);
     }
 
-    private static void showChangelogDialog(j_2 activity) {
+    private static void showChangelogDialog(FragmentActivity activity) {
         List changelog = (List) ChangelogVersions.of(150, 107, 105, 101, 99, 98, 97, 93, 89, 83).stream()
                 .map(new EpisodeRepository())
                 .collect(Collectors.toList());
@@ -88,7 +88,7 @@ public class AboutFragment extends BasePreferenceFragment {
         return true;
     }
 
-    private void onContactChoice(j_2 activity, String subject, DialogInterface dialog, int which) {
+    private void onContactChoice(FragmentActivity activity, String subject, DialogInterface dialog, int which) {
         // Index 0 matches the first dialog item and opens the issue list. Every other index sends
         // mail, so the item order in showContactDialog must match this check.
         if (which == 0) {
@@ -98,12 +98,12 @@ public class AboutFragment extends BasePreferenceFragment {
         }
     }
 
-    private void showContactDialog(String title, String subject, j_2 activity) {
+    private void showContactDialog(String title, String subject, FragmentActivity activity) {
         new BaseDialog(activity)
                 .createBuilder()
-                .w(title)
-                .F(new CharSequence[]{"Ticket Board", "Mail"}, (dialog, which) -> this.onContactChoice(activity, subject, dialog, which))
-                .y();
+                .setTitle(title)
+                .setItems(new CharSequence[]{"Ticket Board", "Mail"}, (dialog, which) -> this.onContactChoice(activity, subject, dialog, which))
+                .show();
     }
 
     private boolean onMailClicked(String title, String subject, Preference preference) {
@@ -112,18 +112,18 @@ public class AboutFragment extends BasePreferenceFragment {
         return true;
     }
 
-    private static void showLicensesDialog(j_2 activity) {
+    private static void showLicensesDialog(FragmentActivity activity) {
         // Inflated with a null parent because the dialog supplies its own container. The layout's
         // root must be a WebView, or the cast throws.
         WebView webView = (WebView) LayoutInflater.from(activity)
                 .inflate(R.layout.dialog_licenses, null);
         // Loads the licence page from the app's bundled assets.
         webView.loadUrl("file:///android_asset/licenses.html");
-        new androidx.appcompat.app.c_2.a_2(activity, R.style.PreferenceTheme)
-                .w("Open Source Licenses")
-                .x(webView)
-                .q(android.R.string.ok, null)
-                .y();
+        new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.PreferenceTheme)
+                .setTitle("Open Source Licenses")
+                .setView(webView)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
     }
 
     private boolean onLicensesClicked(Preference preference) {
@@ -132,7 +132,7 @@ public class AboutFragment extends BasePreferenceFragment {
         return true;
     }
 
-    private static void openPlayStoreUrl(j_2 activity) {
+    private static void openPlayStoreUrl(FragmentActivity activity) {
         UrlOpener.open(activity, R.string.url_play_store);
     }
 
@@ -155,46 +155,46 @@ public class AboutFragment extends BasePreferenceFragment {
     }
 
     private void bindChangelogPreference(Preference preference) {
-        preference.x0(clicked -> onChangelogClicked(clicked));
+        preference.setOnPreferenceClickListener(clicked -> onChangelogClicked(clicked));
     }
 
     @Override
-    public void P(Bundle savedInstanceState, String rootKey) {
-        X(R.xml.preference_about, rootKey);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.preference_about, rootKey);
 
-        Preference rate = e(getString(R.string.pref_key_rate));
+        Preference rate = findPreference(getString(R.string.pref_key_rate));
         if (rate != null) {
             bindRatePreference(rate);
         }
 
-        Preference feedback = e(getString(R.string.pref_key_feedback));
+        Preference feedback = findPreference(getString(R.string.pref_key_feedback));
         if (feedback != null) {
             bindFeedbackPreference(feedback);
         }
 
-        Preference suggestion = e(getString(R.string.pref_key_suggestion));
+        Preference suggestion = findPreference(getString(R.string.pref_key_suggestion));
         if (suggestion != null) {
             // Both the suggestion and bug items use the same contact dialog. Only the title and
             // the subject prefix differ.
             bindMailPreference(suggestion, "Send Suggestion", "Feature Request: ");
         }
 
-        Preference bug = e(getString(R.string.pref_key_bug));
+        Preference bug = findPreference(getString(R.string.pref_key_bug));
         if (bug != null) {
             bindMailPreference(bug, "Report Bug", "Bug: ");
         }
 
-        Preference dataOrigin = e(getString(R.string.pref_key_data_origin));
+        Preference dataOrigin = findPreference(getString(R.string.pref_key_data_origin));
         if (dataOrigin != null) {
             bindFragmentPreference(dataOrigin, new DataOriginFragment());
         }
 
-        Preference licenses = e(getString(R.string.pref_open_source));
+        Preference licenses = findPreference(getString(R.string.pref_open_source));
         if (licenses != null) {
             bindLicensesPreference(licenses);
         }
 
-        Preference version = e(getString(R.string.pref_app_version_changelog));
+        Preference version = findPreference(getString(R.string.pref_app_version_changelog));
         if (version != null) {
             bindChangelogPreference(version);
         }

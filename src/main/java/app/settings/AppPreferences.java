@@ -104,7 +104,7 @@ public class AppPreferences extends PrefStore {
      */
     public String getUserId() {
         if (!prefs.contains("user_id")) {
-            putString2("user_id", UUID.randomUUID().toString());
+            putString("user_id", UUID.randomUUID().toString());
         }
         return prefs.getString("user_id", "");
     }
@@ -183,7 +183,7 @@ public class AppPreferences extends PrefStore {
     }
 
     public boolean isStoreActorImages() {
-        return getBooleanByKeyAndDefault(R.string.pref_key_store_actor_images, true);
+        return getBooleanByKey(R.string.pref_key_store_actor_images, true);
     }
 
     /**
@@ -243,7 +243,7 @@ public class AppPreferences extends PrefStore {
     }
 
     public void resetVersionCode() {
-        putInt2("version_code", 154);
+        putInt("version_code", 154);
     }
 
     public void setThemeSelection(ThemeMode themeMode) {
@@ -271,15 +271,15 @@ public class AppPreferences extends PrefStore {
     }
 
     public void setAirInfoLastRun(@NonNull LocalDateTime lastRunDate) {
-        putString2("air_info_worker_last_run", lastRunDate.toString());
+        putString("air_info_worker_last_run", lastRunDate.toString());
     }
 
     public void setDailyUpdateLastRun(@NonNull LocalDateTime lastRunDate) {
-        putString2("daily_update_worker_last_run", lastRunDate.toString());
+        putString("daily_update_worker_last_run", lastRunDate.toString());
     }
 
     public void setSyncTraktLastRun(@NonNull LocalDateTime lastRunDate) {
-        putString2("sync_trakt_worker_last_run", lastRunDate.toString());
+        putString("sync_trakt_worker_last_run", lastRunDate.toString());
     }
 
     public void setMigrated(final boolean isMigrated) {
@@ -299,7 +299,7 @@ public class AppPreferences extends PrefStore {
     }
 
     public void setReviewBaseTime(final long reviewBaseTime) {
-        putLong2("review_base_time", reviewBaseTime);
+        putLong("review_base_time", reviewBaseTime);
     }
 
     public void setLayout(CardStyle layout) {
@@ -315,7 +315,7 @@ public class AppPreferences extends PrefStore {
     }
 
     public void setTimestamp(final long timestamp) {
-        putLong2("timestamp", timestamp);
+        putLong("timestamp", timestamp);
     }
 
     public void unregisterListener(@NonNull SharedPreferences.OnSharedPreferenceChangeListener listener) {

@@ -1,25 +1,25 @@
 package app.settings;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
 import com.allenix.showtracker2.R;
 
 import java.util.Optional;
 
-public abstract class BasePreferenceFragment extends androidx.preference.h_2 {
+public abstract class BasePreferenceFragment extends androidx.preference.PreferenceFragmentCompat {
 
-    public static void replaceFragment(Fragment fragment, j_2 activity) {
+    public static void replaceFragment(Fragment fragment, FragmentActivity activity) {
         commitFragment(fragment, activity);
     }
 
-    private static void commitFragment(Fragment fragment, j_2 activity) {
+    private static void commitFragment(Fragment fragment, FragmentActivity activity) {
         // Uses settings_container, so the activity's layout must contain that id.
-        activity.getSupportFragmentManager().p()
-                .q(R.id.settings_container, fragment)
-                .g(null)
-                .i();
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.settings_container, fragment)
+                .addToBackStack(null)
+                .commit();
     }
 
     /**
@@ -34,6 +34,6 @@ public abstract class BasePreferenceFragment extends androidx.preference.h_2 {
     }
 
     protected void bindFragmentPreference(Preference preference, Fragment fragment) {
-        preference.x0(clicked -> onFragmentClicked(fragment, clicked));
+        preference.setOnPreferenceClickListener(clicked -> onFragmentClicked(fragment, clicked));
     }
 }

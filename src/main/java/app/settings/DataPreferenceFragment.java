@@ -19,13 +19,13 @@ public class DataPreferenceFragment extends DataPreferenceBase {
     private void bindCustomListPreference(CustomListPreference preference) {
             // Null when the inflated XML has no preference under that key.
             if (preference == null) return;
-            preference.A0(preference.T0());
+            preference.setSummary(preference.getEntry());
             preference.setOnPreferenceChangeListener(
                     (androidx.preference.Preference changed, Object newValue) -> {
                         // newValue must be a CharSequence or this cast throws. Returning true lets
                         // the preference store the new value.
                         CustomListPreference p = (CustomListPreference) changed;
-                        p.A0(p.getEntryForValue((CharSequence) newValue));
+                        p.setSummary(p.getEntryForValue((CharSequence) newValue));
                         return true;
                     });
         }
@@ -33,7 +33,7 @@ public class DataPreferenceFragment extends DataPreferenceBase {
      * No null check here; callers must pass a non-null preference.
      */
     private void bindStoragePreference(StoragePreference storagePreference) {
-            storagePreference.z0(false);
+            storagePreference.setSelectable(false);
             storagePreference.setStorageData(storageDataSource);
         }
     @Override

@@ -73,7 +73,7 @@ public class DonateFragment extends Fragment implements BillingHelper.PurchaseLi
     }
 
     @Override
-    public void onBillingDisconnected() {
+    public void onBillingServiceDisconnected() {
         Log.d(App.TAG, "Billing service disconnected");
     }
 
@@ -130,7 +130,7 @@ public class DonateFragment extends Fragment implements BillingHelper.PurchaseLi
     }
 
     @Override
-    public void onPurchaseConsumed(@NonNull BillingResult billingResult, @NonNull String purchaseToken) {
+    public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String purchaseToken) {
         Log.d(App.TAG, "Consumed purchase: " + purchaseToken);
     }
 

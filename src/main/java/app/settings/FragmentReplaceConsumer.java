@@ -1,7 +1,7 @@
 package app.settings;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.function.Consumer;
 
@@ -16,6 +16,6 @@ public final class FragmentReplaceConsumer implements Consumer {
 
     @Override
     public final void accept(Object arg0) {
-        BasePreferenceFragment.replaceFragment(this.fragment, (j_2) arg0);
+        BasePreferenceFragment.replaceFragment(this.fragment, (FragmentActivity) arg0);
     }
 }

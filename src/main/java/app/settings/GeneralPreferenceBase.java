@@ -5,15 +5,15 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import contexts.HiltContextUtils;
-import injection.Checks;
-import injection.ComponentSource;
-import injection.EntryPointAccessor;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 // Hilt base for GeneralPreferenceFragment: wraps the fragment context and injects the fragment once.
 @SuppressWarnings("nullness")
-abstract class GeneralPreferenceBase extends androidx.preference.PreferenceFragmentCompat implements ComponentSource {
+abstract class GeneralPreferenceBase extends androidx.preference.PreferenceFragmentCompat implements GeneratedComponentManager {
     /**
      * Created on first attach and kept afterwards; onAttach(Activity) rejects reattachment to a
      * different activity.
@@ -43,7 +43,7 @@ abstract class GeneralPreferenceBase extends androidx.preference.PreferenceFragm
         // Runs after super.onAttach, so super.getContext() is the host context being wrapped.
         if (contextWrapper == null) {
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInitialized = HiltContextUtils.isFragmentContextFixDisabled(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,9 +68,9 @@ abstract class GeneralPreferenceBase extends androidx.preference.PreferenceFragm
     protected void injectOnce() {
         if (!injected) {
             // Set before injecting, so an inject that throws is not retried. The component must
-            // implement GeneralPreferenceInjector or the cast throws.
+            // implement UpdateFragmentVisitor or the cast throws.
             injected = true;
-            ((GeneralPreferenceInjector) generatedComponent()).inject(EntryPointAccessor.cast(this));
+            ((UpdateFragmentVisitor) generatedComponent()).visitUpdateFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -97,7 +97,7 @@ abstract class GeneralPreferenceBase extends androidx.preference.PreferenceFragm
      */
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -127,7 +127,7 @@ abstract class GeneralPreferenceBase extends androidx.preference.PreferenceFragm
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         android.content.ContextWrapper wrapper = contextWrapper;
-        Checks.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContext();

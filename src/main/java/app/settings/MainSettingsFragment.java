@@ -16,40 +16,40 @@ public class MainSettingsFragment extends BasePreferenceFragment {
    * are skipped silently. A fresh fragment instance is created for every header that is found.
    */
   @Override
-  public void P(Bundle bundle, String rootKey) {
-    X(R.xml.preference_headers, rootKey);
+  public void onCreatePreferences(Bundle bundle, String rootKey) {
+    setPreferencesFromResource(R.xml.preference_headers, rootKey);
 
-    Preference displayPreference = e(getString(R.string.pref_header_display));
+    Preference displayPreference = findPreference(getString(R.string.pref_header_display));
     if (displayPreference != null) {
       bindFragmentPreference(displayPreference, new DisplaySettingsFragment());
     }
 
-    Preference premiumPreference = e(getString(R.string.pref_header_premium));
+    Preference premiumPreference = findPreference(getString(R.string.pref_header_premium));
     if (premiumPreference != null) {
       bindFragmentPreference(premiumPreference, new SettingsPreferenceFragment());
     }
 
-    Preference traktPreference = e(getString(R.string.pref_header_trakt));
+    Preference traktPreference = findPreference(getString(R.string.pref_header_trakt));
     if (traktPreference != null) {
       bindFragmentPreference(traktPreference, new TraktSettingsFragment());
     }
 
-    Preference updatePreference = e(getString(R.string.pref_header_update));
+    Preference updatePreference = findPreference(getString(R.string.pref_header_update));
     if (updatePreference != null) {
       bindFragmentPreference(updatePreference, new UpdateSettingsFragment());
     }
 
-    Preference dataPreference = e(getString(R.string.data));
+    Preference dataPreference = findPreference(getString(R.string.data));
     if (dataPreference != null) {
       bindFragmentPreference(dataPreference, new DataPreferenceFragment());
     }
 
-    Preference donatePreference = e(getString(R.string.donate));
+    Preference donatePreference = findPreference(getString(R.string.donate));
     if (donatePreference != null) {
       bindFragmentPreference(donatePreference, new DonateFragment());
     }
 
-    Preference aboutPreference = e(getString(R.string.about));
+    Preference aboutPreference = findPreference(getString(R.string.about));
     if (aboutPreference != null) {
       bindFragmentPreference(aboutPreference, new AboutFragment());
     }

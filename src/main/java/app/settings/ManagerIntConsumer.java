@@ -1,6 +1,6 @@
 package app.settings;
 
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.allenix.showtracker2.features.settings.SettingsActivity;
 
@@ -13,7 +13,7 @@ public final class ManagerIntConsumer implements IntConsumer {
     /**
      * Each int passed to accept goes to SettingsActivity.popBackStack together with this manager.
      */
-    public final w_2 manager;
+    public final FragmentManager manager;
 
     @Override
     public final void accept(int arg0) {

@@ -17,13 +17,13 @@ public class NextEpisodeFragment extends ThemePreferenceBase {
 
     private void bindRadio(RadioButtonPreference radioButtonPreference, NextEpisodeMode strategy) {
         // The initial checked state comes from the stored strategy, not from the preference XML.
-        radioButtonPreference.M0(settings.getNextEpisodeStrategy() == strategy);
-        radioButtonPreference.x0((preference) -> this.onRadioSelected(radioButtonPreference, strategy, preference));
+        radioButtonPreference.setChecked(settings.getNextEpisodeStrategy() == strategy);
+        radioButtonPreference.setOnPreferenceClickListener((preference) -> this.onRadioSelected(radioButtonPreference, strategy, preference));
     }
 
     private boolean onRadioSelected(RadioButtonPreference radioButtonPreference, NextEpisodeMode strategy, Preference preference) {
         // The strategy is saved only when this check passes.
-        if (radioButtonPreference.L0()) {
+        if (radioButtonPreference.isChecked()) {
             settings.setNextEpisodeStrategy(strategy);
         }
         // Both radios are re-derived from the stored strategy, so the group always shows the saved
@@ -34,20 +34,20 @@ public class NextEpisodeFragment extends ThemePreferenceBase {
 
     private void refreshRadios() {
         NextEpisodeMode strategy = settings.getNextEpisodeStrategy();
-        defaultRadio.M0(strategy == NextEpisodeMode.DEFAULT);
-        afterWatchedRadio.M0(strategy == NextEpisodeMode.AFTER_WATCHED);
+        defaultRadio.setChecked(strategy == NextEpisodeMode.DEFAULT);
+        afterWatchedRadio.setChecked(strategy == NextEpisodeMode.AFTER_WATCHED);
     }
 
     @Override
-    public void P(Bundle bundle, String rootKey) {
-        X(R.xml.preference_next_episode, rootKey);
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
+        setPreferencesFromResource(R.xml.preference_next_episode, rootKey);
 
-        defaultRadio = (RadioButtonPreference) e(getString(R.string.next_episode_strategy_default));
+        defaultRadio = (RadioButtonPreference) findPreference(getString(R.string.next_episode_strategy_default));
         if (defaultRadio != null) {
             bindRadio(defaultRadio, NextEpisodeMode.DEFAULT);
         }
 
-        afterWatchedRadio = (RadioButtonPreference) e(getString(R.string.next_episode_strategy_after_first_watched));
+        afterWatchedRadio = (RadioButtonPreference) findPreference(getString(R.string.next_episode_strategy_after_first_watched));
         if (afterWatchedRadio != null) {
             bindRadio(afterWatchedRadio, NextEpisodeMode.AFTER_WATCHED);
         }

@@ -10,15 +10,15 @@ import options.CardStyle;
 
 /**
  * Static preference reads and writes through SharedPrefsBase.getDefaultPrefs, using
- * App.appContext() where no Context is passed in.
+ * App.getAppContext() where no Context is passed in.
  */
 public abstract class PreferenceUtils extends SharedPrefsBase {
     public static boolean isArchiveFilterActive() {
-        return SharedPrefsBase.getDefaultPrefs(App.appContext()).getBoolean(App.appContext().getString(R.string.pref_key_archive_filter_active), false);
+        return SharedPrefsBase.getDefaultPrefs(App.getAppContext()).getBoolean(App.getAppContext().getString(R.string.pref_key_archive_filter_active), false);
     }
 
     public static boolean isHomeFilterActive() {
-        return SharedPrefsBase.getDefaultPrefs(App.appContext()).getBoolean(App.appContext().getString(R.string.pref_key_home_filter_active), false);
+        return SharedPrefsBase.getDefaultPrefs(App.getAppContext()).getBoolean(App.getAppContext().getString(R.string.pref_key_home_filter_active), false);
     }
 
     public static boolean isImagesWifiOnly(Context context) {
@@ -58,7 +58,7 @@ public abstract class PreferenceUtils extends SharedPrefsBase {
     }
 
     public static boolean isShowSections() {
-        Context context = App.appContext();
+        Context context = App.getAppContext();
         return SharedPrefsBase.getDefaultPrefs(context).getBoolean(context.getString(R.string.pref_key_show_sections), Boolean.valueOf(context.getString(R.string.pref_show_sections_default)));
     }
 
@@ -75,9 +75,9 @@ public abstract class PreferenceUtils extends SharedPrefsBase {
     }
 
     public static void setArchiveFilterActive(boolean active) {
-        Context context = App.appContext();
+        Context context = App.getAppContext();
         SharedPreferences prefs = SharedPrefsBase.getDefaultPrefs(context);
-        Context context2 = App.appContext();
+        Context context2 = App.getAppContext();
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(context2.getString(R.string.pref_key_archive_filter_active), active);
         // apply() saves asynchronously, so a read right after still sees the new value from
@@ -86,9 +86,9 @@ public abstract class PreferenceUtils extends SharedPrefsBase {
     }
 
     public static void setHomeFilterActive(boolean active) {
-        Context context = App.appContext();
+        Context context = App.getAppContext();
         SharedPreferences prefs = SharedPrefsBase.getDefaultPrefs(context);
-        Context context2 = App.appContext();
+        Context context2 = App.getAppContext();
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(context2.getString(R.string.pref_key_home_filter_active), active);
         editor.apply();

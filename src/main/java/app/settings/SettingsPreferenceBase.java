@@ -5,22 +5,22 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import contexts.HiltContextUtils;
-import injection.Checks;
-import injection.ComponentSource;
-import injection.EntryPointAccessor;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 // Hilt base for SettingsPreferenceFragment: wraps the fragment context and injects the fragment once.
 @SuppressWarnings("nullness")
-abstract class SettingsPreferenceBase extends androidx.preference.PreferenceFragmentCompat implements ComponentSource {
+abstract class SettingsPreferenceBase extends androidx.preference.PreferenceFragmentCompat implements GeneratedComponentManager {
     /**
      * Passes this fragment and the framework's default factory to ViewModelFactories; the result
      * becomes the default for view models scoped to this fragment.
      */
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
     /**
@@ -51,7 +51,7 @@ abstract class SettingsPreferenceBase extends androidx.preference.PreferenceFrag
         // Runs after super.onAttach, so super.getContext() is the host context being wrapped.
         if (contextWrapper == null) {
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInitialized = HiltContextUtils.isFragmentContextFixDisabled(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +78,7 @@ abstract class SettingsPreferenceBase extends androidx.preference.PreferenceFrag
             // Set before injecting, so an inject that throws is not retried. The component must
             // implement SettingsPreferenceInjector or the cast throws.
             injected = true;
-            ((SettingsPreferenceInjector) generatedComponent()).inject(EntryPointAccessor.cast(this));
+            ((SettingsPreferenceInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -103,7 +103,7 @@ abstract class SettingsPreferenceBase extends androidx.preference.PreferenceFrag
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         android.content.ContextWrapper wrapper = contextWrapper;
-        Checks.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         ensureContext();

@@ -30,14 +30,14 @@ public class SettingsPreferenceFragment extends SettingsPreferenceBase {
     private static boolean updateCalendarSummary(
                     androidx.preference.Preference preference, Object newValue) {
             CustomListPreference p = (CustomListPreference) preference;
-            p.A0(p.getEntryForValue((CharSequence) newValue));
+            p.setSummary(p.getEntryForValue((CharSequence) newValue));
             return true;
         }
 
     private static boolean updateEpisodeSummary(
                     androidx.preference.Preference preference, Object newValue) {
             CustomListPreference p = (CustomListPreference) preference;
-            p.A0(p.getEntryForValue((CharSequence) newValue));
+            p.setSummary(p.getEntryForValue((CharSequence) newValue));
             return true;
         }
 
@@ -48,7 +48,7 @@ public class SettingsPreferenceFragment extends SettingsPreferenceBase {
     private void applyTheme(androidx.preference.Preference preference, ThemeMode themeMode, ThemeStyle themeStyle) {
             settings.setThemeSelection(themeMode);
             settings.setDarkThemeSelection(themeStyle);
-            preference.A0(formatThemeSummary(themeMode, themeStyle));
+            preference.setSummary(formatThemeSummary(themeMode, themeStyle));
 
             // Skipped when the fragment is already detached; night mode below is applied either
             // way.
@@ -92,20 +92,20 @@ public class SettingsPreferenceFragment extends SettingsPreferenceBase {
      */
     private void bindEpisodeNotification(CustomListPreference preference) {
             updatePremiumGate(preference);
-            preference.A0(preference.T0());
+            preference.setSummary(preference.getEntry());
             preference.setOnPreferenceChangeListener(SettingsPreferenceFragment::updateEpisodeSummary);
         }
 
     private void bindDefaultCalendar(CustomListPreference preference) {
             updatePremiumGate(preference);
-            preference.A0(preference.T0());
+            preference.setSummary(preference.getEntry());
             preference.setOnPreferenceChangeListener(SettingsPreferenceFragment::updateCalendarSummary);
         }
 
     /** Disables a preference for non-premium users; does nothing for premium users. */
     private void updatePremiumGate(androidx.preference.Preference preference) {
             if (!settings.isPremiumUser()) {
-                preference.o0(false);
+                preference.setEnabled(false);
             }
         }
 
@@ -114,7 +114,7 @@ public class SettingsPreferenceFragment extends SettingsPreferenceBase {
             ThemeMode themeMode = settings.getThemeSelection();
             ThemeStyle themeStyle = settings.getDarkThemeSelection();
 
-            preference.A0(formatThemeSummary(themeMode, themeStyle));
+            preference.setSummary(formatThemeSummary(themeMode, themeStyle));
             preference.setOnPreferenceClickListener(preference2 -> showThemeDialog(themeMode, themeStyle, preference, preference2));
         }
 

@@ -1,6 +1,6 @@
 package app.settings;
 
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.function.Consumer;
 
@@ -17,6 +17,6 @@ public final class TitledMailConsumer implements Consumer {
 
     @Override
     public final void accept(Object arg0) {
-        AboutFragment.showContactChooser(this.aboutFragment, this.title, this.subject, (j_2) arg0);
+        AboutFragment.showContactChooser(this.aboutFragment, this.title, this.subject, (FragmentActivity) arg0);
     }
 }

@@ -11,19 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltsupport.Checks;
-import hiltsupport.ComponentSource;
-import hiltsupport.EntryPointAccessor;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import fragmentcontext.HiltContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base fragment that creates the Hilt component lazily and injects the
  * show content fragment once it is attached.
  */
-abstract class HiltFragmentBase extends Fragment implements ComponentSource {
+abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
     private final Object componentLock = new Object();
     /**
@@ -42,7 +42,7 @@ abstract class HiltFragmentBase extends Fragment implements ComponentSource {
     private void initContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasRetainedContext = HiltContextUtils.isContextFixDisabled(super.getContext());
+            hasRetainedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     public final FragmentComponentManager getComponentManager() {
@@ -67,7 +67,7 @@ abstract class HiltFragmentBase extends Fragment implements ComponentSource {
         if (!injected) {
             injected = true;
             ((ShowContentFragmentHost) generatedComponent())
-                    .injectFragment(EntryPointAccessor.cast(this));
+                    .injectFragment(UnsafeCasts.unsafeCast(this));
         }
     }
     @Override
@@ -87,7 +87,7 @@ abstract class HiltFragmentBase extends Fragment implements ComponentSource {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(      this,      super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(      this,      super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -109,7 +109,7 @@ abstract class HiltFragmentBase extends Fragment implements ComponentSource {
         ContextWrapper wrapper = componentContext;
         // A repeat attach must come from the activity behind the first wrapper; a retained
         // fragment moved to a new activity fails this check.
-        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();

@@ -190,7 +190,7 @@ public class ShowContentFragment extends HiltFragmentBase implements LoaderManag
         }
 
         binding.ratingBar.setRating(content.getRating());
-        binding.ratingValue.setText(content.getRatingText());
+        binding.ratingText.setText(content.getRatingText());
         binding.network.setText(content.getNetwork());
         binding.status.setText(content.getStatus());
         binding.runtime.setText(content.getRuntimeText());
@@ -198,7 +198,7 @@ public class ShowContentFragment extends HiltFragmentBase implements LoaderManag
     }
 
     @Override
-    public void scheduleReminder(int showId, int episodeId, WatchedFlag watchedFlag, LocalDateTime airDate) {
+    public void onWatchedChanged(int showId, int episodeId, WatchedFlag watchedFlag, LocalDateTime airDate) {
         notifier.scheduleEpisodeUpdate(showId, episodeId, watchedFlag, airDate);
     }
 
@@ -231,17 +231,17 @@ public class ShowContentFragment extends HiltFragmentBase implements LoaderManag
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        binding.manualUpdateAction.actionButton
+        binding.manualUpdateAction.fab
                 .setOnClickListener(this::onManualUpdateClicked);
-        bindLongClick(binding.manualUpdateAction.actionButton, R.string.show_content_activity_manual_update);
+        bindLongClick(binding.manualUpdateAction.fab, R.string.show_content_activity_manual_update);
 
-        binding.timelineAction.actionButton
+        binding.timelineAction.fab
                 .setOnClickListener(this::onTimelineClicked);
-        bindLongClick(binding.timelineAction.actionButton, R.string.dialog_timeline_title);
+        bindLongClick(binding.timelineAction.fab, R.string.dialog_timeline_title);
 
-        binding.choosePosterAction.actionButton
+        binding.choosePosterAction.fab
                 .setOnClickListener(this::onPosterClicked);
-        bindLongClick(binding.choosePosterAction.actionButton, R.string.show_content_activity_select_poster);
+        bindLongClick(binding.choosePosterAction.fab, R.string.show_content_activity_select_poster);
 
         // initLoader reuses an existing loader with this id, so cached content may arrive in
         // onLoadFinished right away.
@@ -262,11 +262,11 @@ public class ShowContentFragment extends HiltFragmentBase implements LoaderManag
         // The loader is built on the host activity and ShowsContract.CONTENT_URI.
         return new ValueLoader<ShowContent>(host, ShowsContract.CONTENT_URI) {
             @Override
-            public ShowContent loadData() {
+            public ShowContent loadInBackground() {
                 // showId is read when loading runs, after onCreate has set it.
                 int showId = ShowContentFragment.this.showId;
                 Show show = showRepository.getShow(showId);
-                PrimaryEpisode episode = notifier.getEpisodeInfo(showId);
+                PrimaryEpisode episode = notifier.getNextEpisode(showId);
                 return new ShowContent(show, episode);
             }
         };

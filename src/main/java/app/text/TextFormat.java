@@ -15,7 +15,7 @@ import java.util.stream.Collectors;
 import java.util.List;
 import java.util.function.Function;
 
-import collect.ListUtils;
+
 
 public abstract class TextFormat {
     public static String joinItems(String str, String str2, List list) {
@@ -117,7 +117,7 @@ public abstract class TextFormat {
         if (size < 1) {
             return TextUtils.join(str, list);
         }
-        String join = TextUtils.join(str2, ListUtils.asList(TextUtils.join(str, list.subList(0, size)), (String) list.get(size)));
+        String join = TextUtils.join(str2, Arrays.asList(TextUtils.join(str, list.subList(0, size)), (String) list.get(size)));
         return join;
     }
 

@@ -4,8 +4,8 @@ import java.util.function.Function;
 
 import java.util.function.Function;
 
-import app.chart.style.d_2;
-import x1.l_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * Casts each dataset to the stored type. A dataset that is not an instance of it throws
@@ -25,7 +25,7 @@ public final /* synthetic */ class CastMapper implements Function {
 
     @Override
     public final Object apply(Object o) {
-        return (d_2) type.cast((l_2) o);
+        return (ILineDataSet) type.cast((LineDataSet) o);
     }
 
     public Function compose(Function function) {

@@ -1,5 +1,8 @@
 package app.timeline;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -10,7 +13,7 @@ import options.DateRange;
 /**
  * Labels an axis value as the date that many granularity units after the range's start date.
  */
-public class DateAxisFormatter extends y1.e_2 {
+public class DateAxisFormatter extends ValueFormatter {
 
    /**
     * The fixed English locale keeps month names the same on every device. The doubled quote prints
@@ -28,7 +31,7 @@ public class DateAxisFormatter extends y1.e_2 {
     }
 
     @Override
-    public String d(float value) {
+    public String getFormattedValue(float value) {
         LocalDate startDate = granularity.getStartDate();
 
         switch (granularity) {

@@ -10,15 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Supplies the Hilt component and one-time injection for TimelineDialogFragment.
  */
 abstract class HiltBaseFragment extends BaseFragment
-        implements ec.c_2 {
+        implements GeneratedComponentManagerHolder {
     /**
-     * Volatile so the double-checked locking in getComponentManager reads a fully built manager.
+     * Volatile so the double-checked locking in componentManager reads a fully built manager.
      */
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -28,8 +33,8 @@ abstract class HiltBaseFragment extends BaseFragment
     private boolean parentContextReady;
 
     @Override
-    public final Object g() {
-        return getComponentManager().generatedComponent();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
 
@@ -37,7 +42,7 @@ abstract class HiltBaseFragment extends BaseFragment
         if (componentContext == null) {
             componentContext =
                     FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            parentContextReady = zb.a_2.a(super.getContext());
+            parentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,13 +60,13 @@ abstract class HiltBaseFragment extends BaseFragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return cc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Return the manager for Hilt generated component.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // The second check inside the lock ensures only one manager is ever created, even with
         // concurrent callers.
         if (componentManager == null) {
@@ -88,9 +93,9 @@ abstract class HiltBaseFragment extends BaseFragment
         // Both onAttach overloads call this, and the flag makes the second call a no-op.
         if (!injected) {
             injected = true;
-            ((DialogInjector) g())
+            ((DialogInjector) generatedComponent())
                     .inject(
-                            (TimelineDialogFragment) ec.e_2.a(this));
+                            (TimelineDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -115,7 +120,7 @@ abstract class HiltBaseFragment extends BaseFragment
         ContextWrapper wrapper = componentContext;
         // componentContext is built only once and stays bound to its first activity. The condition
         // holds only when none exists yet or it matches this activity.
-        ec.d_2.d(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt"
                         + " Fragments should not be retained.");

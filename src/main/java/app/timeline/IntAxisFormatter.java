@@ -1,9 +1,11 @@
 package app.timeline;
 
-public class IntAxisFormatter extends y1.e_2 {
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+public class IntAxisFormatter extends ValueFormatter {
 
     @Override
-    public String d(float value) {
+    public String getFormattedValue(float value) {
         // Rounds half up: 2.5 gives "3" and -2.5 gives "-2".
         return String.valueOf(Math.round(value));
     }

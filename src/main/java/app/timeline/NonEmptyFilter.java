@@ -4,7 +4,7 @@ import java.util.function.Predicate;
 
 import java.util.function.Predicate;
 
-import x1.l_2;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * Drops datasets with no entries, so a state without records adds no line to the chart.
@@ -24,6 +24,6 @@ public final /* synthetic */ class NonEmptyFilter implements Predicate {
 
     @Override
     public final boolean test(Object o) {
-        return TimelineLoader.isNonEmpty((l_2) o);
+        return TimelineLoader.isNonEmpty((LineDataSet) o);
     }
 }

@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import options.DateRange;
 import options.EpisodeState;
-import x1.j_2;
+import com.github.mikephil.charting.data.Entry;
 
 public class TimelineBuilder {
 
@@ -55,27 +55,27 @@ public class TimelineBuilder {
                    Collectors.summingInt(TimelineRecord::getMinutes)));
     }
 
-    private j_2 toItem(AtomicInteger runningTotal, Map.Entry<Long, Integer> entry) {
+    private Entry toItem(AtomicInteger runningTotal, Map.Entry<Long, Integer> entry) {
         // Running sum across entries. Example: groups of 30 and 45 minutes give 0.5 and 1.3 hours
         // (75 / 60 = 1.25, rounded up to 1.3).
         int total = runningTotal.addAndGet(entry.getValue());
         float hours = minutesToHours(total);
 
-        return new j_2(entry.getKey(), hours);
+        return new Entry(entry.getKey(), hours);
     }
 
-    public List<j_2> cumulativeTotals(List<TimelineRecord> records, DateRange granularity) {
+    public List<Entry> cumulativeTotals(List<TimelineRecord> records, DateRange granularity) {
         TreeMap<Long, Integer> grouped = groupByDate(records, granularity);
         // A fresh counter for each call, so totals start at zero. Empty records give an empty
         // list.
         AtomicInteger runningTotal = new AtomicInteger(0);
 
-        return (List<j_2>) grouped.entrySet().stream()
+        return (List<Entry>) grouped.entrySet().stream()
           .map(new EntryMapper(this, runningTotal))
           .collect(Collectors.toList());
     }
 
-    public static j_2 mapEntry(TimelineBuilder builder, AtomicInteger runningTotal, Map.Entry entry) {
+    public static Entry mapEntry(TimelineBuilder builder, AtomicInteger runningTotal, Map.Entry entry) {
         return builder.toItem(runningTotal, entry);
     }
 

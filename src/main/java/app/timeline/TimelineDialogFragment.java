@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.ProgressBar;
 
 import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import app.chart.render2.LineChartSetup;
 import app.settings.AppPreferences;
@@ -29,10 +30,10 @@ import java.util.Set;
 import options.DateRange;
 import options.EpisodeState;
 
-import r5.u0_2;
+import com.google.common.collect.Sets;
 
-import x1.k_2;
-import x1.l_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * Dialog fragment showing a timeline chart of a show's episodes.
@@ -55,13 +56,13 @@ public class TimelineDialogFragment extends HiltBaseFragment implements LoaderMa
      */
     private DateRange granularity = DateRange.DAY;
     private ProgressBar progressBar;
-    private t0.b_2 timelineLoader;
+    private Loader timelineLoader;
 
     /**
      * Starts with WATCHED only. Chip toggles add and remove states here, and the loader reads this
      * set each time a load runs.
      */
-    private final Set<EpisodeState> selectedDatasets = u0_2.c(new EpisodeState[]{EpisodeState.WATCHED});
+    private final Set<EpisodeState> selectedDatasets = Sets.newHashSet(new EpisodeState[]{EpisodeState.WATCHED});
     private int showId;
 
     public TimelineDialogFragment() {
@@ -87,8 +88,8 @@ public class TimelineDialogFragment extends HiltBaseFragment implements LoaderMa
      * <p>Called whenever a filter (granularity or dataset selection) changes.
      */
     private void clearChart() {
-        chart.n(null);
-        timelineLoader.n();
+        chart.highlightValues(null);
+        timelineLoader.onContentChanged();
     }
 
     /**
@@ -128,18 +129,18 @@ public class TimelineDialogFragment extends HiltBaseFragment implements LoaderMa
         return fragment.selectedDatasets;
     }
 
-    static l_2 loadDataset(TimelineDialogFragment fragment, EpisodeState state) {
+    static LineDataSet loadDataset(TimelineDialogFragment fragment, EpisodeState state) {
         return fragment.buildDataset(state);
     }
 
     /**
      * Builds the line dataset of cumulative hours for the given dataset type.
      */
-    private l_2 buildDataset(EpisodeState state) {
+    private LineDataSet buildDataset(EpisodeState state) {
         List records = timelineBuilder.selectSource(state, showId);
         List entries = timelineBuilder.cumulativeTotals(records, granularity);
-        l_2 dataSet = new l_2(entries, state.getLabel());
-        chartHelper.styleDataSet(dataSet, state.getColor());
+        LineDataSet dataSet = new LineDataSet(entries, state.getLabel());
+        chartHelper.styleLineDataSet(dataSet, state.getColorRes());
         return dataSet;
     }
 
@@ -200,17 +201,17 @@ public class TimelineDialogFragment extends HiltBaseFragment implements LoaderMa
     /**
      * Binds the loaded line data to the chart.
      */
-    public void showData(t0.b_2 loader, k_2 data) {
+    public void showData(Loader loader, LineData data) {
         // The formatter is rebuilt on every load so the labels follow the granularity in effect at
         // that moment.
-        chartHelper.setAxisFormatter(chart, new GranularityFormatter(granularity));
+        chartHelper.setValueFormatter(chart, new DateAxisFormatter(granularity));
         chartHelper.showLineData(chart, data, granularity);
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public String getTitle() {
-        return App.getInstance().getString(R.string.dialog_timeline_title);
+        return App.getAppContext().getString(R.string.dialog_timeline_title);
     }
 
     @Override
@@ -263,24 +264,24 @@ public class TimelineDialogFragment extends HiltBaseFragment implements LoaderMa
         if (arguments != null) {
             showId = arguments.getInt("show_id");
             timelineLoader = LoaderManager.getInstance(this)
-              .d(R.id.loader_timeline, null, this);
+              .initLoader(R.id.loader_timeline, null, this);
         }
     }
 
     @Override
-    public void onLoadFinished(t0.b_2 loader, Object data) {
-        showData(loader, (k_2) data);
+    public void onLoadFinished(Loader loader, Object data) {
+        showData(loader, (LineData) data);
     }
 
     @Override
-    public void onLoaderReset(t0.b_2 loader) {
+    public void onLoaderReset(Loader loader) {
         chart.setData(null);
-        chart.u();
+        chart.notifyDataSetChanged();
         progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public t0.b_2 onCreateLoader(int id, Bundle args) {
+    public Loader onCreateLoader(int id, Bundle args) {
         // Shown when the loader is created and hidden again on finish or reset.
         progressBar.setVisibility(View.VISIBLE);
         // The fragment is passed so the loader reads the current selections and granularity when

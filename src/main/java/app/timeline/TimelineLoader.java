@@ -2,6 +2,7 @@ package app.timeline;
 
 import android.content.Context;
 import android.net.Uri;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.Collection;
 import java.util.stream.Collectors;
@@ -10,8 +11,8 @@ import java.util.List;
 
 import app.loader.ValueLoader;
 import options.EpisodeState;
-import x1.k_2;
-import x1.l_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * Loads the timeline datasets selected in the fragment.
@@ -29,7 +30,7 @@ class TimelineLoader extends ValueLoader {
      * and returns them as line data.
      */
     @Override
-    public k_2 loadInBackground() {
+    public LineData loadInBackground() {
         // The selections are read at load time, so toggles made since then are picked up on the
         // next load. If every dataset is empty, the result holds an empty list.
         List datasets = (List) TimelineDialogFragment.getSelectedDatasets(fragment).stream()
@@ -37,20 +38,20 @@ class TimelineLoader extends ValueLoader {
           .filter(new NonEmptyFilter())
           .collect(Collectors.toList());
         // The cast runs after filtering, so only non-empty datasets reach it.
-        return new k_2((List) datasets.stream()
-          .map(new CastMapper(b2.d_2.class))
+        return new LineData((List) datasets.stream()
+          .map(new CastMapper(ILineDataSet.class))
           .collect(Collectors.toList()));
     }
 
-    public static boolean isNonEmpty(l_2 d) {
+    public static boolean isNonEmpty(LineDataSet d) {
         return hasEntries(d);
     }
 
-    private static boolean hasEntries(l_2 d) {
-        return !d.t0().isEmpty();
+    private static boolean hasEntries(LineDataSet d) {
+        return !d.getEntries().isEmpty();
     }
 
-    public static l_2 loadDatasetFor(TimelineDialogFragment fragment, EpisodeState s) {
+    public static LineDataSet loadDatasetFor(TimelineDialogFragment fragment, EpisodeState s) {
         return TimelineDialogFragment.loadDataset(fragment, s);
     }
 }

@@ -1,8 +1,8 @@
 package app.titles;
 
-import fc.c_2;
+import dagger.internal.Factory;
 
-public abstract class TitleCleanerFactory implements c_2 {
+public abstract class TitleCleanerFactory implements Factory {
     /**
      * Returns a cleaner with no settings; inject them before calling cleanTitle.
      */

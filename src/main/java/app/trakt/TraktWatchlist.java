@@ -19,7 +19,7 @@ public class TraktWatchlist {
 			throw new TraktInvalidDataException();
 		
 		// A missing update time becomes Long.MAX_VALUE, larger than any real timestamp.
-		long updatedAt = list.updated_at == null ? Long.MAX_VALUE : list.updated_at.M().N();
+		long updatedAt = list.updated_at == null ? Long.MAX_VALUE : list.updated_at.toInstant().toEpochMilli();
 		String title = list.name == null ? "" : list.name;
 		
 		return new TraktWatchlist(list.ids.trakt, title, updatedAt);

@@ -3,7 +3,7 @@ package app.trending;
 import com.allenix.showtracker2.features.trending.TrendingActivity;
 import com.allenix.showtracker2.model.show.TitledItem;
 
-import results.ShowResult;
+import androidx.work.WorkInfo;
 
 import java.util.function.Consumer;
 
@@ -27,8 +27,8 @@ public final class TrendingResultConsumer implements Consumer {
     }
 
     @Override public final void accept(final Object o) {
-        // Inputs must be ShowResult; any other type throws ClassCastException here.
-        TrendingActivity.markWatchedFromCallback(activity, trendingShow, show, (ShowResult) o);
+        // Inputs must be WorkInfo; any other type throws ClassCastException here.
+        TrendingActivity.onShowAdded(activity, trendingShow, show, (WorkInfo) o);
     }
 
     public Consumer andThen(final Consumer consumer) {

@@ -74,10 +74,10 @@ public class TrendingShowDialog extends BaseDialog implements ShowListActions {
 
         if (show.hasPoster() && ImageUtils.isLowBandwidth()) {
             final String url = PosterLoader.mediumUrl(show.getPoster());
-            ImageLoader.loadUrlCropped(binding.posterContainer.poster, url); }
+            ImageLoader.loadUrlCropped(binding.posterContainer.posterImage, url); }
 
         else {
-            binding.posterContainer.poster.setImageResource(R.drawable.default_poster); }
+            binding.posterContainer.posterImage.setImageResource(R.drawable.default_poster); }
 
         final RatingBinder ratingBinder = new RatingBinder(activity, binding.ratingContainer);
         final boolean hasRating = show.hasRating();

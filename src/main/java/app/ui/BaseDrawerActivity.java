@@ -115,7 +115,7 @@ public abstract class BaseDrawerActivity extends HiltInjectableActivity
 
     @Override
     public boolean onNavigationItemSelected(final MenuItem menuItem) {
-        this.drawerLayout.d(GravityCompat.START);
+        this.drawerLayout.closeDrawer(GravityCompat.START);
         // Let the drawer close before the next screen is started
         this.handler.postDelayed(() -> this.handleDrawerItem(menuItem), 250L);
         // Returning true shows the tapped entry as checked until onResume restores this screen's
@@ -134,7 +134,7 @@ public abstract class BaseDrawerActivity extends HiltInjectableActivity
     public void setHomeButton(final boolean displayHomeAsUpEnabled, final Runnable runnable) {
         final ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(displayHomeAsUpEnabled);
+            supportActionBar.setDisplayHomeAsUpEnabled(displayHomeAsUpEnabled);
             ((Toolbar)this.findViewById(R.id.toolbar))
                     .setNavigationOnClickListener(view -> runOnNavigationClick(runnable, view));
         }
@@ -160,8 +160,8 @@ public abstract class BaseDrawerActivity extends HiltInjectableActivity
     @Override
     public void onBackPressed() {
         // An open drawer takes the back press; only with it closed does the activity go back.
-        if (this.drawerLayout.C(GravityCompat.START)) {
-            this.drawerLayout.d(GravityCompat.START);
+        if (this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            this.drawerLayout.closeDrawer(GravityCompat.START);
             return;
         }
         super.onBackPressed();
@@ -226,7 +226,7 @@ public abstract class BaseDrawerActivity extends HiltInjectableActivity
     public void setContentView(final int layoutResId) {
         // The theme must be set before any view is inflated, so it comes first; presenter must be
         // set by now.
-        this.setTheme(this.presenter.getDarkThemeSelection().getThemeRes());
+        this.setTheme(this.presenter.getDarkThemeSelection().getStyleRes());
         this.rootLayout = (DrawerLayout) this.getLayoutInflater().inflate(R.layout.activity_base, null);
         this.contentFrame = this.rootLayout.findViewById(R.id.content);
         // Attaching to the content frame puts the screen layout inside the drawer layout.
@@ -238,7 +238,7 @@ public abstract class BaseDrawerActivity extends HiltInjectableActivity
         (this.navigationView = this.findViewById(R.id.navigation)).setNavigationItemSelectedListener(this);
         // A null tint list keeps the icons' own colors.
         this.navigationView.setItemIconTintList(null);
-        final View header = this.navigationView.m(0);
+        final View header = this.navigationView.getHeaderView(0);
         // Premium state is read once here; a later change shows only after setContentView runs
         // again.
         final boolean premiumUser = this.presenter.isPremiumUser();
@@ -272,8 +272,8 @@ public abstract class BaseDrawerActivity extends HiltInjectableActivity
         // Hidden every time, though navigateToDrawerItem still handles the debug id.
         this.navigationView.getMenu().findItem(R.id.drawer_item_debug).setVisible(false);
         this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, toolbar, R.string.open, R.string.close);
-        this.drawerLayout.a(this.drawerToggle);
-        this.drawerToggle.k();
-        this.setTaskDescription(new ActivityManager.TaskDescription(TextFormat.getResourceString(R.string.app_name), null, this.getResources().getColor(R.color.primary_recent_apps)));
+        this.drawerLayout.addDrawerListener(this.drawerToggle);
+        this.drawerToggle.syncState();
+        this.setTaskDescription(new ActivityManager.TaskDescription(TextFormat.getString2(R.string.app_name), null, this.getResources().getColor(R.color.primary_recent_apps)));
     }
 }

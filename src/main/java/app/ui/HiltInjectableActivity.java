@@ -6,20 +6,20 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import b.b_2;
-import dagger.hilt.android.internal.managers.a_2;
-import dagger.hilt.android.internal.managers.h_2;
-import ec.c_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Builds its component manager lazily and leaves the context-available step to subclasses through
  * onContextAvailable.
  */
-abstract class HiltInjectableActivity extends AppCompatActivity implements c_2 {
+abstract class HiltInjectableActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
 
     private final Object componentLock;
-    private h_2 activityComponentManager;
-    private volatile a_2 componentManagerCache;
+    private SavedStateHandleHolder activityComponentManager;
+    private volatile ActivityComponentManager componentManagerCache;
     private boolean injected;
 
     HiltInjectableActivity() {
@@ -30,9 +30,9 @@ abstract class HiltInjectableActivity extends AppCompatActivity implements c_2 {
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(final Context context) {
+            public void onContextAvailable(final Context context) {
                 HiltInjectableActivity.this.onContextAvailable();
             }
         });
@@ -41,14 +41,14 @@ abstract class HiltInjectableActivity extends AppCompatActivity implements c_2 {
     private void injectHiltIfNeeded() {
         // The field is assigned only when the application check passes; onDestroy tests it for
         // null.
-        if (this.getApplication() instanceof ec.b_2
-                && (this.activityComponentManager = this.getComponentManager().b()).b()) {
-            this.activityComponentManager.c(this.getDefaultViewModelCreationExtras());
+        if (this.getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager
+                && (this.activityComponentManager = this.componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.activityComponentManager.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
     // Created lazily with double-checked locking
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // The volatile field lets this unlocked read see a fully built manager.
         if (this.componentManagerCache == null) {
             synchronized (this.componentLock) {
@@ -61,20 +61,20 @@ abstract class HiltInjectableActivity extends AppCompatActivity implements c_2 {
     }
 
     /**
-     * Overridable; getComponentManager calls it at most once per instance.
+     * Overridable; componentManager calls it at most once per instance.
      */
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
-    public final Object g() {
-        return this.getComponentManager().g();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return cc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -87,7 +87,7 @@ abstract class HiltInjectableActivity extends AppCompatActivity implements c_2 {
     protected void onDestroy() {
         super.onDestroy();
         if (this.activityComponentManager != null) {
-            this.activityComponentManager.a();
+            this.activityComponentManager.clear();
         }
     }
 

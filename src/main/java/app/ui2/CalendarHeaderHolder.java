@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import com.allenix.showtracker2.R;
 
-import calendar.CalendarViewContainer;
+import com.kizitonwose.calendarview.ui.ViewContainer;
 
-public class CalendarHeaderHolder extends CalendarViewContainer {
+public class CalendarHeaderHolder extends ViewContainer {
 
     public LinearLayout headerLayout;
 

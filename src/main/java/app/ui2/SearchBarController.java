@@ -51,7 +51,7 @@ public class SearchBarController {
     }
 
     public void clearQuery() {
-        searchView.d0("", false);
+        searchView.setQuery("", false);
     }
 
     public CharSequence getQueryText() {
@@ -67,14 +67,14 @@ public class SearchBarController {
      * SearchView keeps its own handling.
      */
     public void setQueryListener(QueryListener listener) {
-        searchView.setOnQueryTextListener(new SearchView.m_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean C(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
 
             @Override
-            public boolean x(String s) {
+            public boolean onQueryTextChange(String s) {
                 listener.onQueryChanged(s);
                 return false;
             }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.view.l0_2;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
@@ -49,7 +49,7 @@ public class SnackbarView {
     private final Integer length;
 
     private static void addMargins(final Snackbar snackbar) {
-        View snackbarView = snackbar.J();
+        View snackbarView = snackbar.getView();
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)
                 snackbarView.getLayoutParams();
@@ -63,11 +63,11 @@ public class SnackbarView {
      * Same steps as makeDefault, but with error colors and background.
      */
     public static Snackbar makeError(Context context, View view, String message) {
-        final Snackbar snackbar = Snackbar.p0(view, message, Snackbar.LENGTH_LONG);
+        final Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
         attachToFab(snackbar, view);
-        snackbar.u0(ImageUtils.getColor2(context, R.color.snackbar_error_bg));
-        snackbar.x0(ImageUtils.getColor2(context, R.color.snackbar_error_text));
-        snackbar.t0(ImageUtils.getColor2(context, R.color.snackbar_error_text_action));
+        snackbar.setBackgroundTint(ImageUtils.getColor2(context, R.color.snackbar_error_bg));
+        snackbar.setTextColor(ImageUtils.getColor2(context, R.color.snackbar_error_text));
+        snackbar.setActionTextColor(ImageUtils.getColor2(context, R.color.snackbar_error_text_action));
         addMargins(snackbar);
         applyBackground(context, snackbar, R.drawable.bg_snackbar_error);
         setElevation(snackbar);
@@ -75,11 +75,11 @@ public class SnackbarView {
     }
 
     public static Snackbar makeDefault(Context context, View view, String message) {
-        final Snackbar snackbar = Snackbar.p0(view, message, Snackbar.LENGTH_LONG);
+        final Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
         attachToFab(snackbar, view);
-        snackbar.u0(ImageUtils.getColor2(context, R.color.snackbar_background));
-        snackbar.x0(ImageUtils.getColor2(context, R.color.snackbar_text));
-        snackbar.t0(ImageUtils.getColor2(context, R.color.snackbar_text_action));
+        snackbar.setBackgroundTint(ImageUtils.getColor2(context, R.color.snackbar_background));
+        snackbar.setTextColor(ImageUtils.getColor2(context, R.color.snackbar_text));
+        snackbar.setActionTextColor(ImageUtils.getColor2(context, R.color.snackbar_text_action));
         addMargins(snackbar);
         applyBackground(context, snackbar, R.drawable.bg_snackbar);
         setElevation(snackbar);
@@ -113,11 +113,11 @@ public class SnackbarView {
                                         final Snackbar snackbar,
                                         final int resDrawable) {
         Drawable background = ImageUtils.getDrawable2(context, resDrawable);
-        snackbar.J().setBackground(background);
+        snackbar.getView().setBackground(background);
     }
 
     private static void setElevation(Snackbar snackbar) {
-        l0_2.C0(snackbar.J(), 100);
+        ViewCompat.setElevation(snackbar.getView(), 100);
     }
 
     /**
@@ -127,7 +127,7 @@ public class SnackbarView {
     private static void attachToFab(final Snackbar snackbar, final View view) {
         final FloatingActionButton anchor = view.findViewById(R.id.fab_search);
         if (anchor != null) {
-            snackbar.V(anchor);
+            snackbar.setAnchorView(anchor);
         }
     }
 
@@ -183,12 +183,12 @@ public class SnackbarView {
         final Snackbar snackbar = makeDefault(activity, getAnchor(), getMessageText());
         // An action is added only when both a label and a click listener are given.
         if ((actionMsg != null || actionMsgResId != null) && onAction != null) {
-            snackbar.s0(getMessage(), onAction);
+            snackbar.setAction(getMessage(), onAction);
         }
         if (length != null) {
-            snackbar.W(length);
+            snackbar.setDuration(length);
         }
-        snackbar.a0();
+        snackbar.show();
     }
 
     public void displayError() {
@@ -205,22 +205,22 @@ public class SnackbarView {
                 .getAppContext()
                 .getResources()
                 .getString(R.string.tmdb_not_reachable).equals(message)) {
-            snackbar.r0(R.string.info, this::openTmdbInfo);
+            snackbar.setAction(R.string.info, this::openTmdbInfo);
         }
         if (App
                 .getAppContext()
                 .getResources()
                 .getString(R.string.trakt_not_reachable).equals(message)) {
-            snackbar.r0(R.string.info, this::openTraktInfo);
+            snackbar.setAction(R.string.info, this::openTraktInfo);
         }
         if ((actionMsg != null || actionMsgResId != null) && onAction != null) {
-            snackbar.s0(getMessage(), onAction);
+            snackbar.setAction(getMessage(), onAction);
         }
         if (length != null) {
-            snackbar.W(length);
+            snackbar.setDuration(length);
         }
 
-        snackbar.a0();
+        snackbar.show();
     }
 
     public enum SnackbarType {

@@ -8,5 +8,5 @@ import android.app.Activity;
 public interface ActivityComponentBuilder {
   ActivityComponentBuilder activity(Activity activity);
 
-  yb.a_2 build();
+  dagger.hilt.android.components.ActivityComponent build();
 }

@@ -1,12 +1,12 @@
 package di.component;
 
-import dagger.hilt.android.internal.managers.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Builder that takes the saved-state holder before build is called.
  */
 public interface ActivityRetainedComponentBuilder {
-  ActivityRetainedComponentBuilder savedStateHandleHolder(h_2 holder);
+  ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder);
 
-  yb.b_2 build();
+  dagger.hilt.android.components.ActivityRetainedComponent build();
 }

@@ -8,5 +8,5 @@ import androidx.fragment.app.Fragment;
 public interface FragmentComponentBuilder {
   FragmentComponentBuilder fragment(Fragment fragment);
 
-  yb.c_2 build();
+  dagger.hilt.android.components.FragmentComponent build();
 }

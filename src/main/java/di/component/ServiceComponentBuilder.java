@@ -8,5 +8,5 @@ import android.app.Service;
 public interface ServiceComponentBuilder {
   ServiceComponentBuilder service(Service service);
 
-  yb.d_2 build();
+  dagger.hilt.android.components.ServiceComponent build();
 }

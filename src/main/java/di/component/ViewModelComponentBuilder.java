@@ -1,14 +1,14 @@
 package di.component;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Builder that takes the saved state handle and lifecycle before build.
  */
 public interface ViewModelComponentBuilder {
-  ViewModelComponentBuilder savedStateHandle(w_2 handle);
+  ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle);
 
-  ViewModelComponentBuilder viewModelLifecycle(xb.c_2 viewModelLifecycle);
+  ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycle);
 
-  yb.e_2 build();
+  dagger.hilt.android.components.ViewModelComponent build();
 }

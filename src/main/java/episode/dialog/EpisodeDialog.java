@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.airtime.AirDateFormatter;
 import app.airtime.DateConverter;
@@ -20,7 +20,7 @@ import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 import com.allenix.showtracker2.views.ExpandableTextView;
 import com.allenix.showtracker2.views.ShimmerContainer;
 
-import d4.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import data.repository.EpisodeRepository;
 
@@ -28,7 +28,7 @@ import java.time.LocalDateTime;
 
 import options.WatchedFlag;
 
-import r5.f0_2;
+import com.google.common.collect.Iterables;
 
 import watched.EyeToggleController;
 import watched.ReminderListener;
@@ -42,7 +42,7 @@ public class EpisodeDialog extends BaseDialog {
     private final AirDateFormatter dateFormatter;
     private final EpisodeRepository episodeRepository;
     private int showId;
-    private c_2 alertDialog;
+    private AlertDialog alertDialog;
 
 
     public EpisodeDialog(Context context, ReminderListener watchedListener, EpisodeRepository repository, AirDateFormatter formatter) {
@@ -56,13 +56,13 @@ public class EpisodeDialog extends BaseDialog {
         if (PreferenceUtils.isSeasonsSortedDescending(context)) {
             return !episodeId.equals(episodes.get(0));
         } else {
-            return !episodeId.equals(f0_2.a(episodes));
+            return !episodeId.equals(Iterables.getLast(episodes));
         }
     }
 
     private boolean hasPreviousEpisode(List<Integer> episodes, Integer episodeId) {
         if (PreferenceUtils.isSeasonsSortedDescending(context)) {
-            return !episodeId.equals(f0_2.a(episodes));
+            return !episodeId.equals(Iterables.getLast(episodes));
 
         } else {
             return !episodeId.equals(episodes.get(0));
@@ -144,17 +144,17 @@ public class EpisodeDialog extends BaseDialog {
         return (dialog, w) -> openPreviousEpisode(episodes, episodeId, dialog, w);
     }
 
-    private void addActionButtons(List<Integer> episodes, PrimaryEpisode ep, b_2 dialogBuilder) {
+    private void addActionButtons(List<Integer> episodes, PrimaryEpisode ep, MaterialAlertDialogBuilder dialogBuilder) {
         int episodeId = ep.getId();
 
         if (hasNextEpisode(episodes, episodeId)) {
-            dialogBuilder.q(R.string.episode_dialog_next, createNextListener(episodeId, episodes));
+            dialogBuilder.setPositiveButton(R.string.episode_dialog_next, createNextListener(episodeId, episodes));
         }
         if (hasPreviousEpisode(episodes, episodeId)) {
-            dialogBuilder.l(R.string.episode_dialog_previous, createPreviousListener(episodeId, episodes));
+            dialogBuilder.setNegativeButton(R.string.episode_dialog_previous, createPreviousListener(episodeId, episodes));
         }
 
-        dialogBuilder.L(R.string.episode_dialog_more, createMoreListener(ep));
+        dialogBuilder.setNeutralButton(R.string.episode_dialog_more, createMoreListener(ep));
     }
 
     public void showEpisode(int showId, int episodeId) {
@@ -167,7 +167,7 @@ public class EpisodeDialog extends BaseDialog {
         this.showId = showId;
 
         PrimaryEpisode ep = episodeRepository.getEpisode(episodeId);
-        b_2 dialogBuilder = createBuilder();
+        MaterialAlertDialogBuilder dialogBuilder = createBuilder();
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_episode, null);
 
         addActionButtons(episodes, ep, dialogBuilder);
@@ -216,7 +216,7 @@ public class EpisodeDialog extends BaseDialog {
         description.setText(ep.getDescriptionTrimmed());
         description.setExpandable(5);
 
-        dialogBuilder.x(dialogView);
+        dialogBuilder.setView(dialogView);
 
         if (context != null) {
             alertDialog = showDialog(dialogBuilder);

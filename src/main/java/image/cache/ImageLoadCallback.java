@@ -1,6 +1,6 @@
 package image.cache;
 
-public interface ImageLoadCallback {
+public interface ImageLoadCallback extends com.squareup.picasso.Callback {
     /**
      * Triggered on success
      */

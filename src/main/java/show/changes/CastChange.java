@@ -1,6 +1,9 @@
 package show.changes;
 
 import com.uwetrottmann.tmdb2.entities.Changes;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonNull;
 import com.allenix.showtracker2.tmdbapi.ApiIOException;
 
 import java.util.Optional;
@@ -19,11 +22,11 @@ public final class CastChange implements Change {
     private final ChangeAction action;
     private final int personId;
 
-    private static g7.i_2 getValue(Changes.Change change) {
+    private static JsonElement getValue(Changes.Change change) {
         return change.value;
     }
 
-    private static boolean isApplicable(Function<Changes.Change, g7.i_2> jsonElementExtractor, Changes.Change change) {
+    private static boolean isApplicable(Function<Changes.Change, JsonElement> jsonElementExtractor, Changes.Change change) {
         return (change.action == null || jsonElementExtractor.apply(change) == null) ? false : true;
     }
 
@@ -31,24 +34,24 @@ public final class CastChange implements Change {
      * Precondition: matches passed, so the action and the extracted element are non-null. An
      * unknown action label throws IllegalArgumentException before person_id is read.
      */
-    public static Optional<CastChange> createCast(int showId, Changes.Change change, Function<Changes.Change, g7.i_2> dataFunction) {
+    public static Optional<CastChange> createCast(int showId, Changes.Change change, Function<Changes.Change, JsonElement> dataFunction) {
         ChangeAction action = ChangeAction.fromLabel(change.action);
-        g7.i_2 value = dataFunction.apply(change);
-        g7.k_2 data = value.m();
+        JsonElement value = dataFunction.apply(change);
+        JsonObject data = value.getAsJsonObject();
         // Entries whose person id is a JSON null are skipped
-        if (data.C("person_id").equals(g7.j_2.f)) {
+        if (data.get("person_id").equals(JsonNull.INSTANCE)) {
             return Optional.empty();
         }
         // Any failure reading person_id is rethrown as ApiIOException with the show id and raw
         // value in its message.
         try {
-            return Optional.of(new CastChange(action, data.C("person_id").f()));
+            return Optional.of(new CastChange(action, data.get("person_id").getAsInt()));
         } catch (Exception e) {
             throw new ApiIOException("Loading season cast changes failed (Show: " + showId + ", Data: " + value + ")");
         }
     }
 
-    private static g7.i_2 getOriginalValue(Changes.Change change) {
+    private static JsonElement getOriginalValue(Changes.Change change) {
         return change.original_value;
     }
 
@@ -95,23 +98,23 @@ public final class CastChange implements Change {
         this.personId = personId;
     }
 
-    public static g7.i_2 extractOriginalValue(Changes.Change change) {
+    public static JsonElement extractOriginalValue(Changes.Change change) {
         return getOriginalValue(change);
     }
 
-    public static g7.i_2 extractValue(Changes.Change change) {
+    public static JsonElement extractValue(Changes.Change change) {
         return getValue(change);
     }
 
-    public static boolean matches(Function<Changes.Change, g7.i_2> dataFunction, Changes.Change change) {
+    public static boolean matches(Function<Changes.Change, JsonElement> dataFunction, Changes.Change change) {
         return isApplicable(dataFunction, change);
     }
 
-    public static Optional<CastChange> mapOptional(int showId, Function<Changes.Change, g7.i_2> dataFunction, Changes.Change change) {
+    public static Optional<CastChange> mapOptional(int showId, Function<Changes.Change, JsonElement> dataFunction, Changes.Change change) {
         return createOptional(showId, dataFunction, change);
     }
 
-    private static Optional<CastChange> createOptional(final int showId, Function<Changes.Change, g7.i_2> dataFunction, Changes.Change change) {
+    private static Optional<CastChange> createOptional(final int showId, Function<Changes.Change, JsonElement> dataFunction, Changes.Change change) {
         return createCast(showId, change, dataFunction);
     }
 
@@ -132,7 +135,7 @@ public final class CastChange implements Change {
      * Empty results from the mapper are removed before OptionalCastMapper runs. An ApiIOException
      * from any entry aborts the whole list.
      */
-    private static List<CastChange> collectMatching(final int showId, Changes.Entries entries, final Function<Changes.Change, g7.i_2> dataFunction) {
+    private static List<CastChange> collectMatching(final int showId, Changes.Entries entries, final Function<Changes.Change, JsonElement> dataFunction) {
         return (List) StreamUtils.streamOrEmpty(entries.items).filter(new CastMatchPredicate(dataFunction))
                 .map(new CastChangeMapper(showId, dataFunction)).filter(new PresentOptionalPredicate())
                 .map(new OptionalCastMapper()).collect(Collectors.toList());

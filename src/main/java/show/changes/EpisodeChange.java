@@ -1,6 +1,7 @@
 package show.changes;
 
 import com.uwetrottmann.tmdb2.entities.Changes;
+import com.google.gson.JsonObject;
 
 import java.util.stream.Collectors;
 
@@ -26,9 +27,9 @@ public final class EpisodeChange implements Change {
      * An action label not in ChangeAction throws IllegalArgumentException.
      */
     private static EpisodeChange createEpisode(Changes.Change change) {
-        g7.k_2 jsonObject = change.value.m();
+        JsonObject jsonObject = change.value.getAsJsonObject();
         ChangeAction action = ChangeAction.fromLabel(change.action);
-        return new EpisodeChange(action, jsonObject.C("episode_number").f());
+        return new EpisodeChange(action, jsonObject.get("episode_number").getAsInt());
     }
 
     public ChangeAction getAction() {

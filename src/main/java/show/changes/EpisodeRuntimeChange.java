@@ -1,6 +1,7 @@
 package show.changes;
 
 import com.uwetrottmann.tmdb2.entities.Changes;
+import com.google.gson.JsonArray;
 
 import java.util.stream.Collectors;
 
@@ -15,7 +16,7 @@ import utils.StreamUtils;
 public final class EpisodeRuntimeChange implements Change {
     private final List<Integer> runtimes;
 
-    public static g7.f_2 getRuntimeArray(Changes.Change c) {
+    public static JsonArray getRuntimeArray(Changes.Change c) {
         return extractArray(c);
     }
 
@@ -27,10 +28,10 @@ public final class EpisodeRuntimeChange implements Change {
      * Element order is kept, so equal arrays give equal changes. An empty array yields an empty
      * list.
      */
-    private static EpisodeRuntimeChange createFromArray(g7.f_2 runtimeArray) {
+    private static EpisodeRuntimeChange createFromArray(JsonArray runtimeArray) {
         List<Integer> runtimes = new ArrayList<>();
         for (int i = 0; i < runtimeArray.size(); i++) {
-            runtimes.add(Integer.valueOf(runtimeArray.B(i).f()));
+            runtimes.add(Integer.valueOf(runtimeArray.get(i).getAsInt()));
         }
         return new EpisodeRuntimeChange(runtimes);
     }
@@ -77,11 +78,11 @@ public final class EpisodeRuntimeChange implements Change {
     /**
      * Precondition: value is non-null. collectRuntimes checks hasValue first.
      */
-    private static g7.f_2 extractArray(Changes.Change change) {
-        return change.value.i();
+    private static JsonArray extractArray(Changes.Change change) {
+        return change.value.getAsJsonArray();
     }
 
-    public static EpisodeRuntimeChange fromArray(g7.f_2 runtimeArray) {
+    public static EpisodeRuntimeChange fromArray(JsonArray runtimeArray) {
         return createFromArray(runtimeArray);
     }
 

@@ -1,6 +1,8 @@
 package show.changes;
 
 import com.uwetrottmann.tmdb2.entities.Changes;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.stream.Collectors;
 
@@ -18,7 +20,7 @@ public final class NetworkChange implements Change {
     private final int id;
     private final String name;
 
-    private static g7.i_2 getValue(Changes.Change change) {
+    private static JsonElement getValue(Changes.Change change) {
         return change.value;
     }
 
@@ -26,19 +28,19 @@ public final class NetworkChange implements Change {
      * Both the action and the extractor's result must be non-null. The extractor runs here and
      * again in createFromChange, so it must return the same value both times.
      */
-    private static boolean isApplicable(Function<Changes.Change, g7.i_2> jsonElementExtractor, Changes.Change change) {
+    private static boolean isApplicable(Function<Changes.Change, JsonElement> jsonElementExtractor, Changes.Change change) {
         return (change.action == null || jsonElementExtractor.apply(change) == null) ? false : true;
     }
 
-    private static NetworkChange createFromChange(Function<Changes.Change, g7.i_2> jsonElementExtractor, Changes.Change change) {
+    private static NetworkChange createFromChange(Function<Changes.Change, JsonElement> jsonElementExtractor, Changes.Change change) {
         // Precondition: isApplicable passed. An action label not in ChangeAction throws
         // IllegalArgumentException.
         ChangeAction action = ChangeAction.fromLabel(change.action);
-        g7.k_2 jsonObject = jsonElementExtractor.apply(change).m();
-        return new NetworkChange(action, jsonObject.C("id").f(), jsonObject.C("name").v());
+        JsonObject jsonObject = jsonElementExtractor.apply(change).getAsJsonObject();
+        return new NetworkChange(action, jsonObject.get("id").getAsInt(), jsonObject.get("name").getAsString());
     }
 
-    private static g7.i_2 getOriginalValue(Changes.Change change) {
+    private static JsonElement getOriginalValue(Changes.Change change) {
         return change.original_value;
     }
 
@@ -98,19 +100,19 @@ public final class NetworkChange implements Change {
         this.name = name;
     }
 
-    public static g7.i_2 extractValue(Changes.Change change) {
+    public static JsonElement extractValue(Changes.Change change) {
         return getValue(change);
     }
 
-    public static g7.i_2 extractOriginalValue(Changes.Change change) {
+    public static JsonElement extractOriginalValue(Changes.Change change) {
         return getOriginalValue(change);
     }
 
-    public static boolean matches(Function<Changes.Change, g7.i_2> jsonElementExtractor, Changes.Change change) {
+    public static boolean matches(Function<Changes.Change, JsonElement> jsonElementExtractor, Changes.Change change) {
         return isApplicable(jsonElementExtractor, change);
     }
 
-    public static NetworkChange fromChange(Function<Changes.Change, g7.i_2> jsonElementExtractor, Changes.Change change) {
+    public static NetworkChange fromChange(Function<Changes.Change, JsonElement> jsonElementExtractor, Changes.Change change) {
         return createFromChange(jsonElementExtractor, change);
     }
 
@@ -130,7 +132,7 @@ public final class NetworkChange implements Change {
      * Filter and map share one extractor, so the mapper only sees entries whose action and
      * extracted element are non-null.
      */
-    private static List<NetworkChange> collectMatching(Changes.Entries entries, final Function<Changes.Change, g7.i_2> jsonElementExtractor) {
+    private static List<NetworkChange> collectMatching(Changes.Entries entries, final Function<Changes.Change, JsonElement> jsonElementExtractor) {
         return (List) StreamUtils.streamOrEmpty(entries.items).filter(new NetworkMatchPredicate(jsonElementExtractor))
                 .map(new NetworkChangeMapper(jsonElementExtractor)).collect(Collectors.toList());
     }

@@ -1,5 +1,7 @@
 package show.changes;
 
+import com.google.gson.JsonElement;
+
 import java.util.Objects;
 import java.util.function.Predicate;
 
@@ -11,8 +13,8 @@ import java.util.function.Predicate;
 public final class NonNullPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
-        // A non-null element that is not a g7.i_2 throws ClassCastException.
-        return Objects.nonNull((g7.i_2) obj);
+        // A non-null element that is not a JsonElement throws ClassCastException.
+        return Objects.nonNull((JsonElement) obj);
     }
 
     @Override

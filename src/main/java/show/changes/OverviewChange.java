@@ -29,7 +29,7 @@ public final class OverviewChange implements Change {
      * Precondition: value is non-null. collectOverviews ensures this with ValuePresentPredicate.
      */
     private static OverviewChange createOverview(Changes.Change change) {
-        return new OverviewChange(change.value.v());
+        return new OverviewChange(change.value.getAsString());
     }
 
     public String getOverview() {

@@ -1,6 +1,9 @@
 package show.changes;
 
 import com.uwetrottmann.tmdb2.entities.Changes;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonNull;
 import com.allenix.showtracker2.tmdbapi.ApiIOException;
 
 import java.util.Optional;
@@ -17,7 +20,7 @@ public final class SeasonChange implements Change {
     private final int season;
     private final int seasonId;
 
-    private static g7.i_2 getValue(Changes.Change change) {
+    private static JsonElement getValue(Changes.Change change) {
         return change.value;
     }
 
@@ -25,14 +28,14 @@ public final class SeasonChange implements Change {
      * The empty case returns before the try. A failure reading season_id or season_number is
      * rethrown as ApiIOException naming the show and the raw value.
      */
-    private static Optional<SeasonChange> createSeason(int showId, g7.i_2 value) {
-        g7.k_2 data = value.m();
+    private static Optional<SeasonChange> createSeason(int showId, JsonElement value) {
+        JsonObject data = value.getAsJsonObject();
         // Entries whose season id is a JSON null are skipped
-        if (data.C("season_id").equals(g7.j_2.f)) {
+        if (data.get("season_id").equals(JsonNull.INSTANCE)) {
             return Optional.empty();
         }
         try {
-            return Optional.of(new SeasonChange(data.C("season_id").f(), data.C("season_number").f()));
+            return Optional.of(new SeasonChange(data.get("season_id").getAsInt(), data.get("season_number").getAsInt()));
         } catch (Exception e) {
             throw new ApiIOException("Loading show changes failed (Show: " + showId + ", Data: " + value + ")");
         }
@@ -80,15 +83,15 @@ public final class SeasonChange implements Change {
         this.season = season;
     }
 
-    public static g7.i_2 extractValue(Changes.Change change) {
+    public static JsonElement extractValue(Changes.Change change) {
         return getValue(change);
     }
 
-    public static Optional<SeasonChange> mapOptional(final int showId, g7.i_2 value) {
+    public static Optional<SeasonChange> mapOptional(final int showId, JsonElement value) {
         return createOptional(showId, value);
     }
 
-    private static Optional<SeasonChange> createOptional(final int showId, g7.i_2 value) {
+    private static Optional<SeasonChange> createOptional(final int showId, JsonElement value) {
         return createSeason(showId, value);
     }
 

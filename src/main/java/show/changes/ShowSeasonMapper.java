@@ -1,5 +1,7 @@
 package show.changes;
 
+import com.google.gson.JsonElement;
+
 import java.util.function.Function;
 
 import java.util.function.Function;
@@ -18,7 +20,7 @@ public final class ShowSeasonMapper implements Function {
     @Override
     public final Object apply(Object obj) {
         // Expects NonNullPredicate to have removed null elements first.
-        return SeasonChange.mapOptional(this.showId, (g7.i_2) obj);
+        return SeasonChange.mapOptional(this.showId, (JsonElement) obj);
     }
 
     @Override

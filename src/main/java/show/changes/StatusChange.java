@@ -23,7 +23,7 @@ public final class StatusChange implements Change {
      * action is never checked.
      */
     private static StatusChange createStatus(Changes.Change change) {
-        return new StatusChange(change.value.v());
+        return new StatusChange(change.value.getAsString());
     }
 
     public String getStatus() {

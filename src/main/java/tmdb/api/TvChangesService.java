@@ -3,16 +3,16 @@ package tmdb.api;
 import com.uwetrottmann.tmdb2.entities.ChangeResultsPage;
 import com.uwetrottmann.tmdb2.entities.TmdbDate;
 
-import sf.f_2;
-import sf.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface TvChangesService {
   /**
    * Requests one page of TV changes between the two dates.
    */
-  @f_2("tv/changes")
-  qf.b_2<ChangeResultsPage> getTvChanges(
-      @t_2("start_date") TmdbDate startDate,
-      @t_2("end_date") TmdbDate endDate,
-      @t_2("page") Integer page);
+  @GET("tv/changes")
+  retrofit2.Call<ChangeResultsPage> getTvChanges(
+      @Query("start_date") TmdbDate startDate,
+      @Query("end_date") TmdbDate endDate,
+      @Query("page") Integer page);
 }

@@ -10,18 +10,18 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import di.flags.HiltContextUtils;
-import di.internal.Checks;
-import di.internal.ComponentSource;
-import di.internal.EntryPointAccessor;
-import di.lifecycle.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of ShowsFragment that supplies its Hilt component and injects its fields once, when the
  * fragment is first attached.
  */
 abstract class BaseHiltFragment extends Fragment
-    implements ComponentSource {
+    implements GeneratedComponentManager<Object> {
 
   private ContextWrapper contextWrapper;
 
@@ -38,7 +38,7 @@ abstract class BaseHiltFragment extends Fragment
   private void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextChecked = HiltContextUtils.isActivityContext(super.getContext());
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -67,7 +67,7 @@ abstract class BaseHiltFragment extends Fragment
       // Set before injecting, so a second onAttach call (both overloads may run) never injects
       // twice.
       injected = true;
-      ((ShowsFragmentInjector) generatedComponent()).injectShowsFragment((ShowsFragment) EntryPointAccessor.fromFragment(this));
+      ((ShowsFragmentInjector) generatedComponent()).injectShowsFragment((ShowsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -89,7 +89,7 @@ abstract class BaseHiltFragment extends Fragment
   }
 
   @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -113,7 +113,7 @@ abstract class BaseHiltFragment extends Fragment
     super.onAttach(activity);
     // The wrapper is made only once, so re-attaching to a different activity would leave it bound
     // to the old one.
-    Checks.check(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();

@@ -40,8 +40,8 @@ public class RemoveShowsSheet extends BaseDialog implements View.OnClickListener
         List<Integer> ids = shows.stream().map(ShowItem::getId).collect(Collectors.toList());
         int removed = removalHandler.removeSelected(ids);
         // The context must be an Activity, or this cast throws ClassCastException.
-        SnackbarView.builder().activity((Activity)context)
-                .message(TextFormat.getQuantityString(R.plurals.x_shows_removed, removed)).build().show();
+        SnackbarView.builder().setActivity((Activity)context)
+                .setMessage(TextFormat.getQuantityString2(R.plurals.x_shows_removed, removed)).build().displayWarning();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class RemoveShowsSheet extends BaseDialog implements View.OnClickListener
         TextView actionRemove = sheet.findViewById(R.id.sheet_action_remove);
         TextView header = sheet.findViewById(R.id.sheet_header_text);
         // The header counts the shows passed in, not the ones later removed.
-        header.setText(TextFormat.getQuantityString(R.plurals.remove_x_shows, shows.size()));
+        header.setText(TextFormat.getQuantityString2(R.plurals.remove_x_shows, shows.size()));
         actionRemove.setOnClickListener(this);
         return sheet;
     }

@@ -38,11 +38,11 @@ public class ShowActionsHelper {
     }
 
     private String archivedMessage(int count) {
-        return TextFormat.getQuantityString(R.plurals.x_shows_archived, count);
+        return TextFormat.getQuantityString2(R.plurals.x_shows_archived, count);
     }
 
     private String restoredMessage(int count) {
-        return TextFormat.getQuantityString(R.plurals.x_shows_restored, count);
+        return TextFormat.getQuantityString2(R.plurals.x_shows_restored, count);
     }
 
     public void restoreShows(Activity activity, ChangeCallback changeHandler, List<ShowItem> shows) {
@@ -76,8 +76,8 @@ public class ShowActionsHelper {
         changeHandler.onResult(previousState);
         String archiveMessage = filter == ArchiveStatus.ARCHIVED
                 ? archivedMessage(shows.size()) : restoredMessage(shows.size());
-        SnackbarView.builder().activity(activity).message(archiveMessage)
-                .action(R.string.undo).onAction(view -> undoRestore(originalState, view)).build().show();
+        SnackbarView.builder().setActivity(activity).setMessage(archiveMessage)
+                .setActionMsgResId(R.string.undo).setOnAction(view -> undoRestore(originalState, view)).build().displayWarning();
     }
 
     public void archiveShows(Activity activity, ChangeCallback changeHandler, List<ShowItem> shows) {

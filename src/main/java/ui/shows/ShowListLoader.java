@@ -45,10 +45,10 @@ public class ShowListLoader {
     }
 
     /**
-     * DateClock.EPOCH marks "never watched" and becomes null; date itself must not be null.
+     * DateClock.epoch marks "never watched" and becomes null; date itself must not be null.
      */
     private static LocalDateTime nullEpoch(LocalDateTime date) {
-        return date.equals(DateClock.EPOCH) ? null : date;
+        return date.equals(DateClock.epoch) ? null : date;
     }
 
     private ShowItem cursorToShow(Cursor cursor, boolean shortenedTitle) {
@@ -57,7 +57,7 @@ public class ShowListLoader {
         int episodeId = cursor.getInt(7);
         // A null title becomes "" first; only the next episode gets the cleaned title, while
         // ShowItem keeps the raw one.
-        String cleanTitle = showDao.cleanTitle(Objects.requireNonNullElse(
+        String cleanTitle = showDao.cleanTitleWith(Objects.requireNonNullElse(
                 cursor.getString(1), ""), shortenedTitle);
         // An episode_id of 0 means the show has no next episode.
         PrimaryEpisode nextEpisode = episodeId != 0

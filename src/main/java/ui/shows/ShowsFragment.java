@@ -142,7 +142,7 @@ public class ShowsFragment extends BaseHiltFragment
         showAdapter.refresh();
         if (showAdapter.hasSelection()) {
             int count = showAdapter.getSelectionCount();
-            String showsText = TextFormat.getQuantityString(R.plurals.shows_count, count);
+            String showsText = TextFormat.getQuantityString2(R.plurals.shows_count, count);
             actionMode.setTitle(count + " " + showsText);
         }
         else {
@@ -223,26 +223,26 @@ public class ShowsFragment extends BaseHiltFragment
 
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-        if (key.equals(TextFormat.getString(R.string.pref_key_show_sections))) {
+        if (key.equals(TextFormat.getString2(R.string.pref_key_show_sections))) {
             loader.forceLoad();
         }
-		else if (key.equals(TextFormat.getString(R.string.pref_key_simple_progress))) {
+		else if (key.equals(TextFormat.getString2(R.string.pref_key_simple_progress))) {
 			showAdapter.refresh();
 		}
-		else if (key.equals(TextFormat.getString(R.string.pref_key_shortened_titles))) {
+		else if (key.equals(TextFormat.getString2(R.string.pref_key_shortened_titles))) {
 			showAdapter.refresh();
 		}
-		else if (key.equals(TextFormat.getString(R.string.pref_key_next_episode_date))) {
+		else if (key.equals(TextFormat.getString2(R.string.pref_key_next_episode_date))) {
 			showAdapter.refresh();
 		}
-		else if (key.equals(TextFormat.getString(R.string.pref_key_last_change_date))) {
+		else if (key.equals(TextFormat.getString2(R.string.pref_key_last_change_date))) {
 			showAdapter.refresh();
 		}
-		else if (key.equals(TextFormat.getString(R.string.pref_key_layout_selected))) {
+		else if (key.equals(TextFormat.getString2(R.string.pref_key_layout_selected))) {
 			CardStyle cardStyle = settings.getLayout();
             showAdapter.setCardStyle(cardStyle);
 		}
-        else if (key.equals(TextFormat.getString(R.string.pref_key_sort_order_unarchived))) {
+        else if (key.equals(TextFormat.getString2(R.string.pref_key_sort_order_unarchived))) {
             loader.forceLoad();
         }
 	}
@@ -333,7 +333,7 @@ public class ShowsFragment extends BaseHiltFragment
     }
 
     @Override
-    public void onReminderScheduled(int showId, int episodeId, WatchedFlag status, LocalDateTime time) {
+    public void onWatchedChanged(int showId, int episodeId, WatchedFlag status, LocalDateTime time) {
         showRepository.scheduleEpisodeUpdate(showId, episodeId, status, time);
     }
 }

@@ -69,7 +69,7 @@ public class ThemeDialog extends ThemedDialog {
     Button cancel = layout.findViewById(R.id.dialog_preference_theme_cancel_btn);
     cancel.setOnClickListener(this::onCancelClicked);
 
-    setContentView(layout);
+    setView(layout);
   }
 
   private static void onApplyDefault(ThemeMode mode, ThemeStyle style) {}

@@ -1,8 +1,8 @@
 package widget.nextup;
 
-import fc.c_2;
+import dagger.internal.Factory;
 
-public abstract class NextUpModule implements c_2 {
+public abstract class NextUpModule implements Factory {
     /**
      * Each call builds a new updater, and each one registers itself on construction.
      */

@@ -2,8 +2,8 @@ package widget.nextup;
 
 import events.EpisodeWatchedEvent;
 import events.ShowDeletedEvent;
-import gf.c_2;
-import gf.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Optional;
 
@@ -21,11 +21,11 @@ public class NextUpWidgetUpdater {
     WidgetPrefs prefs;
 
     /**
-     * Registers itself with c_2.c() before store and prefs are set. Both stay null until
+     * Registers itself with EventBus.getDefault() before store and prefs are set. Both stay null until
      * NextUpInjector fills them, so an event handled earlier throws NullPointerException.
      */
     public NextUpWidgetUpdater() {
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -52,12 +52,12 @@ public class NextUpWidgetUpdater {
         }
     }
 
-    @l_2
+    @Subscribe
     public void onEpisodeWatched(EpisodeWatchedEvent e) {
         updateForShow(e.getShowId());
     }
 
-    @l_2
+    @Subscribe
     public void onShowDeleted(ShowDeletedEvent e) {
         updateForShow(e.getShowId());
     }

@@ -12,13 +12,14 @@ import calendar.CalendarMode;
 
 import com.allenix.showtracker2.features.calendar.CalendarDayView;
 
-import q7.j_2;
-import q7.p_2;
+import com.kizitonwose.calendarview.model.CalendarDay;
+import com.kizitonwose.calendarview.ui.DayBinder;
+import com.kizitonwose.calendarview.ui.ViewContainer;
 
 /**
  * Binds one day cell of the week view. It fills the day's items into a single-column grid.
  */
-public class CalendarWeekDayView extends CalendarDayView implements j_2 {
+public class CalendarWeekDayView extends CalendarDayView implements DayBinder {
 
     protected CalendarWeekDayView(CalendarWeekDayViewBuilder b) {
         super(b);
@@ -37,25 +38,25 @@ public class CalendarWeekDayView extends CalendarDayView implements j_2 {
     }
 
     private GridLayoutManager createLayoutManager(int spanCount) {
-        // Each bind creates its own manager, and A() returns false for every instance made here.
+        // Each bind creates its own manager, and canScrollVertically() returns false for every instance made here.
         return new GridLayoutManager(context, spanCount) {
             @Override
-            public boolean A() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
     }
     private void onLayoutClick(CalendarWeekDayViewHolder holder, LocalDate date, View view) {
-        selectDay(holder.layout, date);
+        onDayClicked(holder.layout, date);
     }
 
     @Override
-    public CalendarWeekDayViewHolder a(View view) {
+    public CalendarWeekDayViewHolder create(View view) {
         return new CalendarWeekDayViewHolder(view);
     }
 
     @Override
-    public void b(p_2 holder, p7.a_2 dayData) {
+    public void bind(ViewContainer holder, CalendarDay dayData) {
         bind((CalendarWeekDayViewHolder) holder, dayData);
     }
 
@@ -63,18 +64,18 @@ public class CalendarWeekDayView extends CalendarDayView implements j_2 {
      * A new adapter and layout manager are created on every bind, so nothing from an earlier date
      * carries over on reuse.
      */
-    public void bind(CalendarWeekDayViewHolder holder, p7.a_2 dayData) {
-        LocalDate date = dayData.c();
-        List days = getDays(date, state, false);
+    public void bind(CalendarWeekDayViewHolder holder, CalendarDay dayData) {
+        LocalDate date = dayData.getDate();
+        List days = getEpisodeRows(date, maxRows, false);
         CalendarWeekDayAdapter adapter = new CalendarWeekDayAdapter(context, days);
         GridLayoutManager layoutManager = createLayoutManager(1);
         holder.itemsView.setAdapter(adapter);
         holder.itemsView.setLayoutManager(layoutManager);
         // Sets the list height to the height computed by the factory.
         holder.itemsView.getLayoutParams().height = itemHeight;
-        int backgroundResId = getBackgroundResId(date, CalendarMode.WEEK);
+        int backgroundResId = getDayBackground(date, CalendarMode.WEEK);
         holder.layout.setBackgroundResource(backgroundResId);
-        // Both click paths end in selectDay for this cell's date.
+        // Both click paths end in onDayClicked for this cell's date.
         holder.itemsView.setOnClickListener((view -> onRootClick(holder, view)));
         holder.layout.setOnClickListener((view) -> onLayoutClick(holder, date, view));
     }

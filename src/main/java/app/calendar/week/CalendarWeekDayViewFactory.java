@@ -21,7 +21,11 @@ import java.util.List;
 import calendar.CalendarMode;
 import calendar.CalendarState;
 
-import q7.j_2;
+import com.kizitonwose.calendarview.CalendarView;
+import com.kizitonwose.calendarview.model.CalendarDay;
+import com.kizitonwose.calendarview.model.CalendarMonth;
+import com.kizitonwose.calendarview.model.DayOwner;
+import com.kizitonwose.calendarview.ui.DayBinder;
 
 /**
  * Week mode of the calendar. It shows a single row of seven day columns and does not scroll.
@@ -38,24 +42,24 @@ public class CalendarWeekDayViewFactory extends CalendarPresenter {
      * Item size depends on the height passed in, so it must be computed after calculateItemHeight.
      */
     private int calculateItemSize(Context context, int itemHeight) {
-        return (int) itemSizeOf(
+        return (int) measureRows(
                 itemHeight,
-                DisplayUtils.getDimension(context, R.dimen.calendar_episode_item_size),
-                DisplayUtils.getDimension(context, R.dimen.calendar_episode_item_inner_margin));
+                DisplayUtils.getDimension2(context, R.dimen.calendar_episode_item_size),
+                DisplayUtils.getDimension2(context, R.dimen.calendar_episode_item_inner_margin));
     }
 
     private int calculateItemHeight(Context context, float dayWidth) {
-        int minItemSize = DisplayUtils.getDimension(context, R.dimen.calendar_episode_item_size);
-        int minItemMargin = DisplayUtils.getDimension(context, R.dimen.calendar_episode_item_inner_margin);
+        int minItemSize = (int) DisplayUtils.getDimension2(context, R.dimen.calendar_episode_item_size);
+        int minItemMargin = (int) DisplayUtils.getDimension2(context, R.dimen.calendar_episode_item_inner_margin);
         // The vertical grid margin and the day margin are summed and passed as one reserved
         // amount.
-        return itemHeightOf(dayWidth, minItemSize, minItemMargin,
-                DisplayUtils.getDimension(context, R.dimen.calendar_week_grid_margin_vertical) +
-                        DisplayUtils.getDimension(context, R.dimen.calendar_day_margin));
+        return getMaxRowsFor(dayWidth, minItemSize, minItemMargin,
+                DisplayUtils.getDimension2(context, R.dimen.calendar_week_grid_margin_vertical) +
+                        DisplayUtils.getDimension2(context, R.dimen.calendar_day_margin));
     }
 
     @Override
-    public float getScreenWidth() {
+    public float getWidth() {
         // Measures the default display, not the activity's own bounds.
         Point size = new Point();
         activity.getWindowManager()
@@ -65,50 +69,50 @@ public class CalendarWeekDayViewFactory extends CalendarPresenter {
     }
 
     @Override
-    public j_2 createItemBinder(Context context, CalendarState state, float dayWidth, float minHeight, CalendarDayView.Config config) {
+    public DayBinder createCalendarView(Context context, CalendarState state, float dayWidth, float minHeight, CalendarDayView.DayClickListener config) {
         // Order matters here: the item size is derived from this height.
         int itemHeight = calculateItemHeight(context, minHeight);
         int itemSize = calculateItemSize(context, itemHeight);
         return ((CalendarWeekDayView.CalendarWeekDayViewBuilder) CalendarWeekDayView.builder()
                 .context(context)
-                .state(state)
-                .height(itemHeight)
-                .width(itemSize)
-                .config(config))
+                .calendarState(state)
+                .rowCount(itemHeight)
+                .itemsHeight(itemSize)
+                .eventClickListener(config))
                 .build();
     }
 
     @Override
-    public float getMinHeight(Context context) {
+    public float getRowHeight(Context context) {
         // Keeps a day cell at least as tall as it is wide. For example, a 1080 px screen gives a
         // 154.3 px day, so the height is never below that.
-        return Math.max(getDayWidth(), DisplayUtils.getDimension(context, R.dimen.calendar_day_week_min_height));
+        return Math.max(getItemSpacing(), DisplayUtils.getDimension2(context, R.dimen.calendar_day_week_min_height));
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getSpanSize() {
         return R.layout.card_calendar_week_day;
     }
 
     @Override
-    public float getDayWidth() {
+    public float getItemSpacing() {
         // Seven equal columns across the screen, for example 1080 / 7 = 154.29 px.
-        return getScreenWidth() / 7f;
+        return getWidth() / 7f;
     }
 
     @Override
-    public CalendarMode getMode() {
+    public CalendarMode getGranularity() {
         return CalendarMode.WEEK;
     }
 
     @Override
-    public String formatTitle(p7.b_2 calendarMonth) {
+    public String getTitle(CalendarMonth calendarMonth) {
         // Only the first week row is read. Index 0 and index 6 are its first and last days.
-        p7.a_2 startDay = (p7.a_2) ((List) calendarMonth.d().get(0)).get(0);
-        p7.a_2 endDay = (p7.a_2) ((List) calendarMonth.d().get(0)).get(6);
+        CalendarDay startDay = (CalendarDay) ((List) calendarMonth.getWeekDays().get(0)).get(0);
+        CalendarDay endDay = (CalendarDay) ((List) calendarMonth.getWeekDays().get(0)).get(6);
 
-        YearMonth startMonth = YearMonth.from(startDay.c());
-        YearMonth endMonth = YearMonth.from(endDay.c());
+        YearMonth startMonth = YearMonth.from(startDay.getDate());
+        YearMonth endMonth = YearMonth.from(endDay.getDate());
         // The year comes from the end month, so a week crossing from December into January shows
         // the later year.
         String yearTitle = " " + endMonth.getYear();
@@ -116,31 +120,31 @@ public class CalendarWeekDayViewFactory extends CalendarPresenter {
         if (startMonth.equals(endMonth)) {
             return monthFormatter.format(startMonth) + yearTitle;
         } else {
-            return rangeMonthFormatter.format(startMonth) + " - " +
-                    rangeMonthFormatter.format(endMonth) +
+            return abbreviatedMonthFormatter.format(startMonth) + " - " +
+                    abbreviatedMonthFormatter.format(endMonth) +
                     yearTitle;
         }
     }
 
     @Override
-    public boolean isScrollable() {
+    public boolean isRowsFixed() {
         return false;
     }
 
     @Override
-    public int getSpanCount() {
+    public int getDisplayRows() {
         return 1;
     }
 
     @Override
-    public void addWeekItem(o7.c_2 calendar, LocalDate firstDayOfWeek, DayOfWeek weekStartDay) {
+    public void scrollToDate(CalendarView calendar, LocalDate firstDayOfWeek, DayOfWeek weekStartDay) {
         // Moves back to the week start, or keeps the date if it already falls on that day.
         LocalDate monday = firstDayOfWeek.with(TemporalAdjusters.previousOrSame(weekStartDay));
-        calendar.P1(new p7.a_2(monday, p7.c_2.THIS_MONTH));
+        calendar.scrollToDay(new CalendarDay(monday, DayOwner.THIS_MONTH));
     }
 
     @Override
-    public void setupHeader(Context context, o7.c_2 calendar, DayOfWeek weekStartDay) {
+    public void bindCalendar(Context context, CalendarView calendar, DayOfWeek weekStartDay) {
         calendar.setMonthHeaderResource(R.layout.calendar_week_header);
         calendar.setMonthHeaderBinder(new WeekHeaderBinder(context, weekStartDay));
     }

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allenix.showtracker2.R;
 
-import q7.p_2;
+import com.kizitonwose.calendarview.ui.ViewContainer;
 
 /**
  * Both fields come from findViewById and are null if the inflated layout lacks either id. In that
  * case bind fails.
  */
-public class CalendarWeekDayViewHolder extends p_2 {
+public class CalendarWeekDayViewHolder extends ViewContainer {
 
     public FrameLayout layout;
     public RecyclerView itemsView;

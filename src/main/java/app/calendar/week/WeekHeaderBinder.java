@@ -23,14 +23,16 @@ import java.util.Locale;
 
 import app.ui2.CalendarHeaderHolder;
 
-import q7.m_2;
-import q7.p_2;
+import com.kizitonwose.calendarview.model.CalendarDay;
+import com.kizitonwose.calendarview.model.CalendarMonth;
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder;
+import com.kizitonwose.calendarview.ui.ViewContainer;
 
 /**
  * Binds the seven-column week header: a day name and a day number per column, in the order set by
  * the configured first day.
  */
-public class WeekHeaderBinder implements m_2 {
+public class WeekHeaderBinder implements MonthHeaderFooterBinder {
 
     private final Context context;
     private final DayOfWeek firstDayOfWeek;
@@ -40,7 +42,7 @@ public class WeekHeaderBinder implements m_2 {
         this.firstDayOfWeek = dayOfWeek;
     }
 
-    public static void bindDay(WeekHeaderBinder weekHeaderBinder, CalendarHeaderHolder calendarHeaderHolder, List days, p7.b_2 dayData, int index) {
+    public static void bindDay(WeekHeaderBinder weekHeaderBinder, CalendarHeaderHolder calendarHeaderHolder, List days, CalendarMonth dayData, int index) {
         weekHeaderBinder.bindHeaderDay(calendarHeaderHolder, days, dayData, index);
     }
 
@@ -64,7 +66,7 @@ public class WeekHeaderBinder implements m_2 {
         return daysOfWeek;
     }
 
-    private void bindHeaderDay(CalendarHeaderHolder holder, List<DayOfWeek> days, p7.b_2 dayData, int i) {
+    private void bindHeaderDay(CalendarHeaderHolder holder, List<DayOfWeek> days, CalendarMonth dayData, int i) {
         // Column i of the header, the i-th rotated day name and the i-th day of the first week row
         // all use the same index. The header must have seven children, each with the name at child
         // 0 and the number at child 1.
@@ -72,7 +74,7 @@ public class WeekHeaderBinder implements m_2 {
         TextView dayNameText = (TextView) dayWrapper.getChildAt(0);
         dayNameText.setText(formatDayName(days.get(i)));
         TextView dayNumberText = (TextView) dayWrapper.getChildAt(1);
-        LocalDate date = ((p7.a_2) ((List) dayData.d().get(0)).get(i)).c();
+        LocalDate date = ((CalendarDay) ((List) dayData.getWeekDays().get(0)).get(i)).getDate();
         dayNumberText.setText(String.valueOf(date.getDayOfMonth()));
         // Both branches set a tint, so no earlier highlight stays on a reused view.
         if (date.equals(LocalDate.now())) {
@@ -83,16 +85,16 @@ public class WeekHeaderBinder implements m_2 {
     }
 
     @Override
-    public CalendarHeaderHolder a(View view) {
+    public CalendarHeaderHolder create(View view) {
         return new CalendarHeaderHolder(view);
     }
 
     @Override
-    public void b(p_2 holder, p7.b_2 calendarMonth) {
+    public void bind(ViewContainer holder, CalendarMonth calendarMonth) {
         bindHeader((CalendarHeaderHolder) holder, calendarMonth);
     }
 
-    public void bindHeader(CalendarHeaderHolder holder, p7.b_2 dayData) {
+    public void bindHeader(CalendarHeaderHolder holder, CalendarMonth dayData) {
         // Returns without binding when the header layout carries any tag.
         if (holder.headerLayout.getTag() != null) {
             return;

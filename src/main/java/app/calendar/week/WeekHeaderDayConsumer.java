@@ -5,6 +5,8 @@ import java.util.function.IntConsumer;
 
 import app.ui2.CalendarHeaderHolder;
 
+import com.kizitonwose.calendarview.model.CalendarMonth;
+
 /**
  * Adapts bindDay to IntConsumer so IntStream.forEach can call it with each day index, 0 to 6.
  */
@@ -12,9 +14,9 @@ public final class WeekHeaderDayConsumer implements IntConsumer {
     public final WeekHeaderBinder binder;
     public final CalendarHeaderHolder header;
     public final List days;
-    public final p7.b_2 dayData;
+    public final CalendarMonth dayData;
 
-    public WeekHeaderDayConsumer(WeekHeaderBinder binder, CalendarHeaderHolder header, List days, p7.b_2 dayData) {
+    public WeekHeaderDayConsumer(WeekHeaderBinder binder, CalendarHeaderHolder header, List days, CalendarMonth dayData) {
         this.binder = binder;
         this.header = header;
         this.days = days;

@@ -5,6 +5,9 @@ import android.content.Context;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.allenix.showtracker2.R;
 
 import app.images.ImageUtils;
@@ -19,11 +22,11 @@ public class BarChartSetup extends ChartSetup {
         super((Activity) context);
     }
 
-    private void styleBarDataSet(x1.b_2 series){
-        series.l0(ImageUtils.getColor2(activity, R.color.primary));
-        series.m0(false);
-        series.v0(activity.getResources().getColor(R.color.primary_darker));
-        series.z0(221);
+    private void styleBarDataSet(BarDataSet series){
+        series.setColor(ImageUtils.getColor2(activity, R.color.primary));
+        series.setDrawValues(false);
+        series.setHighLightColor(activity.getResources().getColor(R.color.primary_darker));
+        series.setHighLightAlpha(221);
     }
 
     @Override
@@ -33,24 +36,24 @@ public class BarChartSetup extends ChartSetup {
 
     @Override
     public void setupChart(BarLineChartBase chart) {
-        // The base setup runs first, so the X-axis S(false) below replaces the S(true) set there.
+        // The base setup runs first, so the X-axis setAvoidFirstLastClipping(false) below replaces the true set there.
         super.setupChart(chart);
         BarChart barChart = (BarChart) chart;
         barChart.setOnTouchListener(new ChartTouchListener());
-        barChart.getXAxis().S(false);
-        barChart.getAxisLeft().E(0);
+        barChart.getXAxis().setAvoidFirstLastClipping(false);
+        barChart.getAxisLeft().setAxisMinimum(0);
         barChart.setScaleEnabled(false);
 
         // The custom renderer with corner radius 8 replaces the chart's own bar renderer.
-        RoundedBarChartRenderer renderer = new RoundedBarChartRenderer(barChart, barChart.getAnimator(), barChart.getViewPortHandler());
+        BarRenderer renderer = new BarRenderer(barChart, barChart.getAnimator(), barChart.getViewPortHandler());
         renderer.setBarRadius(8);
         barChart.setRenderer(renderer);
     }
 
     @Override
-    public void configureYAxis(w1.i_2 axis) {
+    public void configureYAxis(YAxis axis) {
         super.configureYAxis(axis);
-        axis.K(4);
+        axis.setLabelCount(4);
     }
 
     /* ************************************************************************
@@ -58,21 +61,21 @@ public class BarChartSetup extends ChartSetup {
      * ************************************************************************
      */
     public void animate(BarChart chart){
-        chart.f(750);
+        chart.animateY(750);
     }
 
     /**
-     * Styles the series before data is built from it. The bar width factor is series.S() / 24 *
-     * 0.9: S() = 24 gives 0.9, and S() = 12 gives 0.45.
+     * Styles the series before data is built from it. The bar width factor is series.getEntryCount() / 24 *
+     * 0.9: a count of 24 gives 0.9, and 12 gives 0.45.
      */
-    public void showBarData(BarChart chart, x1.b_2 series){
+    public void showBarData(BarChart chart, BarDataSet series){
         styleBarDataSet(series);
-        chart.n(null);
-        x1.a_2 data = new x1.a_2(series);
-        data.t((float) (series.S() / 24.0) * 0.9f);
+        chart.highlightValues(null);
+        BarData data = new BarData(series);
+        data.setBarWidth((float) (series.getEntryCount() / 24.0) * 0.9f);
         chart.setData(data);
-        chart.getXAxis().K(series.S());
+        chart.getXAxis().setLabelCount(series.getEntryCount());
         chart.postInvalidate();
-        chart.u();
+        chart.notifyDataSetChanged();
     }
 }

@@ -4,13 +4,24 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import f2.g_2;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.buffer.BarBuffer;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.highlight.Range;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.Utils;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
  * Draws bars and their highlights as paths with rounded top corners and square bottom corners,
  * using barRadius for both radii.
  */
-public class BarRenderer extends e2.b_2 {
+public class BarRenderer extends BarChartRenderer {
 
     private RectF barRect = new RectF();
     /**
@@ -18,7 +29,7 @@ public class BarRenderer extends e2.b_2 {
      */
     private int barRadius;
 
-    public BarRenderer(a2.a_2 animator, u1.a_2 chartOptions, g_2 viewPortHandler) {
+    public BarRenderer(BarDataProvider animator, ChartAnimator chartOptions, ViewPortHandler viewPortHandler) {
         super(animator, chartOptions, viewPortHandler);
     }
 
@@ -114,154 +125,154 @@ public class BarRenderer extends e2.b_2 {
     }
 
     @Override
-    public void d(Canvas c, z1.c_2[] indices) {
-        x1.a_2 barData = h.getBarData();
+    public void drawHighlighted(Canvas c, Highlight[] indices) {
+        BarData barData = mChart.getBarData();
 
-        for (z1.c_2 high : indices) {
-            b2.a_2 set = (b2.a_2) barData.e(high.c());
+        for (Highlight high : indices) {
+            IBarDataSet set = (IBarDataSet) barData.getDataSetByIndex(high.getDataSetIndex());
 
-            if (set == null || !set.W())
+            if (set == null || !set.isHighlightEnabled())
                 continue;
 
-            x1.c_2 e = (x1.c_2) set.q(high.g(), high.i());
+            BarEntry e = (BarEntry) set.getEntryForXValue(high.getX(), high.getY());
 
-            if (!h(e, set))
+            if (!isInBoundsX(e, set))
                 continue;
 
-            f2.e_2 trans = h.a(set.N());
+            Transformer trans = mChart.getTransformer(set.getAxisDependency());
 
-            d.setColor(set.I());
-            d.setAlpha(set.w());
+            mHighlightPaint.setColor(set.getHighLightColor());
+            mHighlightPaint.setAlpha(set.getHighLightAlpha());
 
             // The stacked branch is taken only for a non-negative stack index.
-            boolean isStack = high.f() >= 0 && e.v();
+            boolean isStack = high.getStackIndex() >= 0 && e.isStacked();
 
             final float y1;
             final float y2;
 
             if (isStack) {
-                if (h.e()) {
-                    y1 = e.m();
-                    y2 = -e.i();
+                if (mChart.isHighlightFullBarEnabled()) {
+                    y1 = e.getPositiveSum();
+                    y2 = -e.getNegativeSum();
                 } else {
-                    z1.e_2 range = e.p()[high.f()];
+                    Range range = e.getRanges()[high.getStackIndex()];
 
                     throw new NullPointerException();
                 }
             } else {
-                y1 = e.e();
+                y1 = e.getY();
                 // Non-stacked bars reach from the entry value down to zero.
                 y2 = 0.f;
             }
 
-            l(e.h(), y1, y2, barData.s() / 2f, trans);
+            prepareBarHighlight(e.getX(), y1, y2, barData.getBarWidth() / 2f, trans);
 
-            m(high, this.i);
+            setHighlightDrawPos(high, this.mBarRect);
 
             // The highlight uses the same top-rounded shape as the bars.
-            c.drawPath(createRoundedPath(i, barRadius, barRadius, true, true, false,false) , d);
+            c.drawPath(createRoundedPath(mBarRect, barRadius, barRadius, true, true, false,false) , mHighlightPaint);
         }
     }
 
     @Override
-    protected void j(Canvas c, b2.a_2 dataSet, int index) {
-        f2.e_2 trans = h.a(dataSet.N());
+    protected void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
+        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-        l.setColor(dataSet.o());
-        l.setStrokeWidth(f2.f_2.e(dataSet.z()));
+        mBarBorderPaint.setColor(dataSet.getBarBorderColor());
+        mBarBorderPaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
 
-        k.setColor(dataSet.b());
+        mShadowPaint.setColor(dataSet.getBarShadowColor());
 
-        final boolean drawBorder = dataSet.z() > 0.f;
+        final boolean drawBorder = dataSet.getBarBorderWidth() > 0.f;
 
-        final float phaseX = b.c();
-        final float phaseY = b.d();
+        final float phaseX = mAnimator.getPhaseX();
+        final float phaseY = mAnimator.getPhaseY();
 
-        if (h.b()) {
-            k.setColor(dataSet.b());
+        if (mChart.isDrawBarShadowEnabled()) {
+            mShadowPaint.setColor(dataSet.getBarShadowColor());
 
-            final float barWidthHalf = h.getBarData().s() / 2.0f;
+            final float barWidthHalf = mChart.getBarData().getBarWidth() / 2.0f;
             // Example: 10 entries at phaseX 0.55 give (int) 5.5 = 5 bars. ceil of an int changes
             // nothing, and min caps the count at the entry count.
-            final double count = Math.min(Math.ceil((int) (dataSet.S() * phaseX)), dataSet.S());
+            final double count = Math.min(Math.ceil((int) (dataSet.getEntryCount() * phaseX)), dataSet.getEntryCount());
 
             for (int j = 0; j < count; j++) {
-                float x = ((x1.c_2) dataSet.a0(j)).h();
+                float x = ((BarEntry) dataSet.getEntryForIndex(j)).getX();
 
                 barRect.left = x - barWidthHalf;
                 barRect.right = x + barWidthHalf;
 
-                trans.l(barRect);
+                trans.rectValueToPixel(barRect);
 
                 // A failed right-edge check skips this bar. A failed left-edge check ends the
                 // loop, so later bars are never checked.
-                if (!a_5.y(barRect.right))
+                if (!mViewPortHandler.isInBoundsLeft(barRect.right))
                     continue;
 
-                if (!a_5.z(barRect.left))
+                if (!mViewPortHandler.isInBoundsRight(barRect.left))
                     break;
 
-                barRect.top = a_5.j();
-                barRect.bottom = a_5.f();
+                barRect.top = mViewPortHandler.contentTop();
+                barRect.bottom = mViewPortHandler.contentBottom();
 
                 // The background rounds all four corners, unlike the bar paths, which round only
                 // the top.
-                c.drawRoundRect(this.barRect, barRadius, barRadius, k);
+                c.drawRoundRect(this.barRect, barRadius, barRadius, mShadowPaint);
 
             }
         }
 
-        v1.b_2 buffer = j[index];
-        buffer.b(phaseX, phaseY);
-        buffer.g(index);
-        buffer.h(h.d(dataSet.N()));
-        buffer.f(h.getBarData().s());
-        buffer.e(dataSet);
+        BarBuffer buffer = mBarBuffers[index];
+        buffer.setPhases(phaseX, phaseY);
+        buffer.setDataSet(index);
+        buffer.setInverted(mChart.isInverted(dataSet.getAxisDependency()));
+        buffer.setBarWidth(mChart.getBarData().getBarWidth());
+        buffer.feed(dataSet);
 
-        trans.h(buffer.b);
+        trans.pointValuesToPixel(buffer.buffer);
 
-        final boolean isSingleColor = dataSet.l().size() == 1;
+        final boolean isSingleColor = dataSet.getColors().size() == 1;
 
         // With one color the paint is set once here; otherwise it is set for each bar inside the
         // loop.
         if (isSingleColor) {
-            this.c.setColor(dataSet.U());
+            this.mRenderPaint.setColor(dataSet.getColor());
         }
 
         // The buffer holds four floats per bar (left, top, right, bottom), so j steps by 4 and j /
         // 4 is the bar index.
-        for (int j = 0; j < buffer.c(); j += 4) {
+        for (int j = 0; j < buffer.size(); j += 4) {
 
-            if (!a_5.y(buffer.b[j + 2]))
+            if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2]))
                 continue;
 
-            if (!a_5.z(buffer.b[j]))
+            if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j]))
                 break;
 
             if (!isSingleColor) {
                 // Set the color for the currently drawn value.
-                this.c.setColor(dataSet.j0(j / 4));
+                this.mRenderPaint.setColor(dataSet.getColor(j / 4));
             }
 
-            dataSet.J();
+            dataSet.getGradientColor();
 
-            if (dataSet.x() != null) {
-                dataSet.d0(j / 4);
+            if (dataSet.getGradientColors() != null) {
+                dataSet.getGradientColor(j / 4);
                 throw new NullPointerException();
             }
 
-            c.drawPath(createRoundedPath(    new RectF(buffer.b[j],
-                    buffer.b[j + 1],
-                    buffer.b[j + 2],
-                    buffer.b[j + 3]), barRadius, barRadius, true,true,false,false), this.c);
+            c.drawPath(createRoundedPath(    new RectF(buffer.buffer[j],
+                    buffer.buffer[j + 1],
+                    buffer.buffer[j + 2],
+                    buffer.buffer[j + 3]), barRadius, barRadius, true,true,false,false), this.mRenderPaint);
 
-            // The border is drawn only for a positive z() width. It is drawn after the fill, so
+            // The border is drawn only for a positive border width. It is drawn after the fill, so
             // the stroke sits on top of the fill's edge.
             if (drawBorder) {
-                c.drawPath(createRoundedPath(new RectF(buffer.b[j],
-                        buffer.b[j + 1],
-                        buffer.b[j + 2],
-                        buffer.b[j + 3]),barRadius,barRadius, true,true,false,false), l);
+                c.drawPath(createRoundedPath(new RectF(buffer.buffer[j],
+                        buffer.buffer[j + 1],
+                        buffer.buffer[j + 2],
+                        buffer.buffer[j + 3]),barRadius,barRadius, true,true,false,false), mBarBorderPaint);
             }
         }
 

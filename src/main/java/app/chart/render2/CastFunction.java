@@ -1,9 +1,11 @@
 package app.chart.render2;
 
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
 import java.util.function.Function;
 
 /**
- * Raw Function for stream map. Input is cast to b2.d_2 first, so other inputs throw
+ * Raw Function for stream map. Input is cast to ILineDataSet first, so other inputs throw
  * ClassCastException before the target cast.
  */
 public final class CastFunction implements Function {
@@ -15,6 +17,6 @@ public final class CastFunction implements Function {
 
     @Override
     public final Object apply(Object value){
-        return type.cast((b2.d_2) value);
+        return type.cast((ILineDataSet) value);
     }
 }

@@ -14,13 +14,17 @@ import androidx.core.content.ContextCompat;
 import com.allenix.showtracker2.R;
 
 import app.images.ImageUtils;
-import w1.g_2;
+import com.github.mikephil.charting.components.IMarker;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * A two-row marker whose background shape, margins and offsets are recomputed from
  * ChartMarkerPositioning for every highlighted entry.
  */
-public class ChartMarkerView extends g_2 implements w1.d_2 {
+public class ChartMarkerView extends MarkerView implements IMarker {
 
     private final Context context;
     private final int padding;
@@ -66,13 +70,13 @@ public class ChartMarkerView extends g_2 implements w1.d_2 {
      * ************************************************************************
      */
     @Override
-    public void b(x1.j_2 e, z1.c_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         rowOne.setText(formatter.firstRowText(e));
         rowTwo.setText(formatter.secondRowText(e));
         RectF viewPort = getChartView().getContentRect();
-        float spaceLeft = highlight.h() - viewPort.left;
-        float spaceRight = viewPort.right - highlight.h();
-        float spaceTop = highlight.j() - viewPort.top;
+        float spaceLeft = highlight.getXPx() - viewPort.left;
+        float spaceRight = viewPort.right - highlight.getXPx();
+        float spaceTop = highlight.getYPx() - viewPort.top;
         positioning.chooseHorizontalPosition(spaceLeft, spaceRight, getMarkerWidth());
         // The marker's own current height stands in for the space below, and that height comes
         // from its last layout.
@@ -80,13 +84,13 @@ public class ChartMarkerView extends g_2 implements w1.d_2 {
         icon.setImageDrawable(ImageUtils.getDrawable2(context, positioning.getMarkerDrawable()));
         ConstraintLayout.LayoutParams params = positioning.applyLayoutMargins(textContainer);
         textContainer.setLayoutParams(params);
-        super.b(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public f2.c_2 getOffset() {
+    public MPPointF getOffset() {
         float offsetY = positioning.getOffsetY(getHeight(), yOffset);
         float offsetX = positioning.getOffsetX(getWidth());
-        return new f2.c_2(offsetX, offsetY);
+        return new MPPointF(offsetX, offsetY);
     }
 }

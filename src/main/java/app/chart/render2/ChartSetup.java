@@ -3,13 +3,17 @@ package app.chart.render2;
 import android.app.Activity;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.R;
 
 import app.images.ImageUtils;
 import app.timeline.IntAxisFormatter;
 import utils.DisplayUtils;
-import w1.g_2;
+import com.github.mikephil.charting.components.MarkerView;
 
 /**
  * Shared chart styling. Subclasses supply the marker view and may extend configureYAxis.
@@ -32,9 +36,9 @@ public abstract class ChartSetup {
      *                               PRIVATE
      * ************************************************************************
      */
-    private w1.c_2 createDescription(){
-        w1.c_2 description = new w1.c_2();
-        description.m("");
+    private Description createDescription(){
+        Description description = new Description();
+        description.setText("");
         return description;
     }
 
@@ -46,15 +50,15 @@ public abstract class ChartSetup {
         return DisplayUtils.getDimensionSp(R.dimen.chart_timeline_text_size);
     }
 
-    private void styleXAxis(w1.h_2 xAxis){
-        xAxis.i(getTimelineTextSize());
-        xAxis.h(getSecondaryTextColor());
-        xAxis.T(w1.h_2.a_2.BOTTOM);
-        xAxis.g(true);
-        xAxis.S(true);
-        xAxis.I(true);
-        xAxis.H(1f);
-        xAxis.G(false);
+    private void styleXAxis(XAxis xAxis){
+        xAxis.setTextSize(getTimelineTextSize());
+        xAxis.setTextColor(getSecondaryTextColor());
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setEnabled(true);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setGranularity(1f);
+        xAxis.setDrawGridLines(false);
     }
 
     /* ************************************************************************
@@ -62,7 +66,7 @@ public abstract class ChartSetup {
      * ************************************************************************
      */
     public void attachMarker(BarLineChartBase chart, MarkerContentProvider formatter){
-        g_2 marker = createMarker(formatter);
+        MarkerView marker = createMarker(formatter);
         marker.setChartView(chart);
         chart.setMarker(marker);
         chart.setDrawMarkers(true);
@@ -70,36 +74,36 @@ public abstract class ChartSetup {
 
     /**
      * configureYAxis is called through the override, so subclass changes apply here. Only the left
-     * axis is configured; the right axis gets g(false), as does the legend.
+     * axis is configured; the right axis gets setEnabled(false), as does the legend.
      */
     public void setupChart(BarLineChartBase chart){
         chart.setNoDataText(App.getAppContext().getString(R.string.dialog_timeline_no_data));
         chart.setNoDataTextColor(ImageUtils.getColor2(activity, R.color.light_dark_text_secondary));
         configureYAxis(chart.getAxisLeft());
         styleXAxis(chart.getXAxis());
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
         chart.setDescription(createDescription());
-        chart.getLegend().g(false);
-        chart.v(0f, 0f, 0f, CHART_MARGIN_BOTTOM);
+        chart.getLegend().setEnabled(false);
+        chart.setExtraOffsets(0f, 0f, 0f, CHART_MARGIN_BOTTOM);
     }
 
     /**
      * Overridable: BarChartSetup calls this first, then adds its own setting.
      */
-    public void configureYAxis(w1.i_2 axis) {
-        axis.i(getTimelineTextSize());
-        axis.h(getSecondaryTextColor());
-        axis.O(new IntAxisFormatter());
-        axis.I(true);
-        axis.H(1f);
-        axis.F(false);
-        axis.J(ImageUtils.getColor2(activity, R.color.grid_line_color));
+    public void configureYAxis(YAxis axis) {
+        axis.setTextSize(getTimelineTextSize());
+        axis.setTextColor(getSecondaryTextColor());
+        axis.setValueFormatter(new IntAxisFormatter());
+        axis.setGranularityEnabled(true);
+        axis.setGranularity(1f);
+        axis.setDrawAxisLine(false);
+        axis.setGridColor(ImageUtils.getColor2(activity, R.color.grid_line_color));
     }
 
     /**
      * Despite the name, the formatter is applied to the X axis only.
      */
-    public void setValueFormatter(BarLineChartBase chart, y1.e_2 formatter){
-        chart.getXAxis().O(formatter);
+    public void setValueFormatter(BarLineChartBase chart, ValueFormatter formatter){
+        chart.getXAxis().setValueFormatter(formatter);
     }
 }

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.view.View;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 
-import f2.g_2;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import app.images.ImageUtils;
 import app.timeline.DateAxisFormatter;
@@ -22,12 +24,12 @@ public class LineChartSetup extends ChartSetup {
 
     /**
      * Counts distinct entry keys across all data sets, with a floor of 1 even when there are no
-     * entries. Every data set must be an x1.l_2, or the cast throws.
+     * entries. Every data set must be a LineDataSet, or the cast throws.
      */
-    private long countDistinctEntries(x1.k_2 dataProvider) {
+    private long countDistinctEntries(LineData dataProvider) {
         return Math.max(
-                dataProvider.g().stream()
-                .map(new CastFunction(x1.l_2.class))
+                dataProvider.getDataSets().stream()
+                .map(new CastFunction(LineDataSet.class))
                 .map(new EntryValuesMapper())
                 .flatMap(new ListFlattener())
                 .map(new EntryKeyMapper())
@@ -51,12 +53,12 @@ public class LineChartSetup extends ChartSetup {
      * showLineData runs this after setData.
      */
     private void applyViewPortOffsets(LineChart chart) {
-        g_2 viewPort = chart.getViewPortHandler();
-        float offsetLeft = viewPort.F();
-        float offsetTop = viewPort.H();
+        ViewPortHandler viewPort = chart.getViewPortHandler();
+        float offsetLeft = viewPort.offsetLeft();
+        float offsetTop = viewPort.offsetTop();
         float offsetRight = DisplayUtils.dpToPx(10f);
-        float offsetBottom = viewPort.E();
-        chart.T(offsetLeft, offsetTop, offsetRight, offsetBottom);
+        float offsetBottom = viewPort.offsetBottom();
+        chart.setViewPortOffsets(offsetLeft, offsetTop, offsetRight, offsetBottom);
     }
 
     /* ************************************************************************
@@ -92,7 +94,7 @@ public class LineChartSetup extends ChartSetup {
         // as is.
         if(labelAmount == 1)
             labelAmount = 3;
-        chart.getXAxis().L((int) labelAmount, true);
+        chart.getXAxis().setLabelCount((int) labelAmount, true);
         chart.invalidate();
     }
 
@@ -107,7 +109,7 @@ public class LineChartSetup extends ChartSetup {
      *                               PUBLIC
      * ************************************************************************
      */
-    public void showLineData(LineChart chart, x1.k_2 dataProvider, DateRange range) {
+    public void showLineData(LineChart chart, LineData dataProvider, DateRange range) {
         // The formatter and label count are set before the data, and the viewport offsets after
         // it.
         long distinctEntries = countDistinctEntries(dataProvider);
@@ -115,21 +117,21 @@ public class LineChartSetup extends ChartSetup {
         chart.setData(dataProvider);
         applyViewPortOffsets(chart);
         chart.postInvalidate();
-        chart.u();
+        chart.notifyDataSetChanged();
     }
 
     /**
      * The line and the circles take their color from the same resource id.
      */
-    public void styleLineDataSet(x1.l_2 dataSet, int colorResId) {
-        dataSet.z0(2f);
-        dataSet.l0(ImageUtils.getColor2(activity, colorResId));
-        dataSet.E0(true);
-        dataSet.C0(4f);
-        dataSet.B0(ImageUtils.getColor2(activity, colorResId));
-        dataSet.D0(false);
-        dataSet.m0(false);
-        dataSet.w0(false);
-        dataSet.n0(true);
+    public void styleLineDataSet(LineDataSet dataSet, int colorResId) {
+        dataSet.setLineWidth(2f);
+        dataSet.setColor(ImageUtils.getColor2(activity, colorResId));
+        dataSet.setDrawCircles(true);
+        dataSet.setCircleRadius(4f);
+        dataSet.setCircleColor(ImageUtils.getColor2(activity, colorResId));
+        dataSet.setDrawCircleHole(false);
+        dataSet.setDrawValues(false);
+        dataSet.setDrawHorizontalHighlightIndicator(false);
+        dataSet.setHighlightEnabled(true);
     }
 }

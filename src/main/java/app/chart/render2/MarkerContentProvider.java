@@ -1,5 +1,7 @@
 package app.chart.render2;
 
+import com.github.mikephil.charting.data.Entry;
+
 /**
  * getBackgroundColor must return a color resource id, since ChartMarkerView resolves it through
  * ContextCompat.getColor.
@@ -10,9 +12,9 @@ public interface MarkerContentProvider {
      *                               PUBLIC
      * ************************************************************************
      */
-    String firstRowText(x1.j_2 entry);
+    String firstRowText(Entry entry);
 
-    String secondRowText(x1.j_2 entry);
+    String secondRowText(Entry entry);
 
     int getBackgroundColor();
 }

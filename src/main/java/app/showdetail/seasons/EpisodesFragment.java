@@ -17,7 +17,7 @@ import app.settings.PreferenceUtils;
 
 import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.R;
-import com.allenix.showtracker2.database.DatabaseContract.ShowsEntry;
+import com.allenix.showtracker2.database.ShowsContract.ShowsEntry;
 import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 
 import data.repository.EpisodeRepository;
@@ -230,13 +230,13 @@ public class EpisodesFragment extends ManagedFragment implements LoaderManager.L
     }
 
     @Override
-    public void onWatchChanged(int showId, List<PrimaryEpisode> data, WatchedFlag flag, LocalDateTime watchedDate) {
+    public void onWatchChanged(int showId, List<Integer> data, WatchedFlag flag, LocalDateTime watchedDate) {
         // Marking watched is delegated as a batch write for all the given episodes.
         watchedListener.scheduleEpisodeBatch(showId, data, flag, watchedDate);
     }
 
     @Override
-    public void onReminder(int showId, int episodeId, WatchedFlag flag, LocalDateTime watchedDate) {
+    public void onWatchedChanged(int showId, int episodeId, WatchedFlag flag, LocalDateTime watchedDate) {
         // A single-episode update is delegated to watchedListener.
         watchedListener.scheduleEpisodeUpdate(showId, episodeId, flag, watchedDate);
     }
@@ -315,11 +315,11 @@ public class EpisodesFragment extends ManagedFragment implements LoaderManager.L
 
     @Override
     public Loader onCreateLoader(int i, Bundle bundle) {
-        // ListLoader is given ShowsEntry.CONTENT_URI; loadEpisodes reads the episodes of showId
+        // ListLoader is given ShowsEntry.CONTENT_URI; loadInBackground reads the episodes of showId
         // when the load runs.
         return new ListLoader(getActivity(), ShowsEntry.CONTENT_URI) {
             @Override
-            public List loadEpisodes() {
+            public List loadInBackground() {
                 return episodeSource.getShowEpisodes(showId);
             }
         };

@@ -47,7 +47,7 @@ public class EpisodesListController extends BaseListView {
         if (position != -1) {
             // Marked expanded before scrolling, so the row binds with its footer open.
             episodesAdapter.expandItem(position);
-            layoutManager.J1(position);
+            layoutManager.scrollToPosition(position);
         }
     }
 
@@ -62,7 +62,7 @@ public class EpisodesListController extends BaseListView {
     }
 
     public void scrollToTop() {
-        layoutManager.K2(0, 0);
+        layoutManager.scrollToPositionWithOffset(0, 0);
     }
 
     public EpisodesAdapter getEpisodesAdapter() {

@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.Checks;
-import components.ComponentSource;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import flags.HiltContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for EpisodesFragment. Subclasses must be EpisodesFragment, because inject casts this to
  * that type.
  */
-abstract class ManagedFragment extends Fragment implements ComponentSource {
+abstract class ManagedFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
     private boolean contextInjected;
@@ -37,7 +37,7 @@ abstract class ManagedFragment extends Fragment implements ComponentSource {
     private void initContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = HiltContextUtils.isHiltContext(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,7 +84,7 @@ abstract class ManagedFragment extends Fragment implements ComponentSource {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 
@@ -109,7 +109,7 @@ abstract class ManagedFragment extends Fragment implements ComponentSource {
         super.onAttach(activity);
         // A retained fragment reattached to a new activity would keep a wrapper around the old
         // one, so that case fails here.
-        Checks.check(
+        Preconditions.checkState(
                 (contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper) == activity),
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -5,7 +5,7 @@ import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 import java.util.function.Consumer;
 
 /**
- * Passes each item, which must be a PrimaryEpisode, to EpisodesFragment.addEpisode together with
+ * Passes each item, which must be a PrimaryEpisode, to EpisodesFragment.storeEpisodeIn together with
  * the fragment given at construction.
  */
 public final class MarkEpisodeConsumer implements Consumer {
@@ -17,6 +17,6 @@ public final class MarkEpisodeConsumer implements Consumer {
 
     @Override
     public final void accept(Object primaryEpisode) {
-        EpisodesFragment.addEpisode(action, (PrimaryEpisode) primaryEpisode);
+        EpisodesFragment.storeEpisodeIn(action, (PrimaryEpisode) primaryEpisode);
     }
 }

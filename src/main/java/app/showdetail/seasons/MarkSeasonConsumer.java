@@ -13,6 +13,6 @@ public final class MarkSeasonConsumer implements Consumer {
     public final void accept(Object season) {
         // Items must be Season objects, and each one is passed to markSeason with the stored
         // fragment.
-        EpisodesFragment.markSeason(action, (Season) season);
+        EpisodesFragment.updateControlsOf(action, (Season) season);
     }
 }

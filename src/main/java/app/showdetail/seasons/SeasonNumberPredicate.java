@@ -13,6 +13,6 @@ public final class SeasonNumberPredicate implements Predicate {
     public final boolean test(Object season) {
         // Matching is left to EpisodesFragment.matchesSeason. Items other than a Season throw
         // ClassCastException.
-        return EpisodesFragment.matchesSeason(seasonNumber, (Season) season);
+        return EpisodesFragment.isSeasonNumber(seasonNumber, (Season) season);
     }
 }

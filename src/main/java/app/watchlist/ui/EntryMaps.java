@@ -7,9 +7,9 @@ public abstract class EntryMaps {
 
     /**
      * Builds a map from exactly four key/value pairs, passed in argument order to
-     * MapEntries.ofEntries.
+     * Map.ofEntries.
      */
     public static<K, V> Map<K, V> of(K k1, V v1, K k2, V v2, K k3, V v3, K k4, V v4) {
-        return MapEntries.ofEntries(new Map.Entry[] {new AbstractMap.SimpleEntry(k1, v1), new AbstractMap.SimpleEntry(k2, v2), new AbstractMap.SimpleEntry(k3, v3), new AbstractMap.SimpleEntry(k4, v4)});
+        return Map.ofEntries(new Map.Entry[] {new AbstractMap.SimpleEntry(k1, v1), new AbstractMap.SimpleEntry(k2, v2), new AbstractMap.SimpleEntry(k3, v3), new AbstractMap.SimpleEntry(k4, v4)});
     }
 }

@@ -32,7 +32,7 @@ public class WatchlistDialog extends ThemedDialog {
         setSingleChoiceItems(R.array.show_watchlist_with_archive, watchlist.getId(), null);
         setPositiveButton(R.string.choose, this::onChoose);
         setNegativeButton(R.string.cancel, this::onCancel);
-        setTitle(createTitle(showName));
+        setCustomTitle(createTitle(showName));
     }
 
     /**

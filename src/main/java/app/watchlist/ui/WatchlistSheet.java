@@ -40,7 +40,7 @@ public class WatchlistSheet extends BaseDialog implements View.OnClickListener {
     }
 
     private String movedMessage(int n) {
-        return TextFormat.quantityString(R.plurals.x_shows_moved, n);
+        return TextFormat.getQuantityString2(R.plurals.x_shows_moved, n);
     }
 
     /**
@@ -73,12 +73,12 @@ public class WatchlistSheet extends BaseDialog implements View.OnClickListener {
         // Built on the activity because onClick dismisses this sheet right after moveShows
         // returns.
         SnackbarView.builder()
-                .with(activity)
-                .text(movedMessage(shows.size()))
-                .action(R.string.undo)
-                .onAction(view -> undoMove(previous, view))
+                .setActivity(activity)
+                .setMessage(movedMessage(shows.size()))
+                .setActionMsgResId(R.string.undo)
+                .setOnAction(view -> undoMove(previous, view))
                 .build()
-                .show();
+                .displayWarning();
     }
 
     private void applyChanges(Map<Integer, Watchlist> elements) {

@@ -3,7 +3,11 @@ package ui.calendar.month;
 import android.content.Context;
 import android.graphics.Point;
 
-import app.scroll.c_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.kizitonwose.calendarview.CalendarView;
+import com.kizitonwose.calendarview.model.CalendarMonth;
+import com.kizitonwose.calendarview.ui.DayBinder;
 
 import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.features.calendar.CalendarDayView;
@@ -13,7 +17,6 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.YearMonth;
 
-import q7.j_2;
 
 import utils.DisplayUtils;
 
@@ -21,9 +24,9 @@ import calendar.CalendarMode;
 import calendar.CalendarState;
 
 public class MonthCalendarView extends CalendarPresenter {
-    private final androidx.appcompat.app.d_2 activity;
+    private final AppCompatActivity activity;
 
-    public MonthCalendarView(androidx.appcompat.app.d_2 activity) {
+    public MonthCalendarView(AppCompatActivity activity) {
         this.activity = activity;
     }
 
@@ -32,9 +35,9 @@ public class MonthCalendarView extends CalendarPresenter {
      */
     private int computeEpisodeColumns(Context context, int dayHeight) {
         float size, margin, calculated;
-        size = DisplayUtils.getDimension(context, R.dimen.calendar_episode_item_size);
-        margin = DisplayUtils.getDimension(context, R.dimen.calendar_episode_item_inner_margin);
-        calculated = getItemsSize(dayHeight, size, margin);
+        size = DisplayUtils.getDimension2(context, R.dimen.calendar_episode_item_size);
+        margin = DisplayUtils.getDimension2(context, R.dimen.calendar_episode_item_inner_margin);
+        calculated = measureRows(dayHeight, size, margin);
         return (int) calculated;
     }
 
@@ -47,13 +50,13 @@ public class MonthCalendarView extends CalendarPresenter {
     private int computeMonthColumns(Context context, float width) {
         float margin,item;
         // Both start as the inner margin. item is overwritten with the item size below.
-        margin = item = DisplayUtils.getDimension(context, R.dimen.calendar_episode_item_inner_margin);
+        margin = item = DisplayUtils.getDimension2(context, R.dimen.calendar_episode_item_inner_margin);
         float leftMargin, rightMargin, dayMargin;
-        leftMargin = DisplayUtils.getDimension(context, R.dimen.calendar_grid_margin_left);
-        rightMargin = DisplayUtils.getDimension(context, R.dimen.calendar_grid_margin_right);
-        dayMargin = DisplayUtils.getDimension(context, R.dimen.calendar_day_margin);
+        leftMargin = DisplayUtils.getDimension2(context, R.dimen.calendar_grid_margin_left);
+        rightMargin = DisplayUtils.getDimension2(context, R.dimen.calendar_grid_margin_right);
+        dayMargin = DisplayUtils.getDimension2(context, R.dimen.calendar_day_margin);
         float aggregatedWidth = leftMargin + rightMargin + (2 * dayMargin);
-        item = DisplayUtils.getDimension(context, R.dimen.calendar_episode_item_size);
+        item = DisplayUtils.getDimension2(context, R.dimen.calendar_episode_item_size);
         // Example: item 20, margin 4, fixed margins 16 and width 100 give 3, because 3*24+16=88
         // fits but 4*24+16=112 does not.
         for (int maxColumns = 10; maxColumns > 0; maxColumns--) {
@@ -71,19 +74,19 @@ public class MonthCalendarView extends CalendarPresenter {
      */
     private int computeDayHeight(Context context, float height) {
         float hItem, hItemMargin;
-        hItem = DisplayUtils.getDimension(context, R.dimen.calendar_episode_item_size);
-        hItemMargin = DisplayUtils.getDimension(context, R.dimen.calendar_episode_item_inner_margin);
-        float hGridMargin = DisplayUtils.getDimension(context, R.dimen.calendar_month_grid_margin_vertical), dayMargin = DisplayUtils.getDimension(context, R.dimen.calendar_day_margin), baseHeight = DisplayUtils.getDimension(context, R.dimen.calendar_day_base_height);
+        hItem = DisplayUtils.getDimension2(context, R.dimen.calendar_episode_item_size);
+        hItemMargin = DisplayUtils.getDimension2(context, R.dimen.calendar_episode_item_inner_margin);
+        float hGridMargin = DisplayUtils.getDimension2(context, R.dimen.calendar_month_grid_margin_vertical), dayMargin = DisplayUtils.getDimension2(context, R.dimen.calendar_day_margin), baseHeight = DisplayUtils.getDimension2(context, R.dimen.calendar_day_base_height);
         hGridMargin += dayMargin;
-        return getItemRows(height - baseHeight, hItem, hItemMargin, hGridMargin);
+        return getMaxRowsFor(height - baseHeight, hItem, hItemMargin, hGridMargin);
     }
 
     @Override
-    public float getScreenWidth() {
+    public float getWidth() {
         // On max-content layouts, width is capped at max_content_width instead of the full display
         // width.
         if (activity.getResources().getBoolean(R.bool.max_content_active)) {
-            return DisplayUtils.getDimension(activity, R.dimen.max_content_width);
+            return DisplayUtils.getDimension2(activity, R.dimen.max_content_width);
         } else {
             Point size = new Point();
             activity.getWindowManager().getDefaultDisplay().getSize(size);
@@ -93,13 +96,13 @@ public class MonthCalendarView extends CalendarPresenter {
 
 
     @Override
-    public int getRowCount() {
+    public int getDisplayRows() {
         // A month laid out in weeks spans at most six rows.
         return 6;
     }
 
     @Override
-    public j_2 createDayView(Context context, CalendarState calendarState, float width, float height, CalendarDayView.EventClickListener eventClick) {
+    public DayBinder createCalendarView(Context context, CalendarState calendarState, float width, float height, CalendarDayView.DayClickListener eventClick) {
         int dayHeight = computeDayHeight(context, height);
         int maxColumns = computeMonthColumns(context, width);
         int maxItems = computeEpisodeColumns(context, dayHeight);
@@ -115,45 +118,45 @@ public class MonthCalendarView extends CalendarPresenter {
     }
 
     @Override
-    public float getMinDayHeight(Context context) {
+    public float getRowHeight(Context context) {
         // Days are never shorter than they are wide, or than the minimum dimension if that is
         // larger.
-        return Math.max(getDayWidth(), DisplayUtils.getDimension(context, R.dimen.calendar_day_month_min_height));
+        return Math.max(getItemSpacing(), DisplayUtils.getDimension2(context, R.dimen.calendar_day_month_min_height));
     }
 
     @Override
-    public int getLayoutId() {
+    public int getSpanSize() {
         return R.layout.card_calendar_month_day;
     }
 
     @Override
-    public float getDayWidth() {
+    public float getItemSpacing() {
         // Seven columns, one per weekday.
-        return getScreenWidth() / 7.0f;
+        return getWidth() / 7.0f;
     }
     @Override
-    public String formatTitle(p7.b_2 month) {
-        return monthFormatter.format(month.f()) + " " + month.e();
+    public String getTitle(CalendarMonth month) {
+        return monthFormatter.format(month.getYearMonth()) + " " + month.getYear();
     }
 
     @Override
-    public CalendarMode getViewType() {
+    public CalendarMode getGranularity() {
         return CalendarMode.MONTH;
     }
 
     @Override
-    public void setMonth(c_2 view, LocalDate date, DayOfWeek firstDay) {
-        view.Q1(YearMonth.from(date));
+    public void scrollToDate(CalendarView view, LocalDate date, DayOfWeek firstDay) {
+        view.scrollToMonth(YearMonth.from(date));
     }
 
     @Override
-    public void configureHeader(Context context, c_2 view, DayOfWeek firstDay) {
+    public void bindCalendar(Context context, CalendarView view, DayOfWeek firstDay) {
         view.setMonthHeaderResource(R.layout.calendar_month_header);
         view.setMonthHeaderBinder(new MonthHeaderBinder(firstDay));
     }
 
     @Override
-    public boolean hasFixedRows() {
+    public boolean isRowsFixed() {
         return true;
     }
 }

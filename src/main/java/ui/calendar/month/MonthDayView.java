@@ -15,14 +15,16 @@ import java.time.LocalDate;
 
 import java.util.List;
 
-import q7.j_2;
-import q7.p_2;
+import com.kizitonwose.calendarview.model.CalendarDay;
+import com.kizitonwose.calendarview.model.DayOwner;
+import com.kizitonwose.calendarview.ui.DayBinder;
+import com.kizitonwose.calendarview.ui.ViewContainer;
 
 /**
  * Binds one month-grid day cell: the day number, its background, and a grid of episode items laid
  * out in maxColumns columns.
  */
-public class MonthDayView extends CalendarDayView implements j_2 {
+public class MonthDayView extends CalendarDayView implements DayBinder {
     private final int maxColumns;
 
     protected MonthDayView(MonthDayView.Builder<?, ?> b) {
@@ -37,7 +39,7 @@ public class MonthDayView extends CalendarDayView implements j_2 {
     private GridLayoutManager createGridLayoutManager(int maxColumns) {
         return new GridLayoutManager(this.context, maxColumns) {
             @Override
-            public boolean A() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -46,23 +48,23 @@ public class MonthDayView extends CalendarDayView implements j_2 {
     /**
      * Today is checked first, so today's date is white even when it falls outside the shown month.
      */
-    private int getDayTextColor(p7.a_2 day) {
-        if (day.c().equals(LocalDate.now())) {
+    private int getDayTextColor(CalendarDay day) {
+        if (day.getDate().equals(LocalDate.now())) {
             return this.context.getResources().getColor(R.color.white);
-        } else if (day.d() == p7.c_2.THIS_MONTH) {
-            return ImageUtils.getColor(this.context, R.color.light_dark_text_primary);
+        } else if (day.getOwner() == DayOwner.THIS_MONTH) {
+            return ImageUtils.getColor2(this.context, R.color.light_dark_text_primary);
         } else {
-            return ImageUtils.getColor(this.context, R.color.text_primary_disabled);
+            return ImageUtils.getColor2(this.context, R.color.text_primary_disabled);
         }
     }
 
     @Override
-    public MonthDayViewHolder a(View itemView) {
+    public MonthDayViewHolder create(View itemView) {
         return new MonthDayViewHolder(itemView);
     }
 
     @Override
-    public void b(p_2 viewHolder, p7.a_2 viewContainer) {
+    public void bind(ViewContainer viewHolder, CalendarDay viewContainer) {
         this.bindDay((MonthDayViewHolder) viewHolder, viewContainer);
     }
 
@@ -70,23 +72,23 @@ public class MonthDayView extends CalendarDayView implements j_2 {
         vh.dayLayout.callOnClick();
     }
 
-    public void bindDay(MonthDayViewHolder vh, p7.a_2 _day) {
-        LocalDate day = _day.c();
-        // Asks for maxColumns * rowCount items. For example, 4 columns by 2 rows requests 8.
-        List content = getItems(day, maxColumns * rowCount, true);
+    public void bindDay(MonthDayViewHolder vh, CalendarDay _day) {
+        LocalDate day = _day.getDate();
+        // Asks for maxColumns * maxRows items. For example, 4 columns by 2 rows requests 8.
+        List content = getEpisodeRows(day, maxColumns * maxRows, true);
         EpisodeCalendarAdapter adapter = new EpisodeCalendarAdapter(this.context, content);
         // A new adapter and layout manager are built on every bind.
         GridLayoutManager layoutManager = createGridLayoutManager(maxColumns);
         vh.itemsView.setAdapter(adapter);
         vh.itemsView.setLayoutManager(layoutManager);
-        vh.itemsView.getLayoutParams().height = itemsHeight;
+        vh.itemsView.getLayoutParams().height = itemHeight;
 
-        int backgroundRes = getBackgroundResource(day, CalendarMode.MONTH);
+        int backgroundRes = getDayBackground(day, CalendarMode.MONTH);
         vh.dayLayout.setBackgroundResource(backgroundRes);
-        vh.dayNumberView.setText(String.valueOf(_day.c().getDayOfMonth()));
+        vh.dayNumberView.setText(String.valueOf(_day.getDate().getDayOfMonth()));
         vh.dayNumberView.setTextColor(getDayTextColor(_day));
         // Days outside the shown month are drawn at 85% opacity.
-        vh.dayLayout.setAlpha(_day.d() == p7.c_2.THIS_MONTH ? 1 : 0.85f);
+        vh.dayLayout.setAlpha(_day.getOwner() == DayOwner.THIS_MONTH ? 1 : 0.85f);
 
         // A tap on the items grid is forwarded to dayLayout's click, so both areas reach the same
         // handler.
@@ -97,11 +99,11 @@ public class MonthDayView extends CalendarDayView implements j_2 {
     }
 
     private void onDayClick(MonthDayViewHolder vh, LocalDate day, View view) {
-        handleDayClick(vh.dayLayout, day);
+        onDayClicked(vh.dayLayout, day);
     }
 
     public static abstract class Builder<C extends MonthDayView, B extends MonthDayView.Builder<C, B>>
-            extends CalendarDayView.Builder<C, B> {
+            extends CalendarDayView.CalendarDayViewBuilder<C, B> {
 
         /**
          * Stays 0 unless maxColumns() is called before build().

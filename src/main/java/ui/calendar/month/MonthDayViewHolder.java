@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allenix.showtracker2.R;
 
-import q7.p_2;
+import com.kizitonwose.calendarview.ui.ViewContainer;
 
-public class MonthDayViewHolder extends p_2 {
+public class MonthDayViewHolder extends ViewContainer {
     public FrameLayout dayLayout;
     public TextView dayNumberView;
     public RecyclerView itemsView;

@@ -16,12 +16,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import p7.b_2;
+import com.kizitonwose.calendarview.model.CalendarMonth;
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder;
+import com.kizitonwose.calendarview.ui.ViewContainer;
 
-import q7.m_2;
-import q7.p_2;
-
-public class MonthHeaderBinder implements m_2 {
+public class MonthHeaderBinder implements MonthHeaderFooterBinder {
     private final DayOfWeek firstDayOfWeek;
     public MonthHeaderBinder(DayOfWeek firstDayOfWeek) {
         this.firstDayOfWeek = firstDayOfWeek;
@@ -47,22 +46,22 @@ public class MonthHeaderBinder implements m_2 {
     }
 
     @Override
-    public CalendarHeaderHolder a(View view) {
+    public CalendarHeaderHolder create(View view) {
         return new CalendarHeaderHolder(view);
     }
 
     @Override
-    public void b(p_2 viewContainer, b_2 month) {
+    public void bind(ViewContainer viewContainer, CalendarMonth month) {
         bindHeader((CalendarHeaderHolder)viewContainer, month);
     }
-    public void bindHeader(CalendarHeaderHolder headerView, b_2 month) {
+    public void bindHeader(CalendarHeaderHolder headerView, CalendarMonth month) {
         // A non-null tag marks the header as already bound. Such a header keeps its text even when
         // a different month is passed.
         if (headerView.headerLayout.getTag() != null) {
             return;
         }
         List weekDays = getWeekDays();
-        headerView.headerLayout.setTag(month.f());
+        headerView.headerLayout.setTag(month.getYearMonth());
 
         // Expects headerLayout to have at least seven TextView children, matched by index to
         // weekDays.

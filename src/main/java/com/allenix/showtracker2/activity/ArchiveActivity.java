@@ -22,9 +22,9 @@ import utils.ViewUtils;
 
 import ui.shows.ShowActionsHelper;
 import ui.shows.ShowListFetcher;
-import ui.shows.WatchlistDialog;
+import app.watchlist.ui.ChangeCallback;
 
-import ui.shows.ShowRemovalHandler;
+import ui.shows.RemoveShowsSheet.ShowRemovalHandler;
 
 import app.loader.ListLoader;
 
@@ -42,7 +42,7 @@ import app.ui2.FilterMenuController;
 
 import app.settings.PreferenceUtils;
 
-import t0.b_2;
+import androidx.loader.content.Loader;
 
 import services.ShowDataWriter;
 
@@ -64,7 +64,7 @@ import java.util.Map;
  */
 public class ArchiveActivity extends ArchiveActivityBase
     implements LoaderManager.LoaderCallbacks<List<ShowItem>>, ActionMode.Callback,
-    WatchlistDialog.ChangeCallback, ShowRemovalHandler, ReminderListener {
+    ChangeCallback, ShowRemovalHandler, ReminderListener {
 
   private RelativeLayout container;
   private LinearLayout emptyLayout;
@@ -90,7 +90,7 @@ public class ArchiveActivity extends ArchiveActivityBase
     searchController = new FilterController(this);
     // The load callbacks read selection and searchController, so both are created before the
     // loader is registered here.
-    LoaderManager.getInstance(this).d(R.id.loader_archive, null, this);
+    LoaderManager.getInstance(this).initLoader(R.id.loader_archive, null, this);
 
     selection.setOnShowClickListener((show, position) -> onShowClick(show, position));
     selection.setOnShowLongClickListener((show, position) -> onShowLongClick(show, position));
@@ -121,11 +121,11 @@ public class ArchiveActivity extends ArchiveActivityBase
   }
 
   private void restartLoader() {
-    b_2 loader = LoaderManager.getInstance(this)
-        .c(R.id.loader_archive);
+    Loader loader = LoaderManager.getInstance(this)
+        .getLoader(R.id.loader_archive);
     // If no loader is registered yet, there is nothing to reload.
     if (loader != null) {
-      loader.n();
+      loader.onContentChanged();
     }
   }
 
@@ -142,7 +142,7 @@ public class ArchiveActivity extends ArchiveActivityBase
   @Override
   public void onMenuCreated(Menu menu) {
     FilterMenuController filterController = new FilterMenuController(menu);
-    filterController.setOnFilterToggleListener(this::applyPreference);
+    filterController.setListener(this::applyPreference);
     boolean filterActive = PreferenceUtils.isArchiveFilterActive();
     searchController.setFilterVisible(filterActive);
     filterController.updateFilter(filterActive, false);
@@ -155,38 +155,38 @@ public class ArchiveActivity extends ArchiveActivityBase
   }
 
   @Override
-  public b_2<List<ShowItem>> onCreateLoader(int id, Bundle bundle) {
+  public Loader<List<ShowItem>> onCreateLoader(int id, Bundle bundle) {
     return new ListLoader<ShowItem>(this, ShowsContract.ShowsEntry.CONTENT_URI) {
       @Override
-      public List<ShowItem> loadData() {
+      public List<ShowItem> loadInBackground() {
         return showRepository.loadShows(false, ArchiveStatus.ARCHIVED);
       }
     };
   }
 
   @Override
-  public void onLoadFinished(b_2<List<ShowItem>> loader, List<ShowItem> shows) {
+  public void onLoadFinished(Loader<List<ShowItem>> loader, List<ShowItem> shows) {
     onArchiveLoaded(loader, shows);
   }
 
   @Override
-  public void onLoaderReset(b_2<List<ShowItem>> loader) {
+  public void onLoaderReset(Loader<List<ShowItem>> loader) {
     onArchiveReset(loader);
   }
 
   @Override
-  public boolean A(ActionMode mode, Menu menu) {
+  public boolean onCreateActionMode(ActionMode mode, Menu menu) {
     // Kept until onDestroyActionMode clears it; clicks use it to tell selection mode from normal
     // browsing.
     actionMode = mode;
     // Set back to true in onDestroyActionMode.
     searchController.setDimmed(false);
-    mode.f().inflate(R.menu.menu_main_action_archive, menu);
+    mode.getMenuInflater().inflate(R.menu.menu_main_action_archive, menu);
     return true;
   }
 
   @Override
-  public boolean d(ActionMode mode, Menu menu) {
+  public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
     return false;
   }
 
@@ -213,9 +213,9 @@ public class ArchiveActivity extends ArchiveActivityBase
   }
 
   @Override
-  public int removeSelected(List<ShowItem> shows) {
+  public int removeSelected(List<Integer> shows) {
     int removed = presenter2.removeShowsCounted(shows);
-    actionMode.c();
+    actionMode.finish();
     return removed;
   }
 
@@ -224,11 +224,11 @@ public class ArchiveActivity extends ArchiveActivityBase
     presenter2.updateWatchlists(statuses);
     // actionMode is null outside selection mode, so it is only used when a mode is running.
     if (actionMode != null)
-      actionMode.c();
+      actionMode.finish();
   }
 
   @Override
-  public void onSeasonStatusChanged(int showId, int seasonNumber, WatchedFlag status, LocalDateTime datetime) {
+  public void onWatchedChanged(int showId, int seasonNumber, WatchedFlag status, LocalDateTime datetime) {
     presenter2.scheduleEpisodeUpdate(showId, seasonNumber, status, datetime);
   }
 
@@ -297,9 +297,9 @@ public class ArchiveActivity extends ArchiveActivityBase
     if (selection.hasSelection()) {
       int count = selection.getSelectedCount();
       String showsCount = TextFormat.getQuantityString2(R.plurals.shows_count, count);
-      actionMode.r(count + " " + showsCount);
+      actionMode.setTitle(count + " " + showsCount);
     } else {
-      actionMode.c();
+      actionMode.finish();
     }
   }
 
@@ -310,7 +310,7 @@ public class ArchiveActivity extends ArchiveActivityBase
     updateSelection(show.getId());
   }
 
-  public void onArchiveLoaded(b_2<List<ShowItem>> loader, List<ShowItem> shows) {
+  public void onArchiveLoaded(Loader<List<ShowItem>> loader, List<ShowItem> shows) {
     // The empty state is first chosen from the full loaded list. With an active search,
     // onItemsLoaded sets it again from the filtered result.
     setEmptyViewVisible(searchController.isFiltered(), shows.isEmpty());
@@ -321,7 +321,7 @@ public class ArchiveActivity extends ArchiveActivityBase
       selection.refresh();
   }
 
-  private void onArchiveReset(b_2<List<ShowItem>> loader) {
+  private void onArchiveReset(Loader<List<ShowItem>> loader) {
     // On reset the list is emptied and the empty layout is shown, whatever the filter state.
     selection.setShows(new ArrayList<ShowItem>());
     selection.refresh();

@@ -2,8 +2,8 @@ package com.allenix.showtracker2.activity;
 
 import android.content.Context;
 
-import ec.c_2;
-import ec.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui.ArchiveActivityCallback;
 import app.ui.MenuDrawerActivity;
@@ -19,10 +19,10 @@ abstract class ArchiveActivityBase extends MenuDrawerActivity {
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
-        onContextAvailable();
+      public void onContextAvailable(Context context) {
+        ArchiveActivityBase.this.onContextAvailable();
       }
     });
   }
@@ -37,8 +37,8 @@ abstract class ArchiveActivityBase extends MenuDrawerActivity {
   protected void onContextAvailable() {
     if (!injected2) {
       injected2 = true;
-      ((ArchiveActivityCallback) ((c_2) e_2.a(this)).g())
-          .onArchiveReady((ArchiveActivity) e_2.a(this));
+      ((ArchiveActivityCallback) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .onArchiveReady((ArchiveActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

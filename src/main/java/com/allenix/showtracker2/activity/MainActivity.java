@@ -63,7 +63,7 @@ public class MainActivity extends MainActivityBase implements ActivityResultCall
     // Registered during onCreate, because the Activity Result API requires registration before the
     // activity is started.
     ActivityResultLauncher<Intent> launcher = registerForActivityResult(
-        new c.c_2(),
+        new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         this);
 
     // On first run, the notification permission request waits until the intro returns; otherwise
@@ -132,17 +132,17 @@ public class MainActivity extends MainActivityBase implements ActivityResultCall
     // The shows fragment sees touches only while a view has focus. The event is dispatched
     // normally either way.
     if (getCurrentFocus() != null)
-      pagerAdapter.getShowsFragment().handleTouchEvent(ev);
+      pagerAdapter.getShowsFragment().onOutsideTouch(ev);
     return super.dispatchTouchEvent(ev);
   }
 
   private void removeFragments() {
     FragmentManager fm = getSupportFragmentManager();
-    List<Fragment> fragments = fm.u0();
+    List<Fragment> fragments = fm.getFragments();
     for (Fragment fragment : fragments) {
-      fm.p()
-          .p(fragment)
-          .i();
+      fm.beginTransaction()
+          .remove(fragment)
+          .commit();
     }
   }
 
@@ -185,7 +185,7 @@ public class MainActivity extends MainActivityBase implements ActivityResultCall
 
   @Override
   public void onActivityResult(ActivityResult result) {
-    UrlOpener.getIntExtra(result.a(), "requestCode")
+    UrlOpener.getIntExtra(result.getData(), "requestCode")
         .filter(MainActivity::isResultOk)
         .ifPresent(this::showLaunchScreen);
   }

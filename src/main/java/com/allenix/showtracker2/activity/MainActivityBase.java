@@ -2,8 +2,8 @@ package com.allenix.showtracker2.activity;
 
 import android.content.Context;
 
-import ec.c_2;
-import ec.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui.MainActivityCallback;
 import app.ui.MenuDrawerActivity;
@@ -19,10 +19,10 @@ abstract class MainActivityBase extends MenuDrawerActivity {
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
-        onContextAvailable();
+      public void onContextAvailable(Context context) {
+        MainActivityBase.this.onContextAvailable();
       }
     });
   }
@@ -37,8 +37,8 @@ abstract class MainActivityBase extends MenuDrawerActivity {
   protected void onContextAvailable() {
     if (!injected3) {
       injected3 = true;
-      ((MainActivityCallback) ((c_2) e_2.a(this)).g())
-          .onMainReady((MainActivity) e_2.a(this));
+      ((MainActivityCallback) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+          .onMainReady((MainActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

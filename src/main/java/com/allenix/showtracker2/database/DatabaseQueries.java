@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.database.ShowsContract.ActorsEntry;
 import com.allenix.showtracker2.database.ShowsContract.EpisodesEntry;
-import com.allenix.showtracker2.database.ShowsContract.EpisodesJoinShowsEntry;
+import com.allenix.showtracker2.database.ShowsContract.ShowsJoinEpisodesEntry;
 import com.allenix.showtracker2.database.ShowsContract.LogsEntry;
 import com.allenix.showtracker2.database.ShowsContract.ShowsEntry;
 import com.allenix.showtracker2.database.ShowsContract.ShowsLastEpisodeEntry;
@@ -81,11 +81,11 @@ public abstract class DatabaseQueries {
     }
 
     public static Cursor queryEpisodes(String[] columns, String where, String[] whereArgs) {
-        return App.getAppContext().getContentResolver().query(EpisodesJoinShowsEntry.CONTENT_URI, columns, where, whereArgs, null);
+        return App.getAppContext().getContentResolver().query(ShowsJoinEpisodesEntry.CONTENT_URI, columns, where, whereArgs, null);
     }
 
     public static Cursor queryEpisodesSorted(String[] columns, String where, String[] whereArgs, String sortOrder) {
-        return App.getAppContext().getContentResolver().query(EpisodesJoinShowsEntry.CONTENT_URI, columns, where, whereArgs, sortOrder);
+        return App.getAppContext().getContentResolver().query(ShowsJoinEpisodesEntry.CONTENT_URI, columns, where, whereArgs, sortOrder);
     }
 
     public static Cursor queryEpisodeRowsSorted(String[] columns, String where, String[] whereArgs, String sortOrder) {

@@ -2,7 +2,7 @@ package com.allenix.showtracker2.tmdbapi;
 
 import utils.ErrorMessages;
 
-import network.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Unchecked, so API failures pass through callers without being declared in their method
@@ -14,7 +14,7 @@ public class ApiIOException extends RuntimeException {
         super(message);
     }
 
-    public ApiIOException(String endpointName, ApiResponse response) {
+    public ApiIOException(String endpointName, Response response) {
         super(ErrorMessages.formatApiError(endpointName, response));
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.uwetrottmann.trakt5.entities.AccessToken;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import lombok.Data;
 import lombok.NoArgsConstructor;
@@ -35,10 +35,10 @@ public class TraktAccessToken {
 	}
 
 	public static TraktAccessToken fromJson(String json) {
-		return new JsonMapper().fromJson(json, TraktAccessToken.class);
+		return new Gson().fromJson(json, TraktAccessToken.class);
 	}
 
 	public String toJson() {
-		return new JsonMapper().toJson(this);
+		return new Gson().toJson(this);
 	}
 }

@@ -2,13 +2,13 @@ package com.allenix.showtracker2.traktapi;
 
 import com.uwetrottmann.trakt5.entities.AccessToken;
 
-import oauth.OAuthClient;
+import com.uwetrottmann.trakt5.TraktV2;
 
 import storage.AppDatabase;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
-public class TraktAuthClient extends OAuthClient {
+public class TraktAuthClient extends TraktV2 {
     public TraktAuthClient(String clientId, String clientSecret, String redirectUri) {
         super(clientId, clientSecret, redirectUri);
     }
@@ -18,9 +18,9 @@ public class TraktAuthClient extends OAuthClient {
      * without a body pass through unsaved.
      */
     @Override
-    public ApiResponse exchangeCodeForToken(String authorizationCode) {
-        ApiResponse<AccessToken> response = super.exchangeCodeForToken(authorizationCode);
-        AccessToken accessToken = response.getBody();
+    public Response exchangeCodeForAccessToken(String authorizationCode) throws java.io.IOException {
+        Response<AccessToken> response = super.exchangeCodeForAccessToken(authorizationCode);
+        AccessToken accessToken = response.body();
         // Persist every successfully obtained token.
         if (response.isSuccessful() && accessToken != null) {
             TraktAccessToken token = TraktAccessToken.fromAccessToken(accessToken);

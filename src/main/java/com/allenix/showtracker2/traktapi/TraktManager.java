@@ -28,14 +28,14 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
-import time.DateTime;
+import org.threeten.bp.OffsetDateTime;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import app.ui2.SnackbarView;
 
-import async.AsyncExecutor;
-import async.AsyncResult;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
 
 public class TraktManager {
 
@@ -77,41 +77,41 @@ public class TraktManager {
     public void authorize(final Activity activity,
                           final String code,
                           final TokenCallback tokenCallback) {
-        AsyncResult<ApiResponse> result = AsyncExecutor.execute(executor, () -> requestToken(code));
-        result.onSuccess((response) -> handleAuthResult(tokenCallback, activity, response));
-        result.onError(exception -> showNetworkError(activity, exception));
+        Task<Response> result = Tasks.call(executor, () -> requestToken(code));
+        result.addOnSuccessListener((response) -> handleAuthResult(tokenCallback, activity, response));
+        result.addOnFailureListener(exception -> showNetworkError(activity, exception));
     }
 
     /**
      * isClientId compares against this same literal, so change both together.
      */
     public String getClientId() {
-        return authClient.getClientIdFor("YOUR_TRAKT_CLIENT_ID");
+        return authClient.buildAuthorizationUrl("YOUR_TRAKT_CLIENT_ID");
     }
 
     public boolean isClientId(String id) {
         return id.equals("YOUR_TRAKT_CLIENT_ID");
     }
 
-    private ApiResponse requestToken(String code) {
-        return authClient.requestAccessToken(code);
+    private Response requestToken(String code) throws java.io.IOException {
+        return authClient.exchangeCodeForAccessToken(code);
     }
 
     /**
      * Only a successful response with a body applies the token and calls the callback; otherwise a
      * snackbar is shown and the callback is never called.
      */
-    private void handleAuthResult(TokenCallback tokenCallback, Activity activity, ApiResponse response) {
-        if (response.isSuccessful() && response.getBody() != null) {
+    private void handleAuthResult(TokenCallback tokenCallback, Activity activity, Response response) {
+        if (response.isSuccessful() && response.body() != null) {
             // A body that is not an AccessToken would throw ClassCastException here.
-            AccessToken token = (AccessToken) response.getBody();
+            AccessToken token = (AccessToken) response.body();
             TraktAccessToken traktAccessToken = TraktAccessToken.fromAccessToken(token);
             applyToken(traktAccessToken);
             tokenCallback.onTokenReceived(traktAccessToken);
             return;
         }
         // A 401 gets the invalid-grant text; every other failure code gets the generic one.
-        if (response.getCode() == 401) {
+        if (response.code() == 401) {
             SnackbarView.showError(activity, "Authorization failed. The provided authorization grant is invalid.");
         } else {
             SnackbarView.showError(activity, "Authorization failed");
@@ -130,8 +130,8 @@ public class TraktManager {
      * on.
      */
     private void applyToken(TraktAccessToken accessToken) {
-        authClient.setAccessToken(accessToken.getAccessToken());
-        authClient.setRefreshToken(accessToken.getRefreshToken());
+        authClient.accessToken(accessToken.getAccessToken());
+        authClient.refreshToken(accessToken.getRefreshToken());
     }
 
     public TraktLastActivities fetchStats() throws TraktIOException, TraktInvalidDataException {
@@ -142,7 +142,7 @@ public class TraktManager {
         return settingsClient.fetchUser();
     }
 
-    public TraktWatchedHistory fetchUserProfile(String slugName, DateTime startDateTime) throws TraktIOException, TraktInvalidDataException {
+    public TraktWatchedHistory fetchUserProfile(String slugName, OffsetDateTime startDateTime) throws TraktIOException, TraktInvalidDataException {
         // The plain name is wrapped in a UserSlug, and history from startDateTime onward is
         // fetched.
         UserSlug slug = new UserSlug(slugName);

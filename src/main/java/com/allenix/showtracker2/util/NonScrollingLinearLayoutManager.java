@@ -16,7 +16,7 @@ public class NonScrollingLinearLayoutManager extends LinearLayoutManager {
 
     // Always reports that the list cannot scroll.
     @Override
-    public boolean A() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

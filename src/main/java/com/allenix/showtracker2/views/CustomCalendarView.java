@@ -4,26 +4,26 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import app.scroll.c_2;
-import p7.d_2;
-import p7.g_2;
-import q7.j_2;
+import com.kizitonwose.calendarview.CalendarView;
+import com.kizitonwose.calendarview.model.InDateStyle;
+import com.kizitonwose.calendarview.model.OutDateStyle;
+import com.kizitonwose.calendarview.ui.DayBinder;
 
-public class CustomCalendarView extends c_2 {
+public class CustomCalendarView extends CalendarView {
 
   public CustomCalendarView(Context context, AttributeSet attrs) {
     super(context, attrs);
   }
 
-  public void setupDayView(int dayViewResource, j_2 dayBinder, float daySizeDp) {
+  public void setupDayView(int dayViewResource, DayBinder dayBinder, float daySizeDp) {
     setDayViewResource(dayViewResource);
     setDayBinder(dayBinder);
     // The int cast truncates toward zero, so a daySizeDp of 40.7 is passed on as 40.
-    setDaySize(c_2.w1.a((int) daySizeDp));
+    setDaySize(CalendarView.Companion.sizeAutoWidth((int) daySizeDp));
   }
 
   public void setupMonthRange(int monthsBackAndForward, boolean firstDayOnMonday) {
-    W1(d_2.ALL_MONTHS, g_2.END_OF_GRID, monthsBackAndForward, firstDayOnMonday);
+    updateMonthConfiguration(InDateStyle.ALL_MONTHS, OutDateStyle.END_OF_GRID, monthsBackAndForward, firstDayOnMonday);
   }
 
   /**

@@ -7,14 +7,14 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.di.StyleableIds;
+import com.allenix.showtracker2.R;
 
 public class PlaceholderEditText extends TextInputEditText {
 
   public PlaceholderEditText(Context context, AttributeSet attrs) {
     super(context, attrs);
-    TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableIds.PlaceholderEditText);
-    // Index 0 is the first entry of StyleableIds.PlaceholderEditText; s is null when the attribute
+    TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PlaceholderEditText);
+    // Index 0 is the first entry of R.styleable.PlaceholderEditText; s is null when the attribute
     // is absent.
     String s = a.getString(0);
     a.recycle();

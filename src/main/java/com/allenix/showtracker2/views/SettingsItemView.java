@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.allenix.showtracker2.App;
 
-import e.a_2;
-import app.di.StyleableIds;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.allenix.showtracker2.R;
 
 public class SettingsItemView extends AppCompatTextView {
 
@@ -21,15 +21,15 @@ public class SettingsItemView extends AppCompatTextView {
   public SettingsItemView(Context context, AttributeSet attrs) {
     super(context, attrs);
 
-    TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.SettingsItemView);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SettingsItemView);
     try {
 
       // Index 1 holds the enabled icon and index 0 the disabled one; -1 marks a missing attribute.
       int enabledId = a.getResourceId(1, -1);
-      enabledDrawable = a_2.b(getContext(), enabledId);
+      enabledDrawable = AppCompatResources.getDrawable(getContext(), enabledId);
 
       int disabledId = a.getResourceId(0, -1);
-      disabledDrawable = a_2.b(getContext(), disabledId);
+      disabledDrawable = AppCompatResources.getDrawable(getContext(), disabledId);
 
     } finally {
       // Recycled in finally, so the TypedArray is released even if loading a drawable throws.

@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import app.images.ImageLoader;
 import image.cache.ImageLoadCallback;
 
-import r1.d_2;
+import com.facebook.shimmer.ShimmerFrameLayout;
 
-public class ShimmerContainer extends d_2 {
+public class ShimmerContainer extends ShimmerFrameLayout {
 
   public ShimmerContainer(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -25,7 +25,7 @@ public class ShimmerContainer extends d_2 {
     ImageLoader.loadEpisodeThumbnail(imageView, thumbnailPost, new ImageLoadCallback() {
       @Override
       public void onSuccess() {
-        ShimmerContainer.this.a();
+        ShimmerContainer.this.hideShimmer();
       }
 
       @Override
@@ -38,8 +38,8 @@ public class ShimmerContainer extends d_2 {
   public void showShimmer() {
     // Made visible again in case an earlier failed load set it to GONE.
     this.setVisibility(View.VISIBLE);
-    this.d(false);
-    this.e();
+    this.showShimmer(false);
+    this.startShimmer();
   }
 
   public void setContentVisible(boolean visible) {

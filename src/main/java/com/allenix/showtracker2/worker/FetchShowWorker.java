@@ -10,9 +10,9 @@ import androidx.work.WorkerParameters;
 import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.R;
 
-import h1.a0_2;
-import h1.c0_2;
-import h1.q_2;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+import androidx.work.OneTimeWorkRequest;
 
 import app.ui2.SnackbarView;
 
@@ -35,24 +35,24 @@ public class FetchShowWorker extends Worker {
     this.logger = logger;
   }
 
-  public static q_2 buildWorkRequest(int showId) {
+  public static OneTimeWorkRequest buildWorkRequest(int showId) {
 
     // The SHOW_ID key is read back in doWork; both places must use the same key.
     Data inputData = new Data.Builder()
         .putInt("SHOW_ID", showId)
         .build();
 
-    return new q_2.a_2(FetchShowWorker.class).l(inputData)
-        .a("TAG_FETCH_SHOW")
-        .b();
+    return new OneTimeWorkRequest.Builder(FetchShowWorker.class).setInputData(inputData)
+        .addTag("TAG_FETCH_SHOW")
+        .build();
   }
 
   public static UUID enqueueFetch(int showId) {
-    c0_2 workRequest = buildWorkRequest(showId);
+    WorkRequest workRequest = buildWorkRequest(showId);
 
     Context context = App.getAppContext();
-    a0_2.h(context).d(workRequest);
-    return workRequest.a();
+    WorkManager.getInstance(context).enqueue(workRequest);
+    return workRequest.getId();
   }
 
   @Override
@@ -63,7 +63,7 @@ public class FetchShowWorker extends Worker {
     Data.Builder output = new Data.Builder();
     try {
       showRepository.fetchAndStore(showId);
-      return ListenableWorker.Result.d();
+      return ListenableWorker.Result.success();
 
     } catch (IOException e) {
 
@@ -73,14 +73,14 @@ public class FetchShowWorker extends Worker {
       output.putInt("OUTPUT_TYPE", SnackbarView.SnackbarType.ERROR.getValue());
 
       logger.recordException(e);
-      return ListenableWorker.Result.b(output.build());
+      return ListenableWorker.Result.failure(output.build());
     } catch (Exception e) {
 
       output.putString("OUTPUT_MSG", App.getAppContext().getString(R.string.activity_search_error_add_show));
       output.putInt("OUTPUT_TYPE", SnackbarView.SnackbarType.WARNING.getValue());
 
       logger.recordException(e);
-      return ListenableWorker.Result.b(output.build());
+      return ListenableWorker.Result.failure(output.build());
     }
   }
 }

@@ -86,7 +86,7 @@ public class AirInfoWorker extends CustomWorker {
     }
 
     @Override
-    public androidx.work.c_2.a_2 doWork() {
+    public androidx.work.ListenableWorker.Result doWork() {
         String id = getShortId();
         NotificationFrequency notificationIntervalPref = settings.getEpisodeAirDateNotification();
 
@@ -100,11 +100,11 @@ public class AirInfoWorker extends CustomWorker {
 
             try {
                 scheduleNotifications(notificationIntervalPref);
-                return androidx.work.c_2.a_2.d();
+                return androidx.work.ListenableWorker.Result.success();
 
             } catch (Exception e) {
                 logger.recordException(e);
-                return androidx.work.c_2.a_2.a();
+                return androidx.work.ListenableWorker.Result.failure();
             } finally {
                 logEnqueueResult(id, notificationIntervalPref);
                 logger.logWithDetail(id, workLogger.getWorkersSummary());

@@ -38,8 +38,8 @@ import java.io.FileNotFoundException;
 
 import services.ImageDownloader;
 
-import t3.h_2;
-import t3.k_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import backup.BackupFileState;
 import backup.BackupManager;
@@ -100,16 +100,16 @@ public class BackupActivity extends BackupActivityBase implements BackupStatusPr
      */
     private void confirmBackup() {
         if (driveBackupStore != null) {
-            ConfirmDialog.show(this, TextFormat.getString(R.string.dialog_confirmation_backup), this::performBackup);
+            ConfirmDialog.show(this, TextFormat.getString2(R.string.dialog_confirmation_backup), this::performBackup);
         } else {
             SnackbarView.showWarningRes(this, R.string.activity_backup_sign_in_msg);
         }
     }
 
     private void handleSignInResult(Intent result) {
-        com.google.android.gms.auth.api.signin.a_2.d(result)
-                .g(this::onAccountSignedIn)
-                .e(BackupActivity::logSignInError);
+        com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(result)
+                .addOnSuccessListener(this::onAccountSignedIn)
+                .addOnFailureListener(BackupActivity::logSignInError);
     }
 
     private static void logSignInError(Exception e) {
@@ -120,7 +120,7 @@ public class BackupActivity extends BackupActivityBase implements BackupStatusPr
      * Notifies observers of shows and actors, so their lists reload with the new images. A success
      * count of zero shows the "no images" message instead.
      */
-    private void onImagesSaved(h_2 result) {
+    private void onImagesSaved(Task result) {
         hideProgress();
         getContentResolver().notifyChange(ShowsContract.ShowsEntry.CONTENT_URI, null);
         getContentResolver().notifyChange(ShowsContract.ActorsEntry.CONTENT_URI, null);
@@ -227,8 +227,8 @@ public class BackupActivity extends BackupActivityBase implements BackupStatusPr
     private void startBackup() {
         showProgress();
 
-        k_2.f(imageBackupManager.buildFullImageTasks(this))
-                .c(this::onImagesSaved);
+        Tasks.whenAll(imageBackupManager.buildFullImageTasks(this))
+                .addOnCompleteListener(this::onImagesSaved);
     }
 
     /**
@@ -260,7 +260,7 @@ public class BackupActivity extends BackupActivityBase implements BackupStatusPr
 
     private void confirmRestore() {
         if (driveBackupStore != null) {
-            ConfirmDialog.show(this, TextFormat.getString(R.string.dialog_confirmation_restore), this::performRestore);
+            ConfirmDialog.show(this, TextFormat.getString2(R.string.dialog_confirmation_restore), this::performRestore);
         } else {
             SnackbarView.showWarningRes(this, R.string.activity_backup_sign_in_msg);
         }
@@ -274,16 +274,16 @@ public class BackupActivity extends BackupActivityBase implements BackupStatusPr
         showProgress();
 
         driveBackupStore.uploadAsync()
-                .g(this::onBackupSucceeded)
-                .e(this::onBackupFailed);
+                .addOnSuccessListener(this::onBackupSucceeded)
+                .addOnFailureListener(this::onBackupFailed);
     }
 
     private void performRestore() {
         showProgress();
 
         driveBackupStore.restoreAsync()
-                .g(this::onRestoreSucceeded)
-                .e(this::onRestoreFailed);
+                .addOnSuccessListener(this::onRestoreSucceeded)
+                .addOnFailureListener(this::onRestoreFailed);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.allenix.showtracker2.features.backup;
 
 import android.content.Context;
 
-import b.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.ui.BaseDrawerActivity;
 
@@ -26,9 +26,9 @@ abstract class BackupActivityBase extends BaseDrawerActivity {
 	}
 
 	private void registerContextListener() {
-		addOnContextAvailableListener(new b_2() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
-			public void a(Context context) {
+			public void onContextAvailable(Context context) {
 				BackupActivityBase.this.onContextAvailable();
 			}
 		});
@@ -40,8 +40,8 @@ abstract class BackupActivityBase extends BaseDrawerActivity {
 		// BackupActivity may extend this class.
 		if(!injected) {
 			injected = true;
-			((BackupActivityCallback)((ec.c_2) ec.e_2.a(this))
-					.g()).onBackupActivity((BackupActivity) ec.e_2.a(this));
+			((BackupActivityCallback)((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this))
+					.generatedComponent()).onBackupActivity((BackupActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

@@ -67,8 +67,8 @@ public class BackupStatusPresenter {
 
     public void loadLastBackup() {
         lastBackupStore.fetchBackupCreatedTime()
-                .g(lt -> showLastBackup((LocalDateTime) lt))
-                .e(this::onLoadError);
+                .addOnSuccessListener(lt -> showLastBackup((LocalDateTime) lt))
+                .addOnFailureListener(this::onLoadError);
     }
 
     public void setListener(StatusListener listener) {

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import c3.j_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.b_2;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.common.api.Scope;
 import com.google.api.services.drive.Drive;
 import com.allenix.showtracker2.App;
@@ -27,7 +27,7 @@ public class DriveSignInHelper {
 
     private final Activity activity;
     private GoogleSignInAccount account;
-    private b_2 signInClient;
+    private GoogleSignInClient signInClient;
     /**
      * Starts as a no-op, so signing out works even if no listener was set.
      */
@@ -37,16 +37,16 @@ public class DriveSignInHelper {
         this.activity = activity;
     }
 
-    private b_2 buildSignInClient() {
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions.a_2(GoogleSignInOptions.q)
-                .b()
-                .e(new Scope("https://www.googleapis.com/auth/drive.appdata"))
-                .a();
-        return com.google.android.gms.auth.api.signin.a_2.a(activity, signInOptions);
+    private GoogleSignInClient buildSignInClient() {
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestScopes(new Scope("https://www.googleapis.com/auth/drive.appdata"))
+                .build();
+        return com.google.android.gms.auth.api.signin.GoogleSignIn.getClient(activity, signInOptions);
     }
 
     private boolean checkPlayServices() {
-        int status = j_2.l().f(activity);
+        int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
 
         // 0 means Google Play services are available
         if (status != 0) {
@@ -77,12 +77,12 @@ public class DriveSignInHelper {
         if (account == null)
             return null;
 
-        i5.a_2 credential = i5.a_2.d(
+        com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential credential = com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential.usingOAuth2(
                 activity, Collections.singleton("https://www.googleapis.com/auth/drive.appdata"));
 
-        credential.c(account.b());
+        credential.setSelectedAccount(account.getAccount());
 
-        return new Drive.Builder(new l5.e_2(), new o5.a_2(), credential)
+        return new Drive.Builder(new com.google.api.client.http.javanet.NetHttpTransport(), new com.google.api.client.json.gson.GsonFactory(), credential)
                 .setApplicationName("Show Tracker 2/1.0")
                 .build();
     }
@@ -91,7 +91,7 @@ public class DriveSignInHelper {
      * Only valid once signed in: account must be non-null here.
      */
     public String getAccountName() {
-        return account.f();
+        return account.getEmail();
     }
 
     public boolean isSignedIn() {
@@ -101,7 +101,7 @@ public class DriveSignInHelper {
     public Drive onSignedIn(GoogleSignInAccount account) {
         this.account = account;
 
-        String message = "Signed in as: " + account.f();
+        String message = "Signed in as: " + account.getEmail();
 
         SnackbarView.showWarning(activity, message);
         Log.d(App.appName, message);
@@ -110,7 +110,7 @@ public class DriveSignInHelper {
     }
 
     public void requestDriveAuthorization(int requestId) {
-        com.google.android.gms.auth.api.signin.a_2.e(activity, requestId, account,
+        com.google.android.gms.auth.api.signin.GoogleSignIn.requestPermissions(activity, requestId, account,
                 new Scope("https://www.googleapis.com/auth/drive.appdata"),
                 new Scope("email"));
     }
@@ -125,7 +125,7 @@ public class DriveSignInHelper {
 
         if (checkPlayServices()) {
             signInClient = buildSignInClient();
-            return signInClient.s();
+            return signInClient.getSignInIntent();
         }
 
         return null;
@@ -141,7 +141,7 @@ public class DriveSignInHelper {
     public boolean restoreSignIn() {
 
         if (checkPlayServices()) {
-            account = com.google.android.gms.auth.api.signin.a_2.c(activity);
+            account = com.google.android.gms.auth.api.signin.GoogleSignIn.getLastSignedInAccount(activity);
             if (account != null) {
                 signInClient = buildSignInClient();
                 return true;
@@ -156,7 +156,7 @@ public class DriveSignInHelper {
         // finished.
         if (signInClient == null) return;
 
-        signInClient.u().g(this::onSignOutDone);
+        signInClient.signOut().addOnSuccessListener(this::onSignOutDone);
     }
 
 

@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
 import app.airtime.AirDateFormatter;
 import app.airtime.DateConverter;
 import app.calendar.week.CalendarWeekDayViewFactory;
@@ -20,6 +23,7 @@ import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.database.ShowsContract;
 import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 import com.allenix.showtracker2.views.CustomCalendarView;
+import com.kizitonwose.calendarview.ui.DayBinder;
 import data.repository.EpisodeRepository;
 import data.repository.EpisodeSortOrder;
 import episode.dialog.EpisodeDialog;
@@ -43,7 +47,7 @@ import java.util.Map;
  * listed below it. The three package-private fields below are assigned through
  * CalendarActivityMembersInjector, never in this class.
  */
-public class CalendarActivity extends CalendarBaseActivity implements androidx.loader.app.a_2.a_3, ReminderListener {
+public class CalendarActivity extends CalendarBaseActivity implements LoaderManager.LoaderCallbacks, ReminderListener {
     /**
      * Bounds of both the calendar's month range and the episode query. They stay null until
      * refreshCalendar runs, so the loader must not start before that.
@@ -115,7 +119,7 @@ public class CalendarActivity extends CalendarBaseActivity implements androidx.l
         // Must come before the loader starts, since the query reads earliestMonth and latestMonth.
         refreshCalendar();
 
-        androidx.loader.app.a_2.b(this).d(R.id.loader_calendar_month_episodes, null, this);
+        LoaderManager.getInstance(this).initLoader(R.id.loader_calendar_month_episodes, null, this);
     }
 
     /* TOOLBAR */
@@ -184,11 +188,11 @@ public class CalendarActivity extends CalendarBaseActivity implements androidx.l
     /* EPISODES */
 
     @Override
-    public t0.b_2 z(int i, Bundle args) {
+    public Loader onCreateLoader(int i, Bundle args) {
         loadingHelper.show();
         return new ListLoader(this, ShowsContract.EpisodesEntry.CONTENT_URI) {
             @Override
-            public List<PrimaryEpisode> D() {
+            public List<PrimaryEpisode> loadInBackground() {
                 // Query window runs from the first day of earliestMonth to the first day of
                 // latestMonth. With start month June and range 3, that is March 1 to September 1.
                 LocalDate startDate = earliestMonth.atDay(1);
@@ -200,24 +204,24 @@ public class CalendarActivity extends CalendarBaseActivity implements androidx.l
     }
 
     @Override
-    public void r(t0.b_2 loader, Object data) {
+    public void onLoadFinished(Loader loader, Object data) {
         onEpisodesLoaded(loader, (List<PrimaryEpisode>) data);
     }
 
     @Override
-    public void v(t0.b_2 loader) {
-        calendarView.L1();
+    public void onLoaderReset(Loader loader) {
+        calendarView.notifyCalendarChanged();
         loadingHelper.hide();
     }
 
-    public void onEpisodesLoaded(t0.b_2 loader, List<PrimaryEpisode> result) {
+    public void onEpisodesLoaded(Loader loader, List<PrimaryEpisode> result) {
         // Episodes are keyed by first aired date.
         DateEpisodeMap dateEpisodeMap = new DateEpisodeMap();
         for (PrimaryEpisode episode : result) {
             dateEpisodeMap.put(episode.getFirstAiredDate(), episode);
         }
         episodeService.setEpisodes(dateEpisodeMap);
-        calendarView.L1();
+        calendarView.notifyCalendarChanged();
 
         // The list below the calendar is rebuilt only when a date is selected.
         episodeService.getSelectedDate().ifPresent(date -> updateCalendarView());
@@ -249,7 +253,7 @@ public class CalendarActivity extends CalendarBaseActivity implements androidx.l
     public void applyLayout(CalendarPresenter layout, boolean shouldResetDate) {
         float lineWidth = layout.getItemSpacing();
         float itemHeight = layout.getRowHeight(this);
-        q7.j_2 cv = layout.createCalendarView(this, episodeService, lineWidth, itemHeight, this::onDaySelected);
+        DayBinder cv = layout.createCalendarView(this, episodeService, lineWidth, itemHeight, this::onDaySelected);
         calendarView.setItemAnimator(null);
         calendarView.setWidth((int) layout.getWidth());
         calendarView.setupDayView(layout.getSpanSize(), cv, (int) itemHeight);
@@ -258,7 +262,7 @@ public class CalendarActivity extends CalendarBaseActivity implements androidx.l
         calendarView.setMonthScrollListener((calendarMonth) -> {
             String title = layout.getTitle(calendarMonth);
             setTitle(title);
-            return fd.p_2.a;
+            return kotlin.Unit.INSTANCE;
         });
 
         DayOfWeek startDay = CalendarPrefs.getStartDayOfWeek();
@@ -272,7 +276,7 @@ public class CalendarActivity extends CalendarBaseActivity implements androidx.l
 
     public void onDaySelected(LocalDate date) {
         episodeService.toggleSelectedDate(date);
-        calendarView.L1();
+        calendarView.notifyCalendarChanged();
         updateCalendarView();
     }
 
@@ -296,7 +300,7 @@ public class CalendarActivity extends CalendarBaseActivity implements androidx.l
         latestMonth = startMonth.plusMonths(range);
         LocalDate date = getStartDate().orElse(LocalDate.now());
 
-        calendarView.R1(earliestMonth, latestMonth, startDay);
+        calendarView.setup(earliestMonth, latestMonth, startDay);
         calendarLayout.scrollToDate(calendarView, date, startDay);
     }
 
@@ -317,7 +321,7 @@ public class CalendarActivity extends CalendarBaseActivity implements androidx.l
     }
 
     @Override
-    public void scheduleReminder(int showId, int episodeId, WatchedFlag watchedFlag, LocalDateTime time) {
+    public void onWatchedChanged(int showId, int episodeId, WatchedFlag watchedFlag, LocalDateTime time) {
         notificationScheduler.scheduleEpisodeUpdate(showId, episodeId, watchedFlag, time);
     }
 

@@ -2,6 +2,11 @@ package com.allenix.showtracker2.features.calendar;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import app.ui.BaseDrawerActivity;
 import calendar.CalendarActivityCallback;
 
@@ -17,20 +22,20 @@ abstract class CalendarBaseActivity extends BaseDrawerActivity {
      * fields are already set there.
      */
     private void registerInjector() {
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
-                injectOnce();
+            public void onContextAvailable(Context context) {
+                CalendarBaseActivity.this.onContextAvailable();
             }
         });
     }
 
     @Override
-    protected void injectOnce() {
+    protected void onContextAvailable() {
         // The flag ensures injection happens only once, even if this is called again.
         if (!injected) {
             injected = true;
-            ((CalendarActivityCallback) ((ec.c_2) ec.e_2.a(this)).g()).attach(((CalendarActivity) ec.e_2.a(this)));
+            ((CalendarActivityCallback) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).attach(((CalendarActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -32,8 +32,8 @@ public abstract class CalendarDayView {
         this.context = CalendarDayViewBuilder.getContext(builder);
         this.maxRows = CalendarDayViewBuilder.getMaxRows(builder);
         this.itemHeight = CalendarDayViewBuilder.getItemHeight(builder);
-        // Without setListener a no-op listener is used, so clicks never reach a null listener.
-        // Calling setListener(null) still counts as set.
+        // Without eventClickListener a no-op listener is used, so clicks never reach a null listener.
+        // Calling eventClickListener(null) still counts as set.
         this.listener = CalendarDayViewBuilder.isListenerSet(builder) ? CalendarDayViewBuilder.getListener(builder) : createNoOpListener();
     }
 
@@ -100,7 +100,7 @@ public abstract class CalendarDayView {
      * Subclasses return themselves from self(), so chained setters keep the subtype. The static
      * getters are how the CalendarDayView constructor reads the private fields.
      */
-    public static abstract class CalendarDayViewBuilder {
+    public static abstract class CalendarDayViewBuilder<C extends CalendarDayView, B extends CalendarDayViewBuilder<C, B>> {
         private CalendarState episodeService;
         private Context context;
         private int maxRows;
@@ -132,30 +132,30 @@ public abstract class CalendarDayView {
             return builder.maxRows;
         }
 
-        protected abstract CalendarDayViewBuilder self();
+        protected abstract B self();
 
-        public CalendarDayViewBuilder setContext(Context context) {
+        public B context(Context context) {
             this.context = context;
             return self();
         }
 
-        public CalendarDayViewBuilder setEpisodeService(CalendarState episodeService) {
+        public B calendarState(CalendarState episodeService) {
             this.episodeService = episodeService;
             return self();
         }
 
-        public CalendarDayViewBuilder setItemHeight(int itemHeight) {
+        public B itemsHeight(int itemHeight) {
             this.itemHeight = itemHeight;
             return self();
         }
 
-        public CalendarDayViewBuilder setListener(DayClickListener listener) {
+        public B eventClickListener(DayClickListener listener) {
             this.listener = listener;
             this.listenerSet = true;
             return self();
         }
 
-        public CalendarDayViewBuilder setMaxRows(int maxRows) {
+        public B rowCount(int maxRows) {
             this.maxRows = maxRows;
             return self();
         }

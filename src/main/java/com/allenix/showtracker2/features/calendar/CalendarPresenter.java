@@ -3,6 +3,9 @@ package com.allenix.showtracker2.features.calendar;
 import android.content.Context;
 
 import calendar.CalendarMode;
+import com.kizitonwose.calendarview.CalendarView;
+import com.kizitonwose.calendarview.model.CalendarMonth;
+import com.kizitonwose.calendarview.ui.DayBinder;
 import calendar.CalendarState;
 
 import java.time.DayOfWeek;
@@ -62,13 +65,13 @@ public abstract class CalendarPresenter {
 
     public abstract CalendarMode getGranularity();
 
-    public abstract q7.j_2 createCalendarView(Context context, CalendarState episodeService, float itemSpacing, float rowHeight, CalendarDayView.DayClickListener listener);
+    public abstract DayBinder createCalendarView(Context context, CalendarState episodeService, float itemSpacing, float rowHeight, CalendarDayView.DayClickListener listener);
 
-    public abstract String getTitle(p7.b_2 calendarMonth);
+    public abstract String getTitle(CalendarMonth calendarMonth);
 
-    public abstract void scrollToDate(o7.c_2 calendarView, LocalDate date, DayOfWeek startDay);
+    public abstract void scrollToDate(CalendarView calendarView, LocalDate date, DayOfWeek startDay);
 
-    public abstract void bindCalendar(Context context, o7.c_2 calendarView, DayOfWeek startDay);
+    public abstract void bindCalendar(Context context, CalendarView calendarView, DayOfWeek startDay);
 
     public abstract int getSpanSize();
 }

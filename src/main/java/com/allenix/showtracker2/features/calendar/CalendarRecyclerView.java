@@ -54,7 +54,7 @@ public class CalendarRecyclerView extends RecyclerView {
                         EpisodeCalendarAdapter adapter = (EpisodeCalendarAdapter) getAdapter();
                         // Clicks are ignored while no adapter is set or when the position fails
                         // the bound check.
-                        if (adapter != null && position < getAdapter().h()) {
+                        if (adapter != null && position < getAdapter().getItemCount()) {
                             listener.onEpisodeClick(adapter.getEpisode(position));
                         }
                     }
@@ -63,7 +63,7 @@ public class CalendarRecyclerView extends RecyclerView {
                     public void onItemLongClick(View v, int position) {}
                 });
 
-        j(rvRecyclerClickDetector);
+        addOnItemTouchListener(rvRecyclerClickDetector);
     }
 
     /**

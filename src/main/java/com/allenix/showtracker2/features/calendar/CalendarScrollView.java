@@ -37,11 +37,11 @@ public class CalendarScrollView extends NestedScrollView {
     }
 
     private void scrollToBottom() {
-        S(0, getHeight(), 500);
+        smoothScrollTo(0, getHeight(), 500);
     }
 
     private void scrollToY(float y) {
-        S(0, (int) y, 500);
+        smoothScrollTo(0, (int) y, 500);
     }
 
     public void scrollToBottomLater() {

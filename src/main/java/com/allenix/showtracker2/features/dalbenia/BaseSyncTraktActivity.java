@@ -2,7 +2,9 @@ package com.allenix.showtracker2.features.dalbenia;
 
 import android.content.Context;
 
-import b.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui.BaseDrawerActivity;
 import dalbenia.SyncTraktActivityCallback;
@@ -21,10 +23,10 @@ abstract class BaseSyncTraktActivity extends BaseDrawerActivity {
 
     private void registerContextListener()
     {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
-                onContextAvailable();
+            public void onContextAvailable(Context context) {
+                BaseSyncTraktActivity.this.onContextAvailable();
             }
         });
     }
@@ -34,8 +36,8 @@ abstract class BaseSyncTraktActivity extends BaseDrawerActivity {
         // Guards against a second injection if the callback fires again.
         if (!injected9) {
             injected9 = true;
-            ((SyncTraktActivityCallback) ((ec.c_2) ec.e_2.a(this)).g()).injectSyncTraktActivity(
-                    (SyncTraktActivity) ec.e_2.a(this));
+            ((SyncTraktActivityCallback) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSyncTraktActivity(
+                    (SyncTraktActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

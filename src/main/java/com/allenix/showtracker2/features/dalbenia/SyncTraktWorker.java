@@ -30,11 +30,11 @@ import dalbenia.DalbeNiaScheduler;
 import dalbenia.DalbeNiaService;
 import utils.CrashReporter;
 
-import gf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import h1.h_2;
+import androidx.work.ForegroundInfo;
 
-import kf.i_2;
+import org.threeten.bp.OffsetDateTime;
 
 import java.time.LocalDateTime;
 
@@ -87,7 +87,7 @@ public class SyncTraktWorker extends CustomWorker {
     }
 
     @Override
-    public ListenableWorker.Result q()
+    public ListenableWorker.Result doWork()
     {
         String workId = getShortId();
 
@@ -100,10 +100,10 @@ public class SyncTraktWorker extends CustomWorker {
         boolean skipScheduling = true;
 
         try {
-            logger.d(workId, "SyncTraktWorker: Started (Manual: " + manualSync + ")");
+            logger.logWithDetail(workId, "SyncTraktWorker: Started (Manual: " + manualSync + ")");
 
-            c_2.c().k(new SyncStartedEvent(e()));
-            m(createForegroundInfo());
+            EventBus.getDefault().post(new SyncStartedEvent(getId()));
+            setForegroundAsync(createForegroundInfo());
 
             // An unmigrated library stops the run before any network call. This branch always
             // reschedules, because it passes false.
@@ -159,7 +159,7 @@ public class SyncTraktWorker extends CustomWorker {
             // A true first argument skips scheduling. The next run is scheduled only for an
             // automatic run with auto-sync enabled.
             updateSyncState(manualSync || !syncPreferences.isAutoSyncEnabled(), true);
-            logger.d(workId, "SyncTraktWorker: Ended");
+            logger.logWithDetail(workId, "SyncTraktWorker: Ended");
             return ListenableWorker.Result.success();
         } catch (Exception e) {
             String errorMessage = errorHandler.handleError(workId, e);
@@ -188,14 +188,14 @@ public class SyncTraktWorker extends CustomWorker {
         }
     }
 
-    private h_2 createForegroundInfo() {
+    private ForegroundInfo createForegroundInfo() {
         // The three-argument form with a data-sync service type is used only from Android 10 (Q)
         // on, where foreground service types exist.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return new h_2(201, notificationFactory.buildSyncingNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+            return new ForegroundInfo(201, notificationFactory.buildSyncingNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         }
 
-        return new h_2(201, notificationFactory.buildSyncingNotification());
+        return new ForegroundInfo(201, notificationFactory.buildSyncingNotification());
 
     }
 
@@ -217,7 +217,7 @@ public class SyncTraktWorker extends CustomWorker {
     private void syncHistoryFromTrakt(String userId) throws TraktIOException, TraktInvalidDataException {
         Log.d(App.syncWorkName, "Syncing History from Trakt started");
         // History is requested from the last stored history sync onward.
-        i_2 dateFrom = DateConverter.toKfDateTime(DateConverter.fromMillisOrNull(syncPreferences.getLastHistorySync()));
+        OffsetDateTime dateFrom = DateConverter.toKfDateTime(DateConverter.fromMillisOrNull(syncPreferences.getLastHistorySync()));
         TraktWatchedHistory traktWatchedHistory = traktApi.fetchUserProfile(userId, dateFrom);
         dalbeNiaService.pushHistory(traktWatchedHistory);
         Log.d(App.syncWorkName, "Syncing History from Trakt ended");

@@ -18,21 +18,21 @@ abstract class BaseDebugActivity extends BaseDrawerActivity {
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(@NonNull Context context) {
-                injectIfNeeded();
+            public void onContextAvailable(@NonNull Context context) {
+                BaseDebugActivity.this.onContextAvailable();
             }
         });
     }
 
     @Override
-    protected void injectIfNeeded() {
+    protected void onContextAvailable() {
         // The flag makes injection run only once, even if the context listener fires again.
         if (!injected) {
             injected = true;
-            DebugActivityCallback componentCallback = ((DebugActivityCallback) ((ec.c_2) ec.e_2.a(this)).g());
-            componentCallback.execute((DebugActivity) ec.e_2.a(this));
+            DebugActivityCallback componentCallback = ((DebugActivityCallback) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent());
+            componentCallback.execute((DebugActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

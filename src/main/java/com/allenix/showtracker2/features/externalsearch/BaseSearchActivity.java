@@ -13,14 +13,14 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Base class that injects SearchActivity's fields through the component manager. The activity's
  * injected fields are usable only after the context-available listener has run.
  */
-abstract class BaseSearchActivity extends AppCompatActivity implements ec.c_2 {
+abstract class BaseSearchActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private final Object componentLock = new Object();
     private boolean injected = false;
     /**
      * Volatile so the double-checked creation in getComponentManager never exposes a half-built
      * manager to another thread.
      */
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private SavedStateHandleHolder viewModelManager;
 
     BaseSearchActivity() {
@@ -29,26 +29,26 @@ abstract class BaseSearchActivity extends AppCompatActivity implements ec.c_2 {
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(@NonNull Context context) {
+            public void onContextAvailable(@NonNull Context context) {
                 injectIfNeeded();
             }
         });
     }
 
     private void initViewModelIfNeeded() {
-        if (getApplication() instanceof ec.b_2) {
-            SavedStateHandleHolder manager = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            SavedStateHandleHolder manager = componentManager().getSavedStateHandleHolder();
             this.viewModelManager = manager;
 
-            if (viewModelManager.b()) {
+            if (viewModelManager.isInvalid()) {
                 viewModelManager.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -60,8 +60,8 @@ abstract class BaseSearchActivity extends AppCompatActivity implements ec.c_2 {
         return componentManager;
     }
 
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -70,20 +70,20 @@ abstract class BaseSearchActivity extends AppCompatActivity implements ec.c_2 {
             injected = true;
             // The object from g() must implement SearchActivityInjector, or this cast throws
             // ClassCastException.
-            SearchActivityInjector componentCallback = ((SearchActivityInjector) g());
-            componentCallback.injectSearchActivity((SearchActivity) ec.e_2.a(this));
+            SearchActivityInjector componentCallback = ((SearchActivityInjector) generatedComponent());
+            componentCallback.injectSearchActivity((SearchActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
 
     @Override
-    public final Object g() {
-        return getComponentManager().g();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return cc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -99,7 +99,7 @@ abstract class BaseSearchActivity extends AppCompatActivity implements ec.c_2 {
         // viewModelManager stays null when initViewModelIfNeeded skipped its branch, hence the
         // check.
         if (viewModelManager != null) {
-            viewModelManager.a();
+            viewModelManager.clear();
         }
     }
 }

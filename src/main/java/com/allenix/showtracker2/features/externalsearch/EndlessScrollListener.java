@@ -28,8 +28,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // load.
         int visibleThreshold = 1;
         int visibleItemCount = recyclerView.getChildCount();
-        int totalItemCount = layoutManager.i();
-        int firstVisibleItem = layoutManager.k2();
+        int totalItemCount = layoutManager.getItemCount();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
         // When we loaded another page of items
         if (loading && totalItemCount > previousTotal) {

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.MenuItemCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
 
 import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.database.ShowsContract;
@@ -80,7 +81,7 @@ public class SearchActivity extends BaseSearchActivity
     private SearchView searchView;
     private MainContentBinding binding;
     private SearchResultsView resultsView;
-    private t0.b_2 loader;
+    private Loader loader;
     /**
      * Page number passed to the search API. 1 is the first page, and every new query resets it to
      * 1.
@@ -88,16 +89,16 @@ public class SearchActivity extends BaseSearchActivity
     private int page = 1;
     private String query;
     /**
-     * Set only once D() runs with a non-null query, so the empty-results message never shows
+     * Set only once loadInBackground() runs with a non-null query, so the empty-results message never shows
      * before a search.
      */
     private boolean searchRequested;
 
     private void loadNextPage(int lastVisiblePosition) {
-        // Must be set before the loader restarts, because D() reads page when it builds the
+        // Must be set before the loader restarts, because loadInBackground() reads page when it builds the
         // request.
         this.page = lastVisiblePosition;
-        loader.n();
+        loader.onContentChanged();
     }
 
     private void submitQuery(String query) {
@@ -107,7 +108,7 @@ public class SearchActivity extends BaseSearchActivity
             return;
         }
 
-        binding.emptyLayout.emptyContainer.setVisibility(View.GONE);
+        binding.emptyLayout.rootLayout.setVisibility(View.GONE);
         binding.addProgressBar.setVisibility(View.VISIBLE);
 
         // Kept after submit, so the restart on a configuration change reuses the same query.
@@ -115,7 +116,7 @@ public class SearchActivity extends BaseSearchActivity
         setTitle(query);
         searchView.clearFocus();
         restartSearch();
-        loader.n();
+        loader.onContentChanged();
     }
 
     private void restartSearch() {
@@ -164,14 +165,14 @@ public class SearchActivity extends BaseSearchActivity
         super.onCreate(savedInstanceState);
         // The theme has to be applied before the layout is inflated below, or the views keep the
         // default theme.
-        setTheme(userSettings.getDarkThemeSelection().getThemeResId());
+        setTheme(userSettings.getDarkThemeSelection().getStyleRes());
         binding = DataBindingUtil.setContentView(this, R.layout.activity_search);
         Toolbar toolbar = findViewById(R.id.activity_search_toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         loadingIndicator = new LoadingIndicator(this, binding.progressBar);
@@ -182,18 +183,18 @@ public class SearchActivity extends BaseSearchActivity
 
         if (savedInstanceState == null) {
             loader = LoaderManager.getInstance(this)
-                    .d(R.id.loader_search, null, this);
+                    .initLoader(R.id.loader_search, null, this);
         } else {
             loader = LoaderManager.getInstance(this)
-                    .f(R.id.loader_search, null, this);
+                    .restartLoader(R.id.loader_search, null, this);
         }
     }
 
     @Override
-    public t0.b_2 onCreateLoader(int loaderId, @Nullable Bundle args) {
+    public Loader onCreateLoader(int loaderId, @Nullable Bundle args) {
         return new ListLoader<SearchShowItem>(this, ShowsContract.ShowsEntry.CONTENT_URI) {
             @Override
-            public void E(List result) {
+            public void onCanceled(List result) {
                 // Resetting to INVISIBLE lets submitQuery accept the next query after a failed
                 // load.
                 binding.addProgressBar.setVisibility(View.INVISIBLE);
@@ -206,7 +207,7 @@ public class SearchActivity extends BaseSearchActivity
             }
 
             @Override
-            public List D() {
+            public List loadInBackground() {
                 // With no query yet, this returns an empty list without marking a search as
                 // requested.
                 if (query == null) {
@@ -218,7 +219,7 @@ public class SearchActivity extends BaseSearchActivity
                     return searchApi.getEpisodesByTitle(query, page);
 
                 } catch (ApiIOException e) {
-                    b();
+                    cancelLoad();
                     return new ArrayList<SearchShowItem>();
                 }
             }
@@ -226,25 +227,25 @@ public class SearchActivity extends BaseSearchActivity
     }
 
     @Override
-    public void onLoadFinished(t0.b_2 loader, Object results) {
+    public void onLoadFinished(Loader loader, Object results) {
         showSearchResults(loader, (List) results);
     }
 
     @Override
-    public void onLoaderReset(t0.b_2 loader) {
+    public void onLoaderReset(Loader loader) {
         binding.addProgressBar.setVisibility(View.INVISIBLE);
         resultsView.setResults(new ArrayList<SearchShowItem>());
     }
 
-    public void showSearchResults(t0.b_2 loader, List results) {
+    public void showSearchResults(Loader loader, List results) {
         binding.addProgressBar.setVisibility(View.INVISIBLE);
         resultsView.appendResults(results);
 
         // The empty-state message appears only for an empty first page of a real search. An empty
         // later page just leaves the existing rows.
         if (results.size() == 0 && searchRequested && page == 1) {
-            binding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
-            binding.emptyLayout.emptyText.setText(getResources().getString(R.string.activity_search_no_result, query));
+            binding.emptyLayout.rootLayout.setVisibility(View.VISIBLE);
+            binding.emptyLayout.primaryLabel.setText(getResources().getString(R.string.activity_search_no_result, query));
         }
     }
 
@@ -304,6 +305,6 @@ public class SearchActivity extends BaseSearchActivity
         // old rows are dropped, so the current query is reloaded from page 1.
         resultsView.setupRecyclerView(new SearchResultsAdapter(this, this));
         restartSearch();
-        loader.n();
+        loader.onContentChanged();
     }
 }

@@ -54,11 +54,11 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
     public void replaceItems(List<SearchShowItem> items) {
         results.clear();
         results.addAll(items);
-        m();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int h() {
+    public int getItemCount() {
         return results.size();
     }
 
@@ -136,7 +136,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
         SearchResultBinding binding;
 
         SearchResultViewHolder(SearchResultBinding binding) {
-            super(binding.s());
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

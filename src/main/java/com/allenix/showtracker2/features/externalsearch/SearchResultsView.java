@@ -22,9 +22,9 @@ public class SearchResultsView extends BaseListView {
     public void appendResults(List results) {
         // Read before addItems, so it is the first new position. For example, 20 old rows plus 20
         // new gives start 20 and count 20.
-        int itemCount = getResultsAdapter().h();
+        int itemCount = getResultsAdapter().getItemCount();
         getResultsAdapter().addItems(results);
-        getResultsAdapter().q(itemCount, results.size());
+        getResultsAdapter().notifyItemRangeInserted(itemCount, results.size());
     }
 
     /**
@@ -36,7 +36,7 @@ public class SearchResultsView extends BaseListView {
     }
 
     public void clearResults() {
-        getResultsAdapter().m();
+        getResultsAdapter().notifyDataSetChanged();
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {

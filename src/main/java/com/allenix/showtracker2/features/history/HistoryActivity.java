@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.airtime.AirDateFormatter;
 import app.loader.ListLoader;
-import app.rx.MainScheduler;
-import app.rx.SubscriptionHandle;
-import app.search.SearchSubject;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 import app.text.TextFormat;
 import app.ui2.LoadingIndicator;
 import app.reminder.ReminderListener;
@@ -59,7 +59,7 @@ import services.ShowDataWriter;
  * Non-premium users get only the upsell layout, and no loader is started for them.
  */
 public class HistoryActivity extends HistoryBaseActivity implements LoaderManager.LoaderCallbacks, SharedPreferences.OnSharedPreferenceChangeListener, ReminderListener, SearchView.OnQueryTextListener {
-    private final SearchSubject<String> searchSubject;
+    private final PublishSubject<String> searchSubject;
     HistoryLoader historyRepository;
     EpisodeRepository episodeRepository;
     AirDateFormatter imageLoader;
@@ -72,12 +72,12 @@ public class HistoryActivity extends HistoryBaseActivity implements LoaderManage
     private LoadingIndicator loadingIndicator;
     private HistoryListView historyView;
     private Loader loader;
-    private SubscriptionHandle searchSubscription;
+    private Disposable searchSubscription;
     private String searchQuery;
 
     public HistoryActivity() {
         episodes = new ArrayList<>();
-        searchSubject = SearchSubject.create();
+        searchSubject = PublishSubject.create();
     }
 
     /**
@@ -171,12 +171,12 @@ public class HistoryActivity extends HistoryBaseActivity implements LoaderManage
             historyView.setEpisodes(historyRepository.addDateHeaders(this.episodes));
             historyView.refresh();
         } else {
-            searchSubject.submit(searchQuery);
+            searchSubject.onNext(searchQuery);
         }
     }
 
     @Override
-    public void onWatchedTimeSet(int showId, int episodeId, WatchedFlag watchedFlag, LocalDateTime date) {
+    public void onWatchedChanged(int showId, int episodeId, WatchedFlag watchedFlag, LocalDateTime date) {
         watchTracker.scheduleEpisodeUpdate(showId, episodeId, watchedFlag, date);
     }
 
@@ -206,7 +206,7 @@ public class HistoryActivity extends HistoryBaseActivity implements LoaderManage
         searchSubscription = searchSubject
                 .filter(this::hasEpisodes)
                 .map(this::searchEpisodes)
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showEpisodes);
     }
 
@@ -288,7 +288,7 @@ public class HistoryActivity extends HistoryBaseActivity implements LoaderManage
     public boolean onQueryTextSubmit(String query) {
         // Returning false lets the SearchView carry out its default submit handling. searchQuery
         // is kept so a later reload can reapply the query.
-        searchSubject.submit(query);
+        searchSubject.onNext(query);
         searchQuery = query;
         return false;
     }

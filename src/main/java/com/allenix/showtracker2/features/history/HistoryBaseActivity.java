@@ -37,7 +37,7 @@ abstract class HistoryBaseActivity extends BaseDrawerActivity {
         if (injected) return;
         injected = true;
         ((HistoryListener) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
-                .inject((HistoryActivity) UnsafeCasts.unsafeCast(this));
+                .onAttached((HistoryActivity) UnsafeCasts.unsafeCast(this));
     }
 
 }

@@ -18,12 +18,12 @@ import app.migration.MigrationManager;
 import app.notification.NotificationHelper;
 import app.settings.AppPreferences;
 
-import h1.a0_2;
-import h1.d_2;
-import h1.g_2;
-import h1.h_2;
-import h1.o_2;
-import h1.q_2;
+import androidx.work.WorkManager;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.ForegroundInfo;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 
 import java.time.LocalDateTime;
 
@@ -57,38 +57,38 @@ public class MigrationWorker extends Worker
     }
 
     @NonNull
-    private h_2 createNotification()
+    private ForegroundInfo createNotification()
     {
         // The service-type argument only exists from Android Q (API 29), so older releases use the
         // two-argument form. Both branches use notification id 102.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return new h_2(102,
+            return new ForegroundInfo(102,
                            NotificationHelper.createNotification("Migrating TV shows…", "TMDB Migration"),
                            ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
         }
         else {
-            return new h_2(102,
+            return new ForegroundInfo(102,
                            NotificationHelper.createNotification("Migrating TV shows…", "TMDB Migration"));
         }
     }
 
-    private static q_2 buildMigrationRequest(long delaySeconds)
+    private static OneTimeWorkRequest buildMigrationRequest(long delaySeconds)
     {
-        return new q_2.a_2(MigrationWorker.class).k(
+        return new OneTimeWorkRequest.Builder(MigrationWorker.class).setInitialDelay(
                 delaySeconds,
                 TimeUnit.SECONDS
-        ).i(
-                new d_2.a_2().b(o_2.CONNECTED).a()
-        ).a(MIGRATION_TAG).b();
+        ).setConstraints(
+                new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+        ).addTag(MIGRATION_TAG).build();
     }
 
     public static void enqueueMigration()
     {
         // A short fixed delay of five seconds before the first attempt.
-        q_2 updateReq = buildMigrationRequest(5);
+        OneTimeWorkRequest updateReq = buildMigrationRequest(5);
 
-        a0_2.h(App.getAppContext()).f(MIGRATION_TAG,
-                                      g_2.REPLACE,
+        WorkManager.getInstance(App.getAppContext()).enqueueUniqueWork(MIGRATION_TAG,
+                                      ExistingWorkPolicy.REPLACE,
                                       updateReq);
     }
     public static void scheduleMigrationRetry()
@@ -97,10 +97,10 @@ public class MigrationWorker extends Worker
 
         // The retry delay comes from dailyInterval, measured from the current local time.
         long intervalSeconds = UpdateIntervals.dailyInterval(now, true);
-        q_2 updateReq = buildMigrationRequest(intervalSeconds);
+        OneTimeWorkRequest updateReq = buildMigrationRequest(intervalSeconds);
 
-        a0_2.h(App.getAppContext()).f(MIGRATION_TAG,
-                                      g_2.REPLACE,
+        WorkManager.getInstance(App.getAppContext()).enqueueUniqueWork(MIGRATION_TAG,
+                                      ExistingWorkPolicy.REPLACE,
                                       updateReq);
     }
 
@@ -108,7 +108,7 @@ public class MigrationWorker extends Worker
     @Override
     public Result doWork()
     {
-        m(createNotification());
+        setForegroundAsync(createNotification());
         // setMigrated(true) is only reached on success. A failed run leaves the flag as it was and
         // reschedules instead.
         if (status.migrateAll()) {
@@ -117,7 +117,7 @@ public class MigrationWorker extends Worker
         else {
             scheduleMigrationRetry();
         }
-        return Result.d();
+        return Result.success();
     }
 
 }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import ec.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import widget.nextup.ActivityCallback;
 import widget.BaseWidgetActivity;
@@ -19,10 +19,10 @@ import widget.BaseWidgetActivity;
  * Injection base for the configuration activity. It builds the component manager lazily and
  * injects the fields once when a context becomes available.
  */
-abstract class WidgetNextUpActivityBase extends BaseWidgetActivity implements ec.c_2
+abstract class WidgetNextUpActivityBase extends BaseWidgetActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder
 {
-    private h_2 componentManager;
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManagerInstance;
+    private SavedStateHandleHolder componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -35,10 +35,10 @@ abstract class WidgetNextUpActivityBase extends BaseWidgetActivity implements ec
 
     private void registerContextListener()
     {
-        addOnContextAvailableListener(new b.b_2()
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener()
         {
             @Override
-            public void a(Context context)
+            public void onContextAvailable(Context context)
             {
                 WidgetNextUpActivityBase.this.inject();
             }
@@ -48,29 +48,29 @@ abstract class WidgetNextUpActivityBase extends BaseWidgetActivity implements ec
     private void injectIfNeeded()
     {
         // Only when the application provides the components
-        if (getApplication() instanceof ec.b_2) {
-            componentManager = getComponentManager().b();
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+            componentManager = componentManager().getSavedStateHandleHolder();
 
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object g()
+    public final Object generatedComponent()
     {
-        return getComponentManager().g();
+        return componentManager().generatedComponent();
     }
 
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return cc.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager()
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager()
     {
         // Created lazily once, guarded by double-checked locking
         if (componentManagerInstance == null) {
@@ -87,9 +87,9 @@ abstract class WidgetNextUpActivityBase extends BaseWidgetActivity implements ec
      * Protected so a subclass can supply its own manager. getComponentManager calls it at most
      * once per instance.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager()
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager()
     {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject()
@@ -98,7 +98,7 @@ abstract class WidgetNextUpActivityBase extends BaseWidgetActivity implements ec
         // on the callback arriving on the main thread.
         if (!injected) {
             injected = true;
-            ((ActivityCallback) g()).inject((WidgetNextUpConfigurationActivity) e_2.a(this));
+            ((ActivityCallback) generatedComponent()).inject((WidgetNextUpConfigurationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -115,10 +115,10 @@ abstract class WidgetNextUpActivityBase extends BaseWidgetActivity implements ec
     protected void onDestroy()
     {
         super.onDestroy();
-        // componentManager is only assigned when the application implements ec.b_2, so it may
+        // componentManager is only assigned when the application is a GeneratedComponentManager, so it may
         // still be null here.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }

@@ -124,7 +124,7 @@ public class WidgetNextUpConfigurationActivity extends WidgetNextUpActivityBase
 
         Slider transparencySlider = findViewById(R.id.slider_transparency);
         // The slider value is truncated to an int, so 37.8 is stored as 37 and labelled "37 %".
-        transparencySlider.g((slider, value, fromUser) -> transparency = (int) value);
+        transparencySlider.addOnChangeListener((slider, value, fromUser) -> transparency = (int) value);
         transparencySlider.setLabelFormatter((value)-> (int) value + " %" );
     }
 

@@ -151,7 +151,7 @@ public class WidgetNextUpProvider extends WidgetNextUpReceiverBase
             NextUpRemoteViews remoteViews = new NextUpRemoteViews(context.getPackageName(), darkMode);
 
             remoteViews.setBackgroundAlpha(widgetStore.getBackgroundAlpha(widgetId));
-            PrimaryEpisode next = showRepository.getEpisodeInfo(showId);
+            PrimaryEpisode next = showRepository.getNextEpisode(showId);
             // A null next episode means there is nothing left to watch, so the show is rendered as
             // finished.
             if (next == null) {

@@ -3,7 +3,7 @@ package com.allenix.showtracker2.features.nextupwidget;
 import android.content.Context;
 import android.content.Intent;
 
-import ec.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 import widget.nextup.ProviderCallback;
 import widget.BaseWidgetReceiver;
@@ -21,8 +21,8 @@ abstract class WidgetNextUpReceiverBase extends BaseWidgetReceiver
         if (!injected) {
             synchronized (lock) {
                 if (!injected) {
-                    ProviderCallback providerCallback = (ProviderCallback) dagger.hilt.android.internal.managers.e_2.a(context);
-                    WidgetNextUpProvider injectable = (WidgetNextUpProvider) e_2.a(this);
+                    ProviderCallback providerCallback = (ProviderCallback) dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager.generatedComponent(context);
+                    WidgetNextUpProvider injectable = (WidgetNextUpProvider) UnsafeCasts.unsafeCast(this);
                     providerCallback.injectProvider(injectable);
                     injected = true;
                 }

@@ -130,11 +130,11 @@ public class PosterSelectionWorker extends Worker {
     private static void showOutputMessage(Activity activity, WorkInfo output) {
         Data resultData = output.getOutputData();
         SnackbarView.builder()
-                .with(activity)
-                .message(resultData.getString("OUTPUT_MSG"))
-                .type(SnackbarView.SnackbarType.fromValue(resultData.getInt("OUTPUT_TYPE", 0)))
+                .setActivity(activity)
+                .setMessage(resultData.getString("OUTPUT_MSG"))
+                .setType(SnackbarView.SnackbarType.fromValue(resultData.getInt("OUTPUT_TYPE", 0)))
                 .build()
-                .show();
+                .displayWarning();
 
         EventBus.getDefault().post(new ShowContentLoadingEvent(false));
     }

@@ -16,7 +16,7 @@ import com.smarteist.autoimageslider.SliderView;
 import com.allenix.showtracker2.R;
 
 import app.premium.PremiumSliderAdapter;
-import r5.k0_2;
+import com.google.common.collect.Lists;
 import utils.SnackbarHelper;
 import utils.BillingErrorHandler;
 import utils.StreamUtils;
@@ -24,29 +24,29 @@ import utils.ToastUtils;
 
 import java.util.List;
 
-import q1.h_2;
-import q1.d_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingClientStateListener;
 
-public class PremiumActivity extends PremiumBaseActivity implements h_2, d_2 {
+public class PremiumActivity extends PremiumBaseActivity implements PurchasesUpdatedListener, BillingClientStateListener {
   BillingErrorHandler errorHelper;
 
   private BillingClient billingClient;
 
   private void launchBillingFlow(final SkuDetails skuDetail) {
-    final BillingFlowParams params = BillingFlowParams.a().b(skuDetail).a();
-    final BillingResult result = billingClient.c(this, params);
+    final BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetail).build();
+    final BillingResult result = billingClient.launchBillingFlow(this, params);
     // 0 is the OK response code
-    if (result.b() != 0) {
+    if (result.getResponseCode() != 0) {
       errorHelper.onBillingError(this, result);
     }
   }
 
   private void handlePurchase(final Purchase purchase) {
     // 1 is the purchased state
-    if (purchase.c() == 1) {
-      preferences.setPremiumUser(true);
+    if (purchase.getPurchaseState() == 1) {
+      presenter.setPremiumUser(true);
       SnackbarHelper.showWarningRes(this, R.string.premium_message_success);
-      if (!purchase.g()) {
+      if (!purchase.isAcknowledged()) {
         BillingErrorHandler.acknowledgePurchase(billingClient, purchase);
       }
     }
@@ -61,11 +61,11 @@ public class PremiumActivity extends PremiumBaseActivity implements h_2, d_2 {
   }
 
   private void startBilling(final View view) {
-    billingClient.g(this);
+    billingClient.startConnection(this);
   }
 
   private void onSkuDetailsResponse(final BillingResult billingResult, final List<SkuDetails> details) {
-    if (billingResult.b() != 0) {
+    if (billingResult.getResponseCode() != 0) {
       errorHelper.onBillingError(this, billingResult);
     } else if (details != null && !details.isEmpty()) {
       launchBillingFlow(details.get(0));
@@ -75,11 +75,11 @@ public class PremiumActivity extends PremiumBaseActivity implements h_2, d_2 {
   }
 
   private void queryProducts() {
-    final SkuDetailsParams params = SkuDetailsParams.c()
-            .b(k0_2.g(new String[]{"premium_upgrade"}))
-            .c("inapp")
-            .a();
-    billingClient.f(params, this::onSkuDetailsResponse);
+    final SkuDetailsParams params = SkuDetailsParams.newBuilder()
+            .setSkusList(Lists.newArrayList(new String[]{"premium_upgrade"}))
+            .setType("inapp")
+            .build();
+    billingClient.querySkuDetailsAsync(params, this::onSkuDetailsResponse);
   }
 
   /**
@@ -88,8 +88,8 @@ public class PremiumActivity extends PremiumBaseActivity implements h_2, d_2 {
    * @param purchases
    */
   @Override
-  public void h(final BillingResult billingResult, final List<Purchase> purchases) {
-    final int responseCode = billingResult.b();
+  public void onPurchasesUpdated(final BillingResult billingResult, final List<Purchase> purchases) {
+    final int responseCode = billingResult.getResponseCode();
     // 7 is the item already owned response code
     if (responseCode == 0 && purchases != null) {
       handleOwnedPurchases(purchases);
@@ -105,8 +105,8 @@ public class PremiumActivity extends PremiumBaseActivity implements h_2, d_2 {
    * @param billingResult
    */
   @Override
-  public void q(final BillingResult billingResult) {
-    if (billingResult.b() == 0) {
+  public void onBillingSetupFinished(final BillingResult billingResult) {
+    if (billingResult.getResponseCode() == 0) {
       queryProducts();
     } else {
       errorHelper.onBillingError(this, billingResult);
@@ -117,7 +117,7 @@ public class PremiumActivity extends PremiumBaseActivity implements h_2, d_2 {
    * Called when the billing service is disconnected.
    */
   @Override
-  public void E() {
+  public void onBillingServiceDisconnected() {
   }
 
   @Override
@@ -129,17 +129,17 @@ public class PremiumActivity extends PremiumBaseActivity implements h_2, d_2 {
     final SliderView sliderView = findViewById(R.id.activity_premium_slider);
 
     sliderView.setSliderAdapter(new PremiumSliderAdapter(this));
-    sliderView.setIndicatorAnimation(x7.e_2.WORM);
+    sliderView.setIndicatorAnimation(com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType.WORM);
     sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
 
-    billingClient = BillingClient.d(this)
-        .c(this)
-        .b()
-        .a();
+    billingClient = BillingClient.newBuilder(this)
+        .setListener(this)
+        .enablePendingPurchases()
+        .build();
 
     final Button buy = findViewById(R.id.button_buy_premium);
 
-    if (preferences.isPremiumUser()) {
+    if (presenter.isPremiumUser()) {
       buy.setOnClickListener(this::onPremiumAlreadyActive);
     } else {
       buy.setOnClickListener(this::startBilling);

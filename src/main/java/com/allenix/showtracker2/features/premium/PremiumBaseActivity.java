@@ -3,9 +3,9 @@ package com.allenix.showtracker2.features.premium;
 import android.content.Context;
 
 import app.ui.BaseDrawerActivity;
-import ec.c_2;
-import ec.e_2;
-import premium.PremiumActivity_GeneratedInjector;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import app.premium.PremiumActivityCallback;
 
 abstract class PremiumBaseActivity extends BaseDrawerActivity {
     private boolean injected6 = false;
@@ -15,10 +15,10 @@ abstract class PremiumBaseActivity extends BaseDrawerActivity {
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
-                onContextAvailable();
+            public void onContextAvailable(Context context) {
+                PremiumBaseActivity.this.onContextAvailable();
             }
         });
     }
@@ -27,8 +27,8 @@ abstract class PremiumBaseActivity extends BaseDrawerActivity {
     protected void onContextAvailable() {
         if (!injected6) {
             injected6 = true;
-            PremiumActivity_GeneratedInjector premiumActivity_generatedInjector = ((PremiumActivity_GeneratedInjector) ((c_2) e_2.a(this)).g());
-            PremiumActivity premiumActivity = ((PremiumActivity) e_2.a(this));
+            PremiumActivityCallback premiumActivity_generatedInjector = ((PremiumActivityCallback) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent());
+            PremiumActivity premiumActivity = ((PremiumActivity) UnsafeCasts.unsafeCast(this));
             premiumActivity_generatedInjector.onPremiumActivity(premiumActivity);
         }
     }

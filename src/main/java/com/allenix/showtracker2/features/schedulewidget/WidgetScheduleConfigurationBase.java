@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import ec.c_2;
-import ec.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import widgets.WidgetBaseActivity;
 import widgetschedule.WidgetScheduleConfigurationComponent;
 
-abstract class WidgetScheduleConfigurationBase extends WidgetBaseActivity implements c_2 {
+abstract class WidgetScheduleConfigurationBase extends WidgetBaseActivity implements GeneratedComponentManagerHolder {
     private final Object componentLock = new Object();
     private SavedStateHandleHolder componentManager;
     private volatile ActivityComponentManager componentManagerInstance;
@@ -24,37 +24,37 @@ abstract class WidgetScheduleConfigurationBase extends WidgetBaseActivity implem
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new b.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void setupComponentManager() {
-        if (!(getApplication() instanceof ec.b_2)) {
+        if (!(getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager)) {
             return;
         }
 
-        componentManager = getComponentManager().b();
-        if (componentManager.b()) {
-            componentManager.c(getDefaultViewModelCreationExtras());
+        componentManager = componentManager().getSavedStateHandleHolder();
+        if (componentManager.isInvalid()) {
+            componentManager.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object g() {
-        return getComponentManager().g();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return cc.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
@@ -72,8 +72,8 @@ abstract class WidgetScheduleConfigurationBase extends WidgetBaseActivity implem
     protected void inject() {
         if (!injected) {
             injected = true;
-            WidgetScheduleConfigurationComponent component = (WidgetScheduleConfigurationComponent) g();
-            WidgetScheduleConfigurationActivity widgetScheduleConfigurationActivity = (WidgetScheduleConfigurationActivity) e_2.a(this);
+            WidgetScheduleConfigurationComponent component = (WidgetScheduleConfigurationComponent) generatedComponent();
+            WidgetScheduleConfigurationActivity widgetScheduleConfigurationActivity = (WidgetScheduleConfigurationActivity) UnsafeCasts.unsafeCast(this);
             component.injectWidgetScheduleConfigurationActivity(widgetScheduleConfigurationActivity);
         }
     }
@@ -88,7 +88,7 @@ abstract class WidgetScheduleConfigurationBase extends WidgetBaseActivity implem
     protected void onDestroy() {
         super.onDestroy();
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }

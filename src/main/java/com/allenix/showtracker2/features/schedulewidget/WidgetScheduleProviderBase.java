@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import ec.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 import widgets.WidgetBaseReceiver;
 import widgetschedule.WidgetScheduleProviderComponent;
 
@@ -18,8 +18,8 @@ abstract class WidgetScheduleProviderBase extends WidgetBaseReceiver {
             synchronized (injectLock) {
                 if (!injected) {
                     WidgetScheduleProviderComponent component =
-                            (WidgetScheduleProviderComponent) BroadcastReceiverComponentManager.a(context);
-                    component.injectWidgetScheduleProvider((WidgetScheduleProvider) e_2.a(this));
+                            (WidgetScheduleProviderComponent) BroadcastReceiverComponentManager.generatedComponent(context);
+                    component.injectWidgetScheduleProvider((WidgetScheduleProvider) UnsafeCasts.unsafeCast(this));
                     injected = true;
                 }
             }

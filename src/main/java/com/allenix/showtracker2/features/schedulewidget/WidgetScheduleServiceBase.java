@@ -4,16 +4,16 @@ import android.widget.RemoteViewsService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import ec.c_2;
-import ec.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 import widgetschedule.WidgetScheduleServiceComponent;
 
-abstract class WidgetScheduleServiceBase extends RemoteViewsService implements c_2 {
+abstract class WidgetScheduleServiceBase extends RemoteViewsService implements GeneratedComponentManagerHolder {
     private volatile ServiceComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
-    public final ServiceComponentManager getComponentManager() {
+    public final ServiceComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -31,15 +31,15 @@ abstract class WidgetScheduleServiceBase extends RemoteViewsService implements c
     protected void inject() {
         if (!injected) {
             injected = true;
-            WidgetScheduleServiceComponent component = (WidgetScheduleServiceComponent) g();
-            WidgetScheduleService service = (WidgetScheduleService) e_2.a(this);
+            WidgetScheduleServiceComponent component = (WidgetScheduleServiceComponent) generatedComponent();
+            WidgetScheduleService service = (WidgetScheduleService) UnsafeCasts.unsafeCast(this);
             component.injectWidgetScheduleService(service);
         }
     }
 
     @Override
-    public final Object g() {
-        return getComponentManager().g();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class SettingsActivity extends SettingsActivityBase implements SharedPref
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if (key.equals(getString(R.string.pref_key_episode_air_date_notification))) {
-            NotificationFrequency frequency = preferences.getAirNotificationFrequency();
+            NotificationFrequency frequency = presenter.getEpisodeAirDateNotification();
             // Cancel first so that a frequency change replaces the queued work. With NONE the work
             // simply stays cancelled.
             airInfoScheduler.cancel();
@@ -104,7 +104,7 @@ public class SettingsActivity extends SettingsActivityBase implements SharedPref
                 SnackbarView.showWarning(this, getString(R.string.notification_air_episode_started, frequency.getKey()));
             }
         } else if (key.equals(getString(R.string.pref_key_auto_update))) {
-            if (preferences.isAutoUpdateEnabled()) {
+            if (presenter.isAutoUpdate()) {
                 autoUpdateScheduler.ensureScheduled();
                 SnackbarView.showWarningRes(this, R.string.pref_auto_update_summary);
             } else {

@@ -8,8 +8,8 @@ import app.ui.BaseDrawerActivity;
 
 import app.settings.SettingsActivityVisitor;
 
-import components.ComponentSource;
-import components.EntryPointAccessor;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects SettingsActivity's dependencies from the context-available callback, which runs before
@@ -40,7 +40,7 @@ abstract class SettingsActivityBase extends BaseDrawerActivity {
         // The flag keeps injection to the first callback for this instance.
         if (!this.injected) {
             this.injected = true;
-            ((SettingsActivityVisitor) ((ComponentSource) EntryPointAccessor.fromActivity(this)).generatedComponent()).visitSettingsActivity((SettingsActivity) EntryPointAccessor.fromActivity(this));
+            ((SettingsActivityVisitor) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).visitSettingsActivity((SettingsActivity) UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -123,7 +123,7 @@ public class ShowContentActivity extends ShowContentActivityBase implements Show
         super.onCreate(savedInstanceState);
         // themeManager is already set here, because injection runs on the context callback before
         // onCreate. The theme must be set before setContentView inflates the layout.
-        int theme = themeManager.getDarkThemeSelection().getThemeRes();
+        int theme = themeManager.getDarkThemeSelection().getStyleRes();
         setTheme(theme);
         setContentView(R.layout.activity_show_content);
 
@@ -208,7 +208,7 @@ public class ShowContentActivity extends ShowContentActivityBase implements Show
         String body;
         // A null primary episode means nothing is left to watch, so the text describes the whole
         // show as watched.
-        PrimaryEpisode primaryEpisode = episodeService.getEpisodeInfo(showId);
+        PrimaryEpisode primaryEpisode = episodeService.getNextEpisode(showId);
         if (primaryEpisode != null) {
             String episodeTitleFormatted = primaryEpisode.getTitleFormatted();
             body = resources.getString(R.string.show_content_activity_share_body_episode);

@@ -7,22 +7,22 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentManagerHolder;
-import components.ComponentSource;
-import components.EntryPointAccessor;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import app.showcontent.ActivityInjector;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base class that creates the activity component lazily and injects ShowContentActivity once its
  * context is available. It also routes ViewModel creation through the component factories.
  */
-abstract class ShowContentActivityBase extends AppCompatActivity implements ComponentSource {
+abstract class ShowContentActivityBase extends AppCompatActivity implements GeneratedComponentManager<Object> {
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHolder;
     /**
@@ -50,7 +50,7 @@ abstract class ShowContentActivityBase extends AppCompatActivity implements Comp
      * holder only while it reports itself invalid.
      */
     private void attachViewModelExtras() {
-        if (this.getApplication() instanceof ComponentManagerHolder) {
+        if (this.getApplication() instanceof GeneratedComponentManagerHolder) {
             this.savedStateHolder = this.getComponentManager().getSavedStateHandleHolder();
             if (this.savedStateHolder.isInvalid()) {
                 this.savedStateHolder.setExtras(this.getDefaultViewModelCreationExtras());
@@ -81,7 +81,7 @@ abstract class ShowContentActivityBase extends AppCompatActivity implements Comp
         // call.
         if (!this.injected) {
             this.injected = true;
-            ((ActivityInjector) this.generatedComponent()).injectShowContent((ShowContentActivity) EntryPointAccessor.fromActivity(this));
+            ((ActivityInjector) this.generatedComponent()).injectShowContent((ShowContentActivity) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -93,7 +93,7 @@ abstract class ShowContentActivityBase extends AppCompatActivity implements Comp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.withExtras(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

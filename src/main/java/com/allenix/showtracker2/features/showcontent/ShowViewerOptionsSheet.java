@@ -27,8 +27,8 @@ import lombok.NonNull;
 import services.ImageDownloader;
 import services.ShowDataWriter;
 
-import tasks.AsyncExecutor;
-import tasks.AsyncResult;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.gms.tasks.Task;
 
 import utils.SnackbarHelper;
 import utils.UrlOpener;
@@ -62,7 +62,7 @@ public class ShowViewerOptionsSheet extends BaseDialog implements View.OnClickLi
     /**
      * The result is not read. The count comes from imageServiceHelper.getSuccessCount().
      */
-    private void onImagesDownloaded(AsyncResult result) {
+    private void onImagesDownloaded(Task result) {
         showDownloadResult();
     }
 
@@ -74,8 +74,8 @@ public class ShowViewerOptionsSheet extends BaseDialog implements View.OnClickLi
         // Started is signalled before the tasks run so the loading bar appears at once. Finished
         // is signalled in showDownloadResult whatever the count.
         listener.onDownloadStarted();
-        AsyncExecutor.runAsync(imageServiceHelper.buildShowImageTasks(activity, show.getId()))
-                .whenDone(this::onImagesDownloaded);
+        Tasks.whenAll(imageServiceHelper.buildShowImageTasks(activity, show.getId()))
+                .addOnCompleteListener(this::onImagesDownloaded);
     }
 
     private void showDownloadResult() {
@@ -105,7 +105,7 @@ public class ShowViewerOptionsSheet extends BaseDialog implements View.OnClickLi
      */
     private void markAsWatched() {
         int showId = show.getId();
-        PrimaryEpisode episode = this.episodeService.getEpisodeInfo(showId);
+        PrimaryEpisode episode = this.episodeService.getNextEpisode(showId);
         if (episode != null) {
             DateTimePickerDialog dateTimePickerDialog = new DateTimePickerDialog(activity);
             // The picked time is recorded for this show id.
@@ -121,7 +121,7 @@ public class ShowViewerOptionsSheet extends BaseDialog implements View.OnClickLi
      * instance, so both stay in step.
      */
     private void applyHideEpisodes(boolean flag) {
-        this.episodeService.updateWatchlistFlag(show.getId(), flag);
+        this.episodeService.setHideEpisodes(show.getId(), flag);
         show.setHideEpisodes(flag);
     }
 

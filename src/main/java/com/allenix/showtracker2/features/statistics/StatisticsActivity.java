@@ -8,6 +8,9 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
+import com.github.mikephil.charting.data.BarDataSet;
 
 import com.allenix.showtracker2.R;
 
@@ -18,7 +21,7 @@ import app.binding.StatisticsBaseBinding;
 import app.chart.render2.BarChartSetup;
 import app.chart.render2.MarkerContentProvider;
 
-import loaders.LoaderCallbacksFactory;
+import app.loader.LoaderCallbacks;
 import app.loader.ValueLoader;
 
 import statistics.StatisticsProvider;
@@ -61,7 +64,7 @@ public class StatisticsActivity extends StatisticsBaseActivity
     private final StatisticItem playsFilter = new PlaysStatistic(false);
     private final StatisticItem showsFilter = new ShowsStatistic(false);
     private StatisticItem currentFilter = hourFilter;
-    private t0.b_2 totalLoader;
+    private Loader totalLoader;
     /**
      * null means all time. It is passed as is to the totals and chart queries.
      */
@@ -88,24 +91,24 @@ public class StatisticsActivity extends StatisticsBaseActivity
         binding.setActivity(this);
         binding.setEpisodesItem(hourFilter);
         binding.setWatchedItem(playsFilter);
-        binding.setSummaryItem(showsFilter);
+        binding.setOverallItem(showsFilter);
         // The loader reads selectedYear when it loads, not when it is created, so restarting it
         // picks up a newly chosen year.
-        LoaderManager.LoaderCallbacks<StatisticsSummary> callbacks = LoaderCallbacksFactory.create(() ->
+        LoaderManager.LoaderCallbacks<StatisticsSummary> callbacks = LoaderCallbacks.create(() ->
                 new ValueLoader<StatisticsSummary>(this) {
                     @Override
-                    public StatisticsSummary D() {
+                    public StatisticsSummary loadInBackground() {
                         return totalsRepository.getSummary(selectedYear);
                     }
-                }, this::applyTotals
+                }, data -> applyTotals((StatisticsSummary) data)
         );
         totalLoader = LoaderManager.getInstance(this)
-                .d(R.id.loader_statistics_total, null, callbacks);
+                .initLoader(R.id.loader_statistics_total, null, callbacks);
         // Premium status is read once here. Each chart keeps that value for its lifetime.
-        boolean premium = premiumManager.isPremium();
+        boolean premium = presenter.isPremiumUser();
         // Construction applies chart setup and then either starts that chart's loader or shows the
         // premium prompt. The formatter and providers are attached right after.
-        monthChart = new StatisticsChartController(this, binding.episodesSummary, StatisticsGroup.MONTH, statsRepository, premium);
+        monthChart = new StatisticsChartController(this, binding.overallSummary, StatisticsGroup.MONTH, statsRepository, premium);
         monthChart.applyLoaderData(new GroupFormatter(StatisticsGroup.MONTH));
         monthChart.setBarDataProvider(this::createBarData);
         monthChart.setChartInfoProvider(this::createChartInfo);
@@ -113,7 +116,7 @@ public class StatisticsActivity extends StatisticsBaseActivity
         weekdayChart.applyLoaderData(new GroupFormatter(StatisticsGroup.WEEKDAY));
         weekdayChart.setBarDataProvider(this::createBarData);
         weekdayChart.setChartInfoProvider(this::createChartInfo);
-        hourChart = new StatisticsChartController(this, binding.summaryItem, StatisticsGroup.HOUR, statsRepository, premium);
+        hourChart = new StatisticsChartController(this, binding.episodesSummary, StatisticsGroup.HOUR, statsRepository, premium);
         hourChart.applyLoaderData(new GroupFormatter(StatisticsGroup.HOUR));
         hourChart.setBarDataProvider(this::createBarData);
         hourChart.setChartInfoProvider(this::createChartInfo);
@@ -164,7 +167,7 @@ public class StatisticsActivity extends StatisticsBaseActivity
         // The year must be stored before the loaders restart, because they read it while loading.
         // A null year shows the all-time title.
         selectedYear = year;
-        totalLoader.n();
+        totalLoader.onContentChanged();
         refreshCharts();
         String allTime = getString(R.string.activity_statistics_all_time);
         setTitle(year != null ? String.valueOf(year) : allTime);
@@ -174,7 +177,7 @@ public class StatisticsActivity extends StatisticsBaseActivity
      * Reads the filter and year at call time, so each chart load uses whatever is selected when it
      * runs.
      */
-    private x1.b_2 createBarData(StatisticsGroup type) {
+    private BarDataSet createBarData(StatisticsGroup type) {
         return totalsRepository.getChartData(currentFilter.getType(), type, selectedYear);
     }
 

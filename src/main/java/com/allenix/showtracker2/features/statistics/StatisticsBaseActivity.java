@@ -2,7 +2,10 @@ package com.allenix.showtracker2.features.statistics;
 
 import android.content.Context;
 
-import b.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui.BaseDrawerActivity;
 
@@ -20,9 +23,9 @@ abstract class StatisticsBaseActivity extends BaseDrawerActivity {
     }
 
     private void registerContextListener() {
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 StatisticsBaseActivity.this.onContextAvailable();
             }
         });
@@ -33,7 +36,7 @@ abstract class StatisticsBaseActivity extends BaseDrawerActivity {
         // The flag keeps injection to a single run even if the context callback fires again.
         if (!this.injected) {
             this.injected = true;
-            ((StatisticsActivityCallback) ((ec.c_2) ec.e_2.a(this)).g()).run((StatisticsActivity) ec.e_2.a(this));
+            ((StatisticsActivityCallback) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).run((StatisticsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

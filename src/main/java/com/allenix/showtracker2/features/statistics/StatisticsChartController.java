@@ -7,6 +7,10 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.allenix.showtracker2.features.premium.PremiumActivity;
@@ -14,7 +18,7 @@ import com.allenix.showtracker2.features.premium.PremiumActivity;
 import app.binding.ChartPremiumBinding;
 import app.chart.render2.BarChartSetup;
 import app.chart.render2.MarkerContentProvider;
-import loaders.LoaderCallbacksFactory;
+import app.loader.LoaderCallbacks;
 import app.loader.ValueLoader;
 
 import statistics4.StatisticsGroup;
@@ -31,7 +35,7 @@ public class StatisticsChartController {
     private final ProgressBar progressBar;
     private final ViewGroup container;
     private final boolean premium;
-    private t0.b_2 loader;
+    private Loader loader;
     private BarDataProvider barDataProvider;
     private ChartDataProvider dataProvider;
 
@@ -43,7 +47,7 @@ public class StatisticsChartController {
         this.premium = premium;
         this.chart = binding.chart;
         this.progressBar = binding.progress;
-        this.container = binding.noPremium.container;
+        this.container = binding.noPremium.contentLayout;
         settings.setupChart(this.chart);
         // The month chart is always available, while weekday and hour need premium. On the prompt
         // path no loader is created.
@@ -59,30 +63,30 @@ public class StatisticsChartController {
         activity.startActivity(intent);
     }
 
-    private void bindChart(x1.b_2 barData) {
+    private void bindChart(BarDataSet barData) {
         MarkerContentProvider marker = dataProvider.getChartData(period);
         settings.attachMarker(chart, marker);
         settings.animate(chart);
         settings.showBarData(chart, barData);
         if (period == StatisticsGroup.HOUR) {
-            chart.getXAxis().K(6);
+            chart.getXAxis().setLabelCount(6);
         }
         chart.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
     }
 
-    private t0.b_2 createLoaderCallback() {
-        return new ValueLoader<x1.b_2>(activity) {
+    private Loader createLoaderCallback() {
+        return new ValueLoader<BarDataSet>(activity) {
             @Override
-            public x1.b_2 D() {
+            public BarDataSet loadInBackground() {
                 return barDataProvider.getBarData(period);
             }
 
             @Override
-            protected void o() {
+            protected void onStartLoading() {
                 // On each (re)start the chart is hidden and the spinner shown until bindChart
                 // swaps them back. INVISIBLE keeps the chart's layout space.
-                super.o();
+                super.onStartLoading();
                 chart.setVisibility(View.INVISIBLE);
                 progressBar.setVisibility(View.VISIBLE);
             }
@@ -90,16 +94,16 @@ public class StatisticsChartController {
     }
 
     private void setupPremiumPrompt(ChartPremiumBinding binding) {
-        binding.noPremium.button.setOnClickListener(this::openPremium);
+        binding.noPremium.learnMoreButton.setOnClickListener(this::openPremium);
         container.setVisibility(View.VISIBLE);
         chart.setVisibility(View.GONE);
     }
 
     public void loadChartData() {
-        LoaderManager.LoaderCallbacks<x1.b_2> callbacks = LoaderCallbacksFactory.create(this::createLoaderCallback, this::bindChart);
+        LoaderManager.LoaderCallbacks<BarDataSet> callbacks = LoaderCallbacks.create(this::createLoaderCallback, data -> bindChart((BarDataSet) data));
         // The loader id is the period's label resource id. Each period therefore needs a distinct
         // label id, and none may equal the totals loader id.
-        loader = LoaderManager.getInstance(activity).d(period.getLabelResId(), null, callbacks);
+        loader = LoaderManager.getInstance(activity).initLoader(period.getLabelResId(), null, callbacks);
         container.setVisibility(View.GONE);
     }
 
@@ -107,7 +111,7 @@ public class StatisticsChartController {
         // This must mirror the constructor's condition, because loader stays null whenever the
         // premium prompt was shown.
         if (premium || period == StatisticsGroup.MONTH) {
-            loader.n();
+            loader.onContentChanged();
         }
     }
 
@@ -119,12 +123,12 @@ public class StatisticsChartController {
         this.dataProvider = dataProvider;
     }
 
-    public void applyLoaderData(y1.e_2 formatter) {
+    public void applyLoaderData(ValueFormatter formatter) {
         settings.setValueFormatter(chart, formatter);
     }
 
     interface BarDataProvider {
-        x1.b_2 getBarData(StatisticsGroup stats);
+        BarDataSet getBarData(StatisticsGroup stats);
     }
 
     interface ChartDataProvider {

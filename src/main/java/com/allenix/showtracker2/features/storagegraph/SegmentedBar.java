@@ -43,7 +43,7 @@ public class SegmentedBar extends AppCompatSeekBar {
         int barLeft = 0;
         for (int i = 0; i < items.size(); i++) {
             CacheSegment item = (CacheSegment) this.items.get(i);
-            paint.setColor(getResources().getColor(item.colorRes));
+            paint.setColor(getResources().getColor(item.colorRes()));
             // percent() is on a 0–100 scale of the width; for example, width 400 and 25% gives 100
             // px. Each segment starts where the previous one ended, and int truncation can leave
             // the bar a few pixels short.

@@ -22,8 +22,8 @@ public class StoragePreference extends Preference {
     public StoragePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The row uses the storage_preference layout, which must contain storage_preference_chart.
-        this.F0(R.layout.storage_preference);
-        this.s0(false);
+        this.setWidgetLayoutResource(R.layout.storage_preference);
+        this.setIconSpaceReserved(false);
     }
 
     private void applyChartPadding(LinearLayout container) {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import ui.theme.ThemeMode;
 import theme.ThemeModeLabel;
 
-import utils.StringArrayAdapter;
+import android.widget.ArrayAdapter;
 
 import java.util.Collection;
 import java.util.stream.Collectors;
@@ -39,7 +39,7 @@ public class DarkModeDropdown extends AppCompatAutoCompleteTextView {
 				.map(new ThemeModeLabel())
 				.collect(Collectors.toList());
 
-		StringArrayAdapter adapter = new StringArrayAdapter(context, android.R.layout.simple_list_item_1, modes);
+		ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, modes);
 		setAdapter(adapter);
 	}
 

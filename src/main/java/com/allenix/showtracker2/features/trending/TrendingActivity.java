@@ -24,7 +24,7 @@ import app.search.ShowListActions;
 
 import app.binding.ListStateBinding;
 
-import h1.z_2;
+import androidx.work.WorkInfo;
 
 import java.time.LocalDateTime;
 
@@ -69,7 +69,7 @@ public class TrendingActivity extends TrendingActivityBase implements LoaderMana
 	 * getCurrentPage when a load runs.
 	 */
 	private int currentPage = 1;
-	private t0.b_2 loader;
+	private androidx.loader.content.Loader loader;
 	private LoadingIndicator loadingState;
 	private ViewGroup noWifiLayout;
 	private Button noWifiRetryButton;
@@ -111,7 +111,7 @@ public class TrendingActivity extends TrendingActivityBase implements LoaderMana
 	/**
 	 * Static entry point that gives outside callers access to the private markWatched.
 	 */
-	public static void onShowAdded(TrendingActivity activity, TrendingShow trendingShow, TitledItem show, z_2 workInfo) {
+	public static void onShowAdded(TrendingActivity activity, TrendingShow trendingShow, TitledItem show, WorkInfo workInfo) {
 		activity.markWatched(trendingShow, show, workInfo);
 	}
 
@@ -122,7 +122,7 @@ public class TrendingActivity extends TrendingActivityBase implements LoaderMana
 		return activity.currentPage;
 	}
 
-	private void markWatched(TrendingShow movie, TitledItem show, z_2 result) {
+	private void markWatched(TrendingShow movie, TitledItem show, WorkInfo result) {
 		movie.setAdded(true);
 		gridView.refreshShow(show.getId());
 	}
@@ -139,7 +139,7 @@ public class TrendingActivity extends TrendingActivityBase implements LoaderMana
 	 */
 	private void setPageAndReload(int page) {
 		currentPage = page;
-		loader.n();
+		loader.onContentChanged();
 	}
 
 	private void onRetryClicked(View view) {
@@ -152,14 +152,14 @@ public class TrendingActivity extends TrendingActivityBase implements LoaderMana
 	 */
 	private void refreshOnlineState() {
 		if (ImageUtils.isLowBandwidth()) {
-			loader = LoaderManager.getInstance(this).d(R.id.loader_trending, null, this);
+			loader = LoaderManager.getInstance(this).initLoader(R.id.loader_trending, null, this);
 			noWifiLayout.setVisibility(View.GONE);
 		} else
 			noWifiLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public t0.b_2 onCreateLoader(int id, Bundle args) {
+	public androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
 		// Hidden again in onTrendingLoaded and onLoaderReset.
 		loadingState.show();
 		return new TrendingLoader(this, this);
@@ -170,10 +170,10 @@ public class TrendingActivity extends TrendingActivityBase implements LoaderMana
 	 * ApiIOException. Existing items then stay and an indefinite snackbar is shown. A non-null
 	 * list is appended to the grid, not swapped in.
 	 */
-	public void onTrendingLoaded(t0.b_2 loader, List trendingShows) {
+	public void onTrendingLoaded(androidx.loader.content.Loader loader, List trendingShows) {
 		if (trendingShows == null)
 			// -2: the message stays until dismissed
-			SnackbarView.builder().with(this).message(R.string.tmdb_not_reachable).duration(-2).build().r();
+			SnackbarView.builder().setActivity(this).setMessageResId(R.string.tmdb_not_reachable).setLength(-2).build().displayError();
 		else
 			gridView.setShows(trendingShows);
 		// Runs on both branches, so a failed load also ends the loading indicator.
@@ -181,12 +181,12 @@ public class TrendingActivity extends TrendingActivityBase implements LoaderMana
 	}
 
 	@Override
-	public void onLoadFinished(t0.b_2 loader, Object data) {
+	public void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
 		onTrendingLoaded(loader, (List) data);
 	}
 
 	@Override
-	public void onLoaderReset(t0.b_2 loader) {
+	public void onLoaderReset(androidx.loader.content.Loader loader) {
 		loadingState.hide();
 	}
 

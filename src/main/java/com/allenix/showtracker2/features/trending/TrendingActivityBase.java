@@ -17,9 +17,9 @@ abstract class TrendingActivityBase extends BaseDrawerActivity {
 	}
 
 	private void registerContextListener() {
-		addOnContextAvailableListener(new b.b_2() {
+		addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
 			@Override
-			public void a(Context context) {
+			public void onContextAvailable(Context context) {
 				TrendingActivityBase.this.onContextAvailable();
 			}
 		});
@@ -30,8 +30,8 @@ abstract class TrendingActivityBase extends BaseDrawerActivity {
 		// This flag keeps onReady from running twice if the listener fires again.
 		if (!injected) {
 			injected = true;
-			((TrendingReadyListener) ((ec.c_2) ec.e_2.a(this)).g())
-					.onReady((TrendingActivity) ec.e_2.a(this));
+			((TrendingReadyListener) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent())
+					.onReady((TrendingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

@@ -40,12 +40,12 @@ public class TrendingGrid extends BaseListView {
 
 	/**
 	 * oldCount is read before addShows so that it marks where the new items begin. For example,
-	 * with 20 items shown and 20 added, q receives (20, 20). shows must be non-null.
+	 * with 20 items shown and 20 added, notifyItemRangeInserted receives (20, 20). shows must be non-null.
 	 */
 	public void setShows(List<TrendingShow> shows) {
-		int oldCount = getAdapter().h();
+		int oldCount = getAdapter().getItemCount();
 		getAdapter().addShows(shows);
-		getAdapter().q(oldCount, shows.size());
+		getAdapter().notifyItemRangeInserted(oldCount, shows.size());
 	}
 
 	public TrendingAdapter getAdapter() {
@@ -57,11 +57,11 @@ public class TrendingGrid extends BaseListView {
 	 */
 	public void refreshShow(int index) {
 		index = getAdapter().indexOfShow(index);
-		getAdapter().n(index);
+		getAdapter().notifyItemChanged(index);
 	}
 
 	public void refreshAdapter() {
-		getAdapter().m();
+		getAdapter().notifyDataSetChanged();
 	}
 
 	public interface OnShowClickListener {
@@ -84,13 +84,13 @@ public class TrendingGrid extends BaseListView {
 	}
 
 	public void setOnShowClickListener(TrendingGrid.OnShowClickListener listener) {
-		recyclerView.j(new RecyclerClickDetector(
+		recyclerView.addOnItemTouchListener(new RecyclerClickDetector(
 				context, recyclerView, new RecyclerClickDetector.ItemClickListener() {
 			@Override
 			public void onItemClick(View childView, int position) {
 				TrendingAdapter adapter = getAdapter();
 				// Positions at or past the item count are ignored.
-				if (position < adapter.h()) {
+				if (position < adapter.getItemCount()) {
 					TrendingShow clicked = adapter.getShow(position);
 					listener.onShowClicked(clicked);
 				}
@@ -115,12 +115,12 @@ public class TrendingGrid extends BaseListView {
 	public void setupGrid(TrendingAdapter adapter) {
 		CardStyle type = CardStyle.BIG_POSTER;
 		int columns = getColumnCount(type);
-		Optional<Integer> width = getItemWidth(type, columns);
+		Optional<Float> width = getItemWidth(type, columns);
 
 		layoutManager = new GridLayoutManager(context, columns);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
-		width.ifPresent(adapter::setWidth);
+		width.ifPresent(adapter::setTint);
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 	}
 
@@ -131,9 +131,9 @@ public class TrendingGrid extends BaseListView {
 	public void updateLayoutForConfig() {
 		CardStyle type = CardStyle.BIG_POSTER;
 		int columns = getColumnCount(type);
-		layoutManager.n3(columns);
+		layoutManager.setSpanCount(columns);
 		TrendingAdapter adapter = getAdapter();
-		Optional<Integer> width = getItemWidth(type, columns);
-		width.ifPresent(adapter::setWidth);
+		Optional<Float> width = getItemWidth(type, columns);
+		width.ifPresent(adapter::setTint);
 	}
 }

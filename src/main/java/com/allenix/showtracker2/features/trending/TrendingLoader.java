@@ -28,11 +28,11 @@ class TrendingLoader extends ListLoader<TrendingShow> {
 	}
 
 	@Override
-	public List<TrendingShow> loadList() {
+	public List<TrendingShow> loadInBackground() {
 		try {
 			// peek sets each show's added flag from the local repository. Shows rejected by
 			// HasPosterPredicate are then dropped, so only shows with a poster reach the grid.
-			return activity.trendingSource.getWatchedEpisodes(TrendingActivity.getCurrentPage(activity))
+			return (List<TrendingShow>) ((List<TrendingShow>) activity.trendingSource.getWatchedEpisodes(TrendingActivity.getCurrentPage(activity)))
 					.stream()
 					.peek(this::updateWatchedFlag)
 					.filter(new HasPosterPredicate())

@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.allenix.showtracker2.R;
 
-import app.di.StyleableIds;
+
 import utils.DisplayUtils;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class NumberSliderEditText extends ConstraintLayout {
     private String readPrefixText(Context context, AttributeSet attrs) {
         // Attribute index 0 is the prefix text; it is null when the layout does not set it. The
         // array is recycled even if reading throws.
-        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, StyleableIds.NumberSliderEditText, 0, 0);
+        TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.NumberSliderEditText, 0, 0);
         try {
             return styledAttrs.getString(0);
         } finally {

@@ -37,7 +37,7 @@ public class WatchedProgressDialog extends ThemedDialog {
             throw new RuntimeException("Context must implement " + WatchedProgressCallback.class.getName());
         }
 
-        setTitle(createTitle(show.getSeriesName()));
+        setCustomTitle(createTitle(show.getSeriesName()));
         View dialogContent = LayoutInflater.from(this.context).inflate(R.layout.dialog_watched_progress, null);
         setView(dialogContent);
 

@@ -3,7 +3,7 @@ package com.allenix.showtracker2.features.whatsnew;
 import java.util.List;
 
 import json.AssetReader;
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import lombok.EqualsAndHashCode;
 import lombok.ToString;
@@ -31,7 +31,7 @@ public final class VersionLog {
      */
     public static VersionLog of(int id) {
         String path = "releases/" + id + ".json";
-        return (VersionLog) JsonParser.parse(AssetReader.read(path), VersionLog.class);
+        return (VersionLog) new Gson().fromJson(AssetReader.read(path), VersionLog.class);
     }
 
     public List<VersionLogItem> getChanges() {

@@ -26,8 +26,8 @@ public class BottomInfoPreference extends Preference {
   public BottomInfoPreference(Context context, AttributeSet attrs) {
     super(context, attrs);
 
-    this.u0(R.layout.misc_bottom_settings_info);
-    this.z0(false);
+    this.setLayoutResource(R.layout.misc_bottom_settings_info);
+    this.setSelectable(false);
   }
 
   @Override

@@ -27,8 +27,8 @@ public class CustomListPreference extends ListPreference {
    * ArrayIndexOutOfBoundsException.
    */
   public CharSequence getEntryForValue(CharSequence value) {
-    int index = findIndex(this.U0(), value);
-    CharSequence[] entries = this.S0();
+    int index = findIndex(this.getEntryValues(), value);
+    CharSequence[] entries = this.getEntries();
     return entries[index];
   }
 }

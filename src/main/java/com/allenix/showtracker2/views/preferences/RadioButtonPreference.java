@@ -18,12 +18,12 @@ public class RadioButtonPreference extends CheckBoxPreference {
 
   public RadioButtonPreference(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    F0(R.layout.misc_pref_radio_button);
+    setWidgetLayoutResource(R.layout.misc_pref_radio_button);
   }
 
   public RadioButtonPreference(Context context, AttributeSet attrs) {
     super(context, attrs);
-    F0(R.layout.misc_pref_radio_button);
+    setWidgetLayoutResource(R.layout.misc_pref_radio_button);
   }
 
   public RadioButtonPreference(Context context) {
@@ -45,10 +45,10 @@ public class RadioButtonPreference extends CheckBoxPreference {
   }
 
   @Override
-  public void U() {
-    if (L0()) {
+  public void onClick() {
+    if (isChecked()) {
       return;
     }
-    super.U();
+    super.onClick();
   }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.reflect.TypeToken;
 import com.allenix.showtracker2.features.watchlist.Watchlist;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -30,12 +30,12 @@ public class DeleteLog {
     private Watchlist watchlist;
 
     public static String toJsonList(List<DeleteLog> watchlist) {
-        JsonConverter serializer = new JsonConverter();
+        Gson serializer = new Gson();
         return serializer.toJson(watchlist);
     }
 
     public static List<DeleteLog> fromJsonList(String json) {
-        JsonConverter serializer = new JsonConverter();
+        Gson serializer = new Gson();
         // The anonymous TypeToken subclass carries the full List<DeleteLog> type, so elements come
         // back as DeleteLog rather than generic maps.
         return (List<DeleteLog>) serializer.fromJson(json, new TypeToken<List<DeleteLog>>() {}.getType());

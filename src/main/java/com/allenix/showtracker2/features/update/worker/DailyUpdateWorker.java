@@ -68,16 +68,16 @@ public class DailyUpdateWorker extends CustomWorker {
 		Optional workId = workScheduler.scheduleNext(success);
 		String id = getShortId();
 		if (workId.isPresent()) {
-			logger.d(id, "DailyUpdateWorker: " + workId.get());
+			logger.logWithDetail(id, "DailyUpdateWorker: " + workId.get());
 		} else {
-			logger.d(id, "Work for daily update already in queue.");
+			logger.logWithDetail(id, "Work for daily update already in queue.");
 		}
 	}
 
 	@Override
 	public ListenableWorker.Result doWork() {
 		String id = getShortId();
-		logger.d(id, "DailyUpdateWorker: Started");
+		logger.logWithDetail(id, "DailyUpdateWorker: Started");
 		// Recorded before taking the lock, so the last-run time is set even while this run waits
 		// for another one.
 		settings.setDailyUpdateLastRun(LocalDateTime.now());
@@ -90,7 +90,7 @@ public class DailyUpdateWorker extends CustomWorker {
 				// timeNow is taken before fetching but stored only after every update is applied.
 				// A failure leaves the old timestamp, so the next run covers the same range again.
 				long timeNow = TimeUtils.currentTimeSeconds();
-				logger.d(id, "Update timestamp: " + lastUpdateSeconds);
+				logger.logWithDetail(id, "Update timestamp: " + lastUpdateSeconds);
 
 				Iterable<UpdateResult> successfulUpdates = updateFetcher.updateShows(lastUpdateSeconds, timeNow);
 				for (UpdateResult update : successfulUpdates) {
@@ -100,15 +100,15 @@ public class DailyUpdateWorker extends CustomWorker {
 
 				enqueueDailyUpdate(true);
 				notifier.publish(EventType.SHOW_UPDATE);
-				return ListenableWorker.Result.d();
+				return ListenableWorker.Result.success();
 			} catch (Exception e) {
 				enqueueDailyUpdate(false);
 				logger2.handleFailure(id, e);
-				return ListenableWorker.Result.a();
+				return ListenableWorker.Result.failure();
 			} finally {
-				logger.d(id, "DailyUpdateWorker: Ended");
-				logger.d(id, logHelper.getWorkersSummary());
-				logger.d(id, logHelper.getDailyUpdateSummary("update_daily_tag"));
+				logger.logWithDetail(id, "DailyUpdateWorker: Ended");
+				logger.logWithDetail(id, logHelper.getWorkersSummary());
+				logger.logWithDetail(id, logHelper.getDailyUpdateSummary("update_daily_tag"));
 				UpdateNotifier.notifyUpdating();
 			}
 		}

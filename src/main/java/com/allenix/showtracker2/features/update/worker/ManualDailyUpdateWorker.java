@@ -24,10 +24,10 @@ import updater.UpdateResult;
 import broadcast.EventPublisher;
 import broadcast.EventType;
 
-import h1.a0_2;
-import h1.c0_2;
-import h1.q_2;
-import h1.z_2;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 
 import app.settings.AppPreferences;
 
@@ -63,19 +63,19 @@ public class ManualDailyUpdateWorker extends Worker {
 		this.errorLogger = errorLogger;
 	}
 
-	public static void onSuccess(Activity activity, z_2 result) {
+	public static void onSuccess(Activity activity, WorkInfo result) {
 		showSuccessToast(activity, result);
 	}
 
-	public static void onFailure(Activity activity, z_2 result) {
+	public static void onFailure(Activity activity, WorkInfo result) {
 		showFailureToast(activity, result);
 	}
 
-	private static void showSuccessToast(Activity activity, z_2 result) {
+	private static void showSuccessToast(Activity activity, WorkInfo result) {
 		SnackbarView.showWarning(activity, "Manual Update succeeded");
 	}
 
-	private static void showFailureToast(Activity activity, z_2 result) {
+	private static void showFailureToast(Activity activity, WorkInfo result) {
 		SnackbarView.showErrorRes(activity, R.string.tmdb_not_reachable);
 	}
 
@@ -84,12 +84,12 @@ public class ManualDailyUpdateWorker extends Worker {
 	 * request's id, with start and end callbacks bound to the activity.
 	 */
 	public static void startManualUpdate(Activity activity) {
-		c0_2 workRequest = new q_2.a_2(ManualDailyUpdateWorker.class)
-				.b();
+		WorkRequest workRequest = new OneTimeWorkRequest.Builder(ManualDailyUpdateWorker.class)
+				.build();
 		SnackbarView.showWarningRes(activity, R.string.pref_manual_update_started);
 		// Enqueued through the application context, not the activity.
-		a0_2.h(App.getAppContext()).d(workRequest);
-		WorkStateChecks.observeOutcome(workRequest.a(), activity,
+		WorkManager.getInstance(App.getAppContext()).enqueue(workRequest);
+		WorkStateChecks.observeOutcome(workRequest.getId(), activity,
 				new ManualDailyUpdateStartCallback(activity),
 				new ManualDailyUpdateEndCallback(activity));
 	}
@@ -97,7 +97,7 @@ public class ManualDailyUpdateWorker extends Worker {
 	@Override
 	public ListenableWorker.Result doWork() {
 		// The work id, as a string, labels any failure report.
-		String id = e().toString();
+		String id = getId().toString();
 		try {
 			UpdateNotifier.cancelNotification();
 			logger.logMessage("ManualDailyUpdateWorker started");
@@ -114,10 +114,10 @@ public class ManualDailyUpdateWorker extends Worker {
 
 			notifier.publish(EventType.SHOW_UPDATE);
 			logger.logMessage("ManualDailyUpdateWorker ended");
-			return ListenableWorker.Result.d();
+			return ListenableWorker.Result.success();
 		} catch (ApiIOException | DatabaseOperationException e) {
 			errorLogger.handleFailure(id, e);
-			return ListenableWorker.Result.a();
+			return ListenableWorker.Result.failure();
 		} finally {
 			// Runs on both success and failure.
 			UpdateNotifier.notifyUpdating();

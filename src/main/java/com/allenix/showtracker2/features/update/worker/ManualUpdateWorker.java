@@ -16,12 +16,12 @@ import com.allenix.showtracker2.tmdbapi.ShowNotFoundException;
 
 import events.ShowContentLoadingEvent;
 
-import gf.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import h1.a0_2;
-import h1.c0_2;
-import h1.q_2;
-import h1.z_2;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 
 import dailyupdate.ManualUpdateEndCallback;
 import dailyupdate.ManualUpdateStartCallback;
@@ -51,24 +51,24 @@ public class ManualUpdateWorker extends Worker {
 		this.showUpdater = showUpdater;
 	}
 
-	public static void onFailure(Activity activity, z_2 result) {
+	public static void onFailure(Activity activity, WorkInfo result) {
 		showFailureToast(activity, result);
 	}
 
-	public static void onSuccess(Activity activity, z_2 result) {
+	public static void onSuccess(Activity activity, WorkInfo result) {
 		showSuccessToast(activity, result);
 	}
 
-	private static void showSuccessToast(Activity activity, z_2 result) {
+	private static void showSuccessToast(Activity activity, WorkInfo result) {
 		SnackbarView.showWarning(activity, activity.getString(R.string.show_content_activity_manual_update_success));
-		c_2.c().k(new ShowContentLoadingEvent(false));
+		EventBus.getDefault().post(new ShowContentLoadingEvent(false));
 	}
 
-	private static void showFailureToast(Activity activity, z_2 result) {
+	private static void showFailureToast(Activity activity, WorkInfo result) {
 		// Shows the message that doWork stored under OUTPUT_MSG. Both toast paths post a false
 		// loading event to end the loading state.
-		SnackbarView.showError(activity, result.b().k("OUTPUT_MSG"));
-		c_2.c().k(new ShowContentLoadingEvent(false));
+		SnackbarView.showError(activity, result.getOutputData().getString("OUTPUT_MSG"));
+		EventBus.getDefault().post(new ShowContentLoadingEvent(false));
 	}
 
 	/**
@@ -77,31 +77,31 @@ public class ManualUpdateWorker extends Worker {
 	 */
 	public static void enqueueUpdate(int showId, Activity activity) {
 		Data data = new Data.Builder().putInt("SHOW_ID", showId).build();
-		c0_2 request = new q_2.a_2(ManualUpdateWorker.class)
-				.l(data)
-				.b();
+		WorkRequest request = new OneTimeWorkRequest.Builder(ManualUpdateWorker.class)
+				.setInputData(data)
+				.build();
 		// The outcome observer is registered by request id before the request is enqueued.
-		WorkStateChecks.observeOutcome(request.a(), activity,
+		WorkStateChecks.observeOutcome(request.getId(), activity,
 				new ManualUpdateEndCallback(activity),
 				new ManualUpdateStartCallback(activity));
-		c_2.c().k(new ShowContentLoadingEvent(true));
-		a0_2.h(activity).d(request);
+		EventBus.getDefault().post(new ShowContentLoadingEvent(true));
+		WorkManager.getInstance(activity).enqueue(request);
 	}
 
 	@Override
 	public ListenableWorker.Result doWork() {
 		// A missing SHOW_ID reads as 0, not -1. Only an explicit -1 stops here; 0 is passed on to
 		// loadShowForUpdate.
-		int showDetails = f().i("SHOW_ID", 0);
+		int showDetails = getInputData().getInt("SHOW_ID", 0);
 		if (showDetails == -1)
-			return ListenableWorker.Result.a();
+			return ListenableWorker.Result.failure();
 		// Left unchanged when ShowNotFoundException is caught, so this text is the message for
 		// that case.
 		String errorMsg = "Show not found on TMDb";
 		try {
 			UpdateResult result = updateFetcher.loadShowForUpdate(showDetails);
 			showUpdater.update(result);
-			return ListenableWorker.Result.d();
+			return ListenableWorker.Result.success();
 		} catch (ApiIOException e) {
 			errorMsg = App.getAppContext().getString(R.string.tmdb_not_reachable);
 		} catch (DatabaseOperationException e) {
@@ -109,6 +109,6 @@ public class ManualUpdateWorker extends Worker {
 		} catch (ShowNotFoundException e) {}
 		// Every caught failure reaches this return, with errorMsg stored under OUTPUT_MSG for
 		// showFailureToast.
-		return ListenableWorker.Result.b(new Data.Builder().putString("OUTPUT_MSG", errorMsg).build());
+		return ListenableWorker.Result.failure(new Data.Builder().putString("OUTPUT_MSG", errorMsg).build());
 	}
 }

@@ -1,0 +1,16 @@
+package options;
+
+import android.content.Context;
+
+import java.util.function.Function;
+
+/**
+ * Resolves the label of this sort order from the given Context.
+ */
+public final class ReleaseDateDescLabel implements Function<Context, String> {
+
+    @Override
+    public final String apply(Context context) {
+        return SortOrder.releaseDateDescLabel(context);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Google Sign-In (com.google.android.gms:play-services-auth), which is not served here.
+// It signs in as one fixed local account (user@localhost) without any network or Google service.
+// The app manifest must declare this activity (no UI, e.g. theme @android:style/Theme.NoDisplay).
+package com.google.android.gms.auth.api.signin.internal;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public class SignInHubActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getSharedPreferences("local_google_sign_in", Context.MODE_PRIVATE)
+                .edit().putBoolean("signed_in", true).apply();
+        setResult(RESULT_OK, new Intent());
+        finish();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for autoimageslider (com.github.smarteist:autoimageslider), which is not served here.
+// A plain version: the slider shows one page at a time and moves to the next page on a tap.
+package com.smarteist.autoimageslider;
+
+/** Page transform animations; this stand-in switches pages without animation. */
+public enum SliderAnimations {
+    SIMPLETRANSFORMATION
+}
