@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
 
 import com.google.api.client.http.FileContent;
 
-import appdata.AppDatabase;
+import database.AppDatabase;
 
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Task;
@@ -112,8 +112,8 @@ public class BackupManager {
 
         // After the file swap, refresh and check times and sync flags are reset so they do not
         // describe the replaced data.
-        showRepository.setLastRefreshTime(-1L);
-        showRepository.setLastCheckTime(-1L);
+        showRepository.setLastHistoryActivity(-1L);
+        showRepository.setLastWatchlistActivity(-1L);
         showRepository.reset();
 
         reloader.clearTraktListFlags();

@@ -21,7 +21,7 @@ import options.ShowColor;
 import options.WatchedFlag;
 
 import watched.EyeToggleController;
-import watched.ReminderListener;
+import app.watched.ReminderListener;
 
 import utils.ViewUtils;
 

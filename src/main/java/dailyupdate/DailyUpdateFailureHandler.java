@@ -3,17 +3,17 @@ package dailyupdate;
 import com.allenix.showtracker2.exceptions.DatabaseOperationException;
 
 import app.text.TextFormat;
-import logging.LogKey;
-import logging.LogStore;
+import syncstatus.SyncSource;
+import syncstatus.SyncStatusStore;
 import utils.CrashReporter;
 
 import java.util.List;
 
 public class DailyUpdateFailureHandler {
-  private final LogStore logStore;
+  private final SyncStatusStore logStore;
   private final CrashReporter errorReporter;
 
-  public DailyUpdateFailureHandler(LogStore logStore, CrashReporter errorReporter) {
+  public DailyUpdateFailureHandler(SyncStatusStore logStore, CrashReporter errorReporter) {
     this.logStore = logStore;
     this.errorReporter = errorReporter;
   }
@@ -34,7 +34,7 @@ public class DailyUpdateFailureHandler {
     } else {
       errorMessage = ex.getMessage();
     }
-    logStore.addEntry(LogKey.SHOW_UPDATE, errorMessage);
+    logStore.setError(SyncSource.SHOW_UPDATE, errorMessage);
     errorReporter.logWithDetail(workerName, "DailyUpdateWorker: Failed");
 
     // Every failure is logged; only messages containing none of the ignored substrings are

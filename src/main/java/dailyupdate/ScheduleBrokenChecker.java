@@ -8,20 +8,20 @@ import java.util.Optional;
 import app.airtime.DateClock;
 import app.settings.AppPreferences;
 import formatting.DateToText;
-import logging.LogKey;
-import logging.LogStore;
+import syncstatus.SyncSource;
+import syncstatus.SyncStatusStore;
 import utils.CrashReporter;
 import workers.WorkStatusReporter;
 
 public class ScheduleBrokenChecker {
   private final AppPreferences prefs;
-  private final LogStore logStore;
+  private final SyncStatusStore logStore;
   private final WorkStatusReporter settings;
   private final CrashReporter errorReporter;
   private final DateClock clock;
   private final DailyUpdateScheduler scheduler;
 
-  public ScheduleBrokenChecker(AppPreferences prefs, LogStore logStore, WorkStatusReporter settings, CrashReporter errorReporter, DateClock clock, DailyUpdateScheduler scheduler) {
+  public ScheduleBrokenChecker(AppPreferences prefs, SyncStatusStore logStore, WorkStatusReporter settings, CrashReporter errorReporter, DateClock clock, DailyUpdateScheduler scheduler) {
     this.prefs = prefs;
     this.logStore = logStore;
     this.settings = settings;
@@ -46,7 +46,7 @@ public class ScheduleBrokenChecker {
       scheduler.ensureScheduled();
       // Falls back to "-" when there is no update log entry, and below to "Never" when there was
       // no last run.
-      String lastLog = (String) logStore.getLastEntry(LogKey.SHOW_UPDATE).map(new LogEntryToText())
+      String lastLog = (String) logStore.getLastLog(SyncSource.SHOW_UPDATE).map(new LogEntryToText())
               .orElse("-");
       errorReporter.logMessage("Last Daily Update Log: " + lastLog);
       errorReporter.recordException(new IllegalStateException("Schedule of daily update broken. Last Update: " + (String) lastRun.map(new DateToText()).orElse("Never")));

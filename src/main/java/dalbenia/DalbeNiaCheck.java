@@ -51,14 +51,14 @@ public class DalbeNiaCheck {
 
         // Nothing to do when sync is off, the last run is recent, or a periodic job is already
         // pending.
-        if (!api.isDalbeNiaEnabled()
+        if (!api.isSyncEnabled()
                 || !stalePeriodicSync
                 || tokens.hasPendingWork("tag_periodic_trakt_sync", true)
         ) {
             return;
         }
 
-        NotificationFrequency syncFrequency = api.getDalbeNiaFrequency();
+        NotificationFrequency syncFrequency = api.getSyncFrequency();
         // Cancel before enqueueing so no leftover job under the periodic name survives the
         // reschedule.
         scheduler.cancelPeriodic();

@@ -34,7 +34,7 @@ import java.text.DateFormat;
 import java.util.UUID;
 
 import logs.LogFragment;
-import logs.LogType;
+import syncstatus.SyncSource;
 
 import oauth.OAuthCallback;
 import oauth.OAuthHandler;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import options.NotificationFrequency;
 
-import prefs.AppDatabase;
+import database.AppDatabase;
 
 import workers.WorkStateChecks;
 
@@ -104,13 +104,13 @@ public class DalbeNiaFragment extends HiltBaseFragment implements OAuthCallback 
         binding.syncNow.setVisibility(connected ? View.VISIBLE : View.GONE);
         binding.syncNow.setOnClickListener(this::onSyncNowClick);
 
-        Optional<String> periodicUsername = Optional.ofNullable(preferences.getUserName());
+        Optional<String> periodicUsername = Optional.ofNullable(preferences.getTraktUserName());
         periodicUsername.ifPresent(new TraktStatusForwarder(this));
         binding.userName.setVisibility(connected && periodicUsername.isPresent() ? View.VISIBLE : View.GONE);
 
         binding.periodicSync.title.setText(R.string.activity_trakt_pref_periodic_sync_title);
         binding.periodicSync.icon.setImageResource(R.drawable.ic_time);
-        binding.periodicSync.toggle.setChecked(preferences.isPeriodicSyncEnabled());
+        binding.periodicSync.toggle.setChecked(preferences.isSyncEnabled());
         binding.periodicSync.toggle.setOnCheckedChangeListener(this::onPeriodicSyncToggled);
 
         binding.syncLogs.setOnClickListener(this::onShowLogClick);
@@ -221,7 +221,7 @@ public class DalbeNiaFragment extends HiltBaseFragment implements OAuthCallback 
     }
 
     private void onTokenReceived(TraktAccessToken token) {
-        preferences.saveToken(token);
+        preferences.saveAccessToken(token);
         setConnectedState(true);
         updateMenuItems();
         SnackbarView.showWarningRes(activity, R.string.activity_trakt_success_connected);
@@ -261,10 +261,10 @@ public class DalbeNiaFragment extends HiltBaseFragment implements OAuthCallback 
      * disabling leaves none.
      */
     private void setSyncEnabled(boolean enable) {
-        preferences.setPeriodicSyncEnabled(enable);
+        preferences.setSyncEnabled(enable);
         navigator.cancelPeriodic();
         if (enable) {
-            NotificationFrequency frequency = preferences.getNotificationFrequency();
+            NotificationFrequency frequency = preferences.getSyncFrequency();
             navigator.scheduleNext(frequency);
 
             String periodicSyncHeader = activity.getString(R.string.activity_trakt_snackbar_sync_active, frequency.getLabel());
@@ -293,7 +293,7 @@ public class DalbeNiaFragment extends HiltBaseFragment implements OAuthCallback 
         Bundle args = new Bundle();
 
         // Set Arguments
-        args.putInt("log_type", LogType.TRAKT.getValue());
+        args.putInt("log_type", SyncSource.TRAKT.getValue());
         logFragment.setArguments(args);
 
         activity.getSupportFragmentManager()

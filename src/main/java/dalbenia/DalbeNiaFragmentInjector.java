@@ -4,7 +4,7 @@ import com.allenix.showtracker2.traktapi.TraktManager;
 
 import oauth.OAuthHandler;
 
-import prefs.AppDatabase;
+import database.AppDatabase;
 
 /**
  * These setters fill the fragment's package-visible fields. They must run before onCreateView,

@@ -109,7 +109,7 @@ public class DalbeNiaManager {
     // Local mark-synced operations are built only after both remote calls succeed.
     List fetchers = (List) episodeItems.stream().map(new WatchlistItemMapper())
         .map(new PageFetchMapper(this, today)).collect(Collectors.toList());
-    SyncBatchRunner.run(fetchers);
+    SyncBatchRunner.runBatch(fetchers);
   }
 
   Set<Integer> syncWatchlist(String traktUser, Watchlist hiddenList, TraktWatchlist traktList) throws TraktIOException, TraktInvalidDataException {

@@ -138,7 +138,7 @@ public class DalbeNiaService {
         List pendingOperations = new ArrayList<>();
         pendingOperations.add(settings.resetEpisodeSyncFlags());
         pendingOperations.add(settings.clearTraktListFlags());
-        SyncBatchRunner.runAll(pendingOperations);
+        SyncBatchRunner.runBatch(pendingOperations);
     }
 
 	public void pushHistory(TraktWatchedHistory traktWatched) {
@@ -192,6 +192,6 @@ public class DalbeNiaService {
         List submissions = allPageFetches.stream()
                 .map(settings::addShowToTraktList)
                 .collect(Collectors.toList());
-        SyncBatchRunner.runAll(submissions);
+        SyncBatchRunner.runBatch(submissions);
     }
 }

@@ -53,7 +53,7 @@ public class TraktErrorHandler {
     private void logFailure(String tag, Exception e) {
         logger.logWithDetail(tag, "SyncTraktWorker: Failed");
 
-        long lastHistorySync = settings.getTraktHistoryTimestamp();
+        long lastHistorySync = settings.getLastHistorySync();
         logger.logWithDetail(tag, "Trakt history timestamp: " + lastHistorySync);
 
         String message = e.getMessage();

@@ -3,10 +3,10 @@ package dalbenia;
 import android.content.ContentProviderOperation;
 import android.util.Log;
 
-import batching.SyncBatchRunner;
-import batching.SyncResult;
+import batch.SyncBatchRunner;
+import batch.SyncResult;
 
-import collections.DateEpisodeMap;
+import maps.DateEpisodeMap;
 
 import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.features.watchlist.Watchlist;
@@ -20,14 +20,14 @@ import java.util.Collection;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
-import prefs.AppDatabase;
+import database.AppDatabase;
 
 import data.repository.ShowRepository;
 
 import app.settings.AppPreferences;
 
 import services.ShowDataWriter;
-import shows.ShowImporter;
+import services.ShowFetcher;
 
 import app.trakt.SyncRequirement;
 import app.trakt.TraktLastActivities;
@@ -52,7 +52,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class TraktSyncer {
 
-    private final ShowImporter showImporter;
+    private final ShowFetcher showImporter;
     private final AppDatabase preferences;
     private final AppPreferences syncSettings;
     private final TraktManager traktClient;
@@ -61,7 +61,7 @@ public class TraktSyncer {
     private final ShowRepository listStore;
     private final SyncBatchRunner batchExecutor;
 
-    public TraktSyncer(ShowImporter showImporter, AppDatabase preferences,
+    public TraktSyncer(ShowFetcher showImporter, AppDatabase preferences,
                        AppPreferences syncSettings,
                        TraktManager traktClient,
                        ShowDataWriter showRepository,
@@ -172,7 +172,7 @@ public class TraktSyncer {
 
         Log.d(App.appName, "Updating episodes (batch of " + updateOps.size() + " operations)");
         if (!updateOps.isEmpty()) {
-            SyncResult batchResult = batchExecutor.executeBatch(updateOps);
+            SyncResult batchResult = SyncBatchRunner.runBatch(updateOps);
             // The result is stored before ShowConsumer runs, so later checks on the batch see this
             // run's statuses.
             bindBatch.setSyncState(batchResult);
@@ -208,7 +208,7 @@ public class TraktSyncer {
         Log.d(App.syncWorkName, "Watchlist " + watchlist.getTraktTitle() + " does not exist");
         TraktWatchlist createdList = traktClient.fetchWatchlist(name, watchlist);
         ContentProviderOperation clearOp = syncDao.removeShowsFromList(watchlist);
-        batchExecutor.executeOne(clearOp);
+        SyncBatchRunner.runSingle(clearOp);
         return createdList;
     }
 
@@ -298,7 +298,7 @@ public class TraktSyncer {
             Log.d(App.syncWorkName, "Moved " + entry.getValue().size() + " show/s to " + targetList.getTraktTitle());
         }
         // Runs once for all lists, even when the batch is empty.
-        batchExecutor.executeBatch(batch);
+        SyncBatchRunner.runBatch(batch);
 
         for (Map.Entry<Watchlist, Set<Integer>> entry: (Set<Map.Entry>)
                 showsWithList.entrySet()) {

@@ -30,25 +30,25 @@ public class CacheUsageReport {
         return (float) partBytes / totalBytes * 100.0f;
     }
 
-    private UsageEntry actorEntry(long cacheSize, long totalCacheSize) {
+    private CacheSegment actorEntry(long cacheSize, long totalCacheSize) {
         float share = percentOf(cacheSize, totalCacheSize);
         String label = "Actor - " + formatSize(cacheSize);
 
-        return new UsageEntry(R.color.primary, share, label);
+        return new CacheSegment(R.color.primary, share, label);
     }
 
-    private UsageEntry fanartEntry(long cacheSize, long totalCacheSize) {
+    private CacheSegment fanartEntry(long cacheSize, long totalCacheSize) {
         float share = percentOf(cacheSize, totalCacheSize);
         String label = "Header - " + formatSize(cacheSize);
 
-        return new UsageEntry(R.color.primary_darker, share, label);
+        return new CacheSegment(R.color.primary_darker, share, label);
     }
 
-    private UsageEntry posterEntry(long cacheSize, long totalCacheSize) {
+    private CacheSegment posterEntry(long cacheSize, long totalCacheSize) {
         float share = percentOf(cacheSize, totalCacheSize);
         String label = "Poster - " + formatSize(cacheSize);
 
-        return new UsageEntry(R.color.primary_light, share, label);
+        return new CacheSegment(R.color.primary_light, share, label);
     }
 
     private String formatSize(long bytes) {

@@ -9,7 +9,7 @@ import com.allenix.showtracker2.tmdbapi.dtos.EpisodeDto;
 
 import app.airtime.DateConverter;
 
-import network.Executor2;
+import execution.Executor2;
 
 import retrofit2.Response;
 

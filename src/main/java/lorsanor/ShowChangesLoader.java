@@ -8,7 +8,7 @@ import app.airtime.DateClock;
 
 import calendar.ListFlattener;
 
-import network.Executor2;
+import execution.Executor2;
 
 import retrofit2.Response;
 

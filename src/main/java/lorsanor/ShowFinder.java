@@ -5,7 +5,7 @@ import com.uwetrottmann.tmdb2.entities.FindResults;
 import com.uwetrottmann.tmdb2.enumerations.ExternalSource;
 import com.allenix.showtracker2.tmdbapi.ApiIOException;
 
-import network.Executor2;
+import execution.Executor2;
 
 import retrofit2.Response;
 

@@ -8,7 +8,7 @@ import com.allenix.showtracker2.traktapi.TraktManager;
 
 import java.util.Optional;
 
-import prefs.AppDatabase;
+import database.AppDatabase;
 
 import dalbenia.DalbeNiaScheduler;
 import dalbenia.DalbeNiaService;
@@ -39,9 +39,9 @@ public class OAuthHandler {
         preferences.clearAccessToken();
         preferences.setTokenCreatedAt(-1L);
         preferences.setTokenExpiresIn(-1L);
-        preferences.setLastSyncTime(-1L);
+        preferences.setLastSyncDate(-1L);
         preferences.setSyncEnabled(false);
-        preferences.setUsername(null);
+        preferences.setTraktUserName(null);
         preferences.clearRefreshToken();
         accountStore.submitStatus();
         accountStore.logoutTrakt();

@@ -6,9 +6,9 @@ import java.util.concurrent.Executors;
 import com.google.android.gms.tasks.Tasks;
 
 public class AsyncRunner {
-    private final Executor executor = Executors.newFixedThreadPool(4);
+    private static final Executor executor = Executors.newFixedThreadPool(4);
 
-    public void runAsync(Runnable task) {
+    public static void runAsync(Runnable task) {
         Tasks.call(executor, () -> runAndSignal(task));
     }
 

@@ -64,7 +64,7 @@ public class ShowDataWriter {
         return showRepository.showExists(showId);
     }
 
-    public List getAllShows() {
+    public List<Show> getAllShows() {
         return showRepository.getAllShows();
     }
 

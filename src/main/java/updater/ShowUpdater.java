@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import sync.SyncBatchRunner;
-import sync.SyncResult;
+import batch.SyncBatchRunner;
+import batch.SyncResult;
 
 import showupdate.ShowCastUpdateResult;
 import showupdate.ShowSeasonsUpdateResult;
@@ -123,7 +123,7 @@ public class ShowUpdater {
         }
 
         // On failure the follow-up work is skipped, and the exception is thrown only at the end.
-        SyncResult result = batchExecutor.execute(operations);
+        SyncResult result = SyncBatchRunner.runBatch(operations);
         boolean shouldUpdateData = result.isSuccessful();
 
         if (shouldUpdateData && showUpdated) {
@@ -134,7 +134,7 @@ public class ShowUpdater {
             operations.add(episodeRepository.updateEpisodeCount(showId));
             operations.add(episodeRepository.updateNextEpisode(showId, nextEpisodeMode));
             operations.add(episodeRepository.updateWatchedCount(showId));
-            batchExecutor.execute(operations);
+            SyncBatchRunner.runBatch(operations);
 
             boolean shouldDownloadImages = true;
             // With the Wi-Fi-only preference set, images download only while Wi-Fi is connected.

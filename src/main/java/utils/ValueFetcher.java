@@ -2,7 +2,7 @@ package utils;
 
 import android.os.Build;
 
-import retry.Executor2;
+import execution.Executor2;
 import retry.RetryPolicyFactory;
 
 import net.jodah.failsafe.Failsafe;

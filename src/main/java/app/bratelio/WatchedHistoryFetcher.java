@@ -13,7 +13,7 @@ import com.allenix.showtracker2.traktapi.TraktInvalidDataException;
 
 import app.trakt.TraktWatchedHistory;
 import app.trakt.TraktWatchedHistoryEntry;
-import executors.Executor2;
+import execution.Executor2;
 import retrofit2.Response;
 import org.threeten.bp.OffsetDateTime;
 import org.threeten.bp.temporal.ChronoUnit;

@@ -7,7 +7,7 @@ import com.allenix.showtracker2.traktapi.TraktAuthClient;
 import com.allenix.showtracker2.traktapi.TraktIOException;
 import com.allenix.showtracker2.traktapi.TraktInvalidDataException;
 
-import executors.Executor2;
+import execution.Executor2;
 import retrofit2.Response;
 import utils.ValueFetcher;
 

@@ -2,8 +2,8 @@ package app.di;
 
 import app.premium.PremiumActivityCallback;
 import app.settings.SettingsActivityVisitor;
-import app.showcontent.ShowContentActivityCallback;
-import app.shows.ShowDialogCallback;
+import app.showcontent.ActivityInjector;
+import widgetschedule.WidgetScheduleConfigurationComponent;
 import app.trending.TrendingReadyListener;
 import app.ui.ArchiveActivityCallback;
 import app.ui.MainActivityCallback;
@@ -34,9 +34,9 @@ public abstract class AppEntryPoint implements
 		AppIntroInjector,
 		ActivityCallback,
 		PremiumActivityCallback,
-		ShowDialogCallback,
+		WidgetScheduleConfigurationComponent,
 		SettingsActivityVisitor,
-		ShowContentActivityCallback,
+		ActivityInjector,
 		StatisticsActivityCallback,
 		SyncTraktActivityCallback,
 		TrendingReadyListener,

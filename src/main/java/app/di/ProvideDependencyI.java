@@ -1,6 +1,6 @@
 package app.di;
 
-import executors.Executor2;
+import execution.Executor2;
 
 public abstract class ProvideDependencyI implements dagger.internal.Factory {
 

@@ -23,7 +23,7 @@ import lombok.RequiredArgsConstructor;
 import services.ShowDataWriter;
 import services.ShowFetcher;
 
-import sync.SyncBatchRunner;
+import batch.SyncBatchRunner;
 
 import tmdb.TmdbApi;
 
@@ -88,7 +88,7 @@ public class MigrationManager {
 			setupOperations.addAll(mapEpisodes(newId.get(), oldEpisodes));
 			SyncBatchRunner.runBatch(setupOperations);
 			refreshEpisodes(newId.get());
-			SyncBatchRunner.run(migrationDataSource.updateShow(newId.get(), oldShow));
+			SyncBatchRunner.runSingle(migrationDataSource.updateShow(newId.get(), oldShow));
 			episodeRepository.saveActorImages(show);
 			// A cached image under the legacy id is moved; otherwise the freshly fetched image is
 			// stored under the new id.

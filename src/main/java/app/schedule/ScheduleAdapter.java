@@ -16,7 +16,7 @@ import java.util.Optional;
 
 import java.util.List;
 
-import app.watched.EyeToggleController;
+import watched.EyeToggleController;
 import app.watched.ReminderListener;
 
 import lombok.Getter;

@@ -14,7 +14,7 @@ import com.allenix.showtracker2.model.episode.Headered;
 import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 
 import app.images.ImageLoader;
-import reminders.ReminderListener;
+import app.watched.ReminderListener;
 import app.text.TextFormat;
 
 import java.util.List;

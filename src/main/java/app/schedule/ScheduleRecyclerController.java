@@ -15,7 +15,7 @@ import java.util.Optional;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.list.BaseListView;
+import lists.BaseListView;
 import utils.RecyclerClickDetector;
 
 import app.watched.ReminderListener;

@@ -270,6 +270,16 @@ public class AppPreferences extends PrefStore {
                 .apply();
     }
 
+    /**
+     * Records that the intro was started; the first-run flag itself is cleared by the start-up
+     * tasks once the defaults are set.
+     */
+    public void setIntroShown(final boolean introShown) {
+        prefs.edit()
+                .putBoolean("intro_shown", introShown)
+                .apply();
+    }
+
     public void setAirInfoLastRun(@NonNull LocalDateTime lastRunDate) {
         putString("air_info_worker_last_run", lastRunDate.toString());
     }

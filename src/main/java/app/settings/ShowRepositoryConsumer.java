@@ -6,16 +6,16 @@ import java.util.function.Consumer;
 
 import java.util.function.Consumer;
 
-import repository.ShowRepository;
+import logs.LogFragment;
 
 /**
  * Calls UpdateSettingsFragment.showLogFragment with the stored repository and the given activity;
  * the argument must be a FragmentActivity.
  */
 public final class ShowRepositoryConsumer implements Consumer {
-    public final ShowRepository repo;
+    public final LogFragment repo;
 
-    public ShowRepositoryConsumer(ShowRepository showRepository) {
+    public ShowRepositoryConsumer(LogFragment showRepository) {
         this.repo = showRepository;
     }
 

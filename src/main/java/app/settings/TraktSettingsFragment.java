@@ -12,7 +12,7 @@ import java.util.Optional;
 
 import javax.inject.Inject;
 
-import data.AppDatabase;
+import database.AppDatabase;
 import options.NotificationFrequency;
 import app.ui2.SnackbarView;
 import dalbenia.DalbeNiaScheduler;

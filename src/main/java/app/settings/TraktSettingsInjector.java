@@ -2,7 +2,7 @@ package app.settings;
 
 import androidx.annotation.NonNull;
 
-import data.AppDatabase;
+import database.AppDatabase;
 import dalbenia.DalbeNiaScheduler;
 
 /**

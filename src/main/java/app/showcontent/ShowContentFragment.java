@@ -28,7 +28,7 @@ import app.timeline.TimelineDialogFragment;
 import episode.dialog.EpisodeDialog;
 import episode.dialog.EpisodeMoreSheet;
 
-import utils.SnackbarHelper;
+import app.ui2.SnackbarView;
 
 import app.airtime.AirDateFormatter;
 
@@ -49,8 +49,8 @@ import data.repository.ShowRepository;
 
 import services.ShowDataWriter;
 
-import eyetoggle.EyeToggleController;
-import eyetoggle.ReminderListener;
+import watched.EyeToggleController;
+import app.watched.ReminderListener;
 
 import app.text.TextFormat;
 
@@ -112,7 +112,7 @@ public class ShowContentFragment extends HiltFragmentBase implements LoaderManag
      * Returning true consumes the long click so no normal click follows.
      */
     private boolean showTooltip(@StringRes int stringRes, View view) {
-        SnackbarHelper.show(host, host.getString(stringRes));
+        SnackbarView.show(host, host.getString(stringRes));
         return true;
     }
 

@@ -16,9 +16,9 @@ import com.github.mikephil.charting.data.Entry;
 
 public class TimelineBuilder {
 
-    private final DatasetSource repository;
+    private final TimelineSource repository;
 
-    public TimelineBuilder(DatasetSource repository) {
+    public TimelineBuilder(TimelineSource repository) {
         this.repository = repository;
     }
 

@@ -98,13 +98,13 @@ public class TimelineDialogFragment extends HiltBaseFragment implements LoaderMa
     private void showPremiumPrompt(View ctx) {
         SnackbarView
           .builder()
-          .with(getActivity())
-          .anchor(ctx)
-          .message(R.string.need_premium_to_unlock)
-          .action(R.string.unlock)
-          .onAction((v) -> openPremium(v))
+          .setActivity(getActivity())
+          .setAnchorView(ctx)
+          .setMessageResId(R.string.need_premium_to_unlock)
+          .setActionMsgResId(R.string.unlock)
+          .setOnAction((v) -> openPremium(v))
           .build()
-          .show();
+          .displayWarning();
     }
 
     /**

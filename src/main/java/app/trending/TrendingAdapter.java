@@ -21,7 +21,7 @@ import app.images.ImageLoader;
 import app.images.ImageUtils;
 
 import utils.CrashReporter;
-import utils.SnackbarHelper;
+import app.ui2.SnackbarView;
 
 import java.util.stream.IntStream;
 
@@ -119,7 +119,7 @@ public class TrendingAdapter extends RecyclerView.Adapter {
     }
 
     private boolean onShowLongClick(@NonNull final TrendingShow show, final View v) {
-        SnackbarHelper.showMessage(context, show.getTitle());
+        SnackbarView.showMessage(context, show.getTitle());
         return false; }
 
     @NonNull @Override public ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewTypeBlank) {

@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -165,6 +166,41 @@ public class SnackbarView {
                 .setMessage(message)
                 .build()
                 .displayError();
+    }
+
+    /**
+     * Shows a plain (warning-style) message. The context must be an activity or wrap one, else
+     * nothing is shown.
+     */
+    public static void show(final Context context, final String message) {
+        showWarning(activityOf(context), message);
+    }
+
+    public static void show(final Context context, final int messageRes) {
+        SnackbarView
+                .builder()
+                .setActivity(activityOf(context))
+                .setMessageResId(messageRes)
+                .build()
+                .displayWarning();
+    }
+
+    public static void showMessage(final Context context, final String message) {
+        show(context, message);
+    }
+
+    public static void showInfo(final Context context, final String message) {
+        show(context, message);
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /**

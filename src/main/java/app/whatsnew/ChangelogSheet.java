@@ -12,7 +12,7 @@ import com.allenix.showtracker2.features.whatsnew.VersionLog;
 
 import java.util.List;
 
-import ui.BaseDialog;
+import dialogs.BaseDialog;
 
 /**
  * Dialog listing the full changelog, one entry per version in the order given.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.features.whatsnew.VersionLog;
 
-import ui.BaseDialog;
+import dialogs.BaseDialog;
 
 /**
  * Dialog showing the changes of one version, with its date.

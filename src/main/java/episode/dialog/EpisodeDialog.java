@@ -31,7 +31,7 @@ import options.WatchedFlag;
 import com.google.common.collect.Iterables;
 
 import watched.EyeToggleController;
-import watched.ReminderListener;
+import app.watched.ReminderListener;
 
 import java.util.Collections;
 import java.util.List;

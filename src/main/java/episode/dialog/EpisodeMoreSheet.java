@@ -12,11 +12,11 @@ import com.allenix.showtracker2.features.calendar.CalendarActivity;
 import com.allenix.showtracker2.features.showcontent.ShowContentActivity;
 import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 
-import sheet.BaseSheetDialog;
+import dialogs.BaseDialog;
 
 import utils.UrlOpener;
 
-public class EpisodeMoreSheet extends BaseSheetDialog implements View.OnClickListener {
+public class EpisodeMoreSheet extends BaseDialog implements View.OnClickListener {
 
     private final Context context;
     private final PrimaryEpisode episode;

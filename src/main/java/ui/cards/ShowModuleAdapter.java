@@ -17,7 +17,7 @@ import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.model.NamedItem;
 import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 import com.allenix.showtracker2.model.show.ShowItem;
-import listeners.ReminderListener;
+import app.watched.ReminderListener;
 import utils.DisplayUtils;
 
 import java.util.List;
@@ -114,7 +114,7 @@ public class ShowModuleAdapter extends CardAdapter {
         if (PreferenceUtils.isNextEpisodeDateShown(context) && DisplayUtils.isTablet()) {
             holder.bottomView.setVisibility(View.VISIBLE);
             if (episode != null && TextFormat.isNotEmpty(episode.getFirstAired())) {
-                holder.bottomView.setText(airtimeFormatter.formatDateWithStyle(episode.getFirstAired(), LabelStyle.SHORT));
+                holder.bottomView.setText(airtimeFormatter.formatAirDateStyled(episode.getFirstAired(), LabelStyle.SHORT));
             } else {
                 holder.bottomView.setText(context.getString(R.string.to_be_announced_short));
             }

@@ -16,7 +16,7 @@ import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.model.NamedItem;
 import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 import com.allenix.showtracker2.model.show.ShowItem;
-import listeners.ReminderListener;
+import app.watched.ReminderListener;
 
 import java.util.List;
 

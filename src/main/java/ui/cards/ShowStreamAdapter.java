@@ -17,7 +17,7 @@ import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.model.NamedItem;
 import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 import com.allenix.showtracker2.model.show.ShowItem;
-import listeners.ReminderListener;
+import app.watched.ReminderListener;
 import utils.DisplayUtils;
 
 import java.time.LocalDateTime;
@@ -142,13 +142,13 @@ public class ShowStreamAdapter extends CardAdapter {
                 // reset.
                 if (episode != null && TextFormat.isNotEmpty(episode.getFirstAired())) {
                     holder.bottomView.setVisibility(View.VISIBLE);
-                    holder.bottomView.setText(airtimeFormatter.formatDate(episode.getFirstAired()));
+                    holder.bottomView.setText(airtimeFormatter.formatAirDate(episode.getFirstAired()));
                 } else if (show.getImdbId() != null && !show.getImdbId().equals("Ended")) {
                     holder.bottomView.setVisibility(View.VISIBLE);
                     holder.bottomView.setText(context.getString(R.string.to_be_announced_short));
                 }
             } else if (episode != null && TextFormat.isNotEmpty(episode.getFirstAired())) {
-                String fullDate = airtimeFormatter.formatDate(episode.getFirstAired());
+                String fullDate = airtimeFormatter.formatAirDate(episode.getFirstAired());
                 holder.bottomView.setVisibility(View.VISIBLE);
                 holder.bottomView.setText(fullDate);
             } else if (show.getImdbId() != null && !show.getImdbId().equals("Ended")) {

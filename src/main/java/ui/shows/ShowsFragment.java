@@ -39,7 +39,7 @@ import services.ShowDataWriter;
 import options.ArchiveStatus;
 import options.CardStyle;
 import options.WatchedFlag;
-import reminders.ReminderListener;
+import app.watched.ReminderListener;
 import ui.cards.CardAdapter;
 import ui.cards.CardLoadCallback;
 import utils.ViewUtils;

@@ -6,8 +6,8 @@ import com.allenix.showtracker2.database.ShowTrackerDatabase;
 
 import app.database.CursorReader;
 
-import query.Query;
-import query.QueryBuilder;
+import sql.Query;
+import sql.QueryBuilder;
 
 import java.util.Optional;
 

@@ -20,10 +20,10 @@ import com.allenix.showtracker2.views.ShimmerContainer;
 
 import episode.dialog.EpisodeMoreSheet;
 
-import episode.watched.EyeToggleController;
-import episode.watched.ReminderListener;
+import watched.EyeToggleController;
+import app.watched.ReminderListener;
 
-import utils.SnackbarHelper;
+import app.ui2.SnackbarView;
 
 import java.util.stream.IntStream;
 
@@ -265,7 +265,7 @@ public class EpisodesAdapter extends RecyclerView.Adapter<EpisodesAdapter.Episod
     }
 
     private void showNoEpisodeInfo() {
-        SnackbarHelper.show(context, R.string.fragment_episodes_no_episode_info);
+        SnackbarView.show(context, R.string.fragment_episodes_no_episode_info);
     }
 
     private void onDescriptionToggled(int position, boolean showDescription) {

@@ -28,7 +28,7 @@ import java.util.Collection;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
-import collection.DateEpisodeMap;
+import maps.DateEpisodeMap;
 
 import options.WatchedFlag;
 
@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import episode.watched.ReminderListener;
+import app.watched.ReminderListener;
 
 import utils.CrashReporter;
 

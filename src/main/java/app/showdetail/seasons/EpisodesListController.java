@@ -15,9 +15,9 @@ import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 
 import java.util.List;
 
-import ui.list.BaseListView;
+import lists.BaseListView;
 
-import episode.watched.ReminderListener;
+import app.watched.ReminderListener;
 
 public class EpisodesListController extends BaseListView {
 

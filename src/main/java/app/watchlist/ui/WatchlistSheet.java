@@ -11,7 +11,7 @@ import com.allenix.showtracker2.model.show.ShowItem;
 
 import app.text.TextFormat;
 import app.ui2.SnackbarView;
-import sheet.BaseDialog;
+import dialogs.BaseDialog;
 import ui.shows.ShowIdFunction;
 import ui.shows.ShowSortKeyFunction;
 
@@ -109,7 +109,7 @@ public class WatchlistSheet extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         View view = LayoutInflater.from(activity).inflate(R.layout.sheet_show_watchlist, null);
         TextView actionWatchingNow = view.findViewById(R.id.sheet_action_watching_now);
         TextView actionWatchingSoon = view.findViewById(R.id.sheet_action_watching_soon);

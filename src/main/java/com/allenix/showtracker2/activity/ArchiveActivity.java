@@ -28,7 +28,7 @@ import ui.shows.RemoveShowsSheet.ShowRemovalHandler;
 
 import app.loader.ListLoader;
 
-import ui.cards.ArchiveLoadTask;
+import ui.cards.CardLoadCallback;
 import ui.cards.CardAdapter;
 
 import app.text.TextFormat;
@@ -46,11 +46,11 @@ import androidx.loader.content.Loader;
 
 import services.ShowDataWriter;
 
-import tb.ShowAdapter;
+import adapters.ShowAdapter;
 
 import app.showcontent.ShowContentIntentFactory;
 
-import ub.ReminderListener;
+import app.watched.ReminderListener;
 
 import java.time.LocalDateTime;
 
@@ -96,7 +96,7 @@ public class ArchiveActivity extends ArchiveActivityBase
     selection.setOnShowLongClickListener((show, position) -> onShowLongClick(show, position));
     // The filter task runs the same archived-only query as the loader, so filtered and unfiltered
     // lists come from the same data.
-    ArchiveLoadTask task = createArchiveTask(searchController);
+    CardLoadCallback task = createArchiveTask(searchController);
     getListAdapter().setFilterTask(task);
 
     searchController.setOnChangeListener(() -> refreshFilter());
@@ -242,8 +242,8 @@ public class ArchiveActivity extends ArchiveActivityBase
     return super.dispatchTouchEvent(ev);
   }
 
-  private ArchiveLoadTask createArchiveTask(FilterController controller) {
-    return new ArchiveLoadTask(controller) {
+  private CardLoadCallback createArchiveTask(FilterController controller) {
+    return new CardLoadCallback(controller) {
       @Override
       protected List<ShowItem> loadItems() {
         return showRepository.loadShows(false, ArchiveStatus.ARCHIVED);

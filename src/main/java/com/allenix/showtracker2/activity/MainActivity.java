@@ -33,7 +33,7 @@ import app.support.NotificationPermissionHelper;
 
 import options.CardStyle;
 
-import t3.AsyncExecutor;
+import services.AsyncRunner;
 
 import services.MigrationManager;
 
@@ -68,8 +68,8 @@ public class MainActivity extends MainActivityBase implements ActivityResultCall
 
     // On first run, the notification permission request waits until the intro returns; otherwise
     // it is made right away.
-    if (settings.isFirstRun()) {
-      settings.setIntroShown(true);
+    if (presenter.isInitialStart()) {
+      presenter.setIntroShown(true);
 
       Intent intent = new Intent(this, AppIntroActivity.class);
       launcher.launch(intent);
@@ -84,7 +84,7 @@ public class MainActivity extends MainActivityBase implements ActivityResultCall
     settingsHelper.showMigrationDialog(this);
     settingsHelper.upgradeIfNeeded();
 
-    AsyncExecutor.runAsync(this::runStartupTasks);
+    AsyncRunner.runAsync(this::runStartupTasks);
 
     // Runs before the new pager adapter is attached to the same FragmentManager.
     removeFragments();
@@ -107,7 +107,7 @@ public class MainActivity extends MainActivityBase implements ActivityResultCall
       pager.setCurrentItem(tab);
     } else {
       pager.setCurrentItem(
-          settings.getStartingTab());
+          presenter.getDefaultHomeTab());
     }
   }
 
@@ -118,12 +118,12 @@ public class MainActivity extends MainActivityBase implements ActivityResultCall
 
   @Override
   public CardStyle getCurrentMode(Context context) {
-    return settings.getLayoutMode();
+    return presenter.getLayout();
   }
 
   @Override
   public void setViewMode(CardStyle viewMode) {
-    settings.setLayoutMode(viewMode);
+    presenter.setLayout(viewMode);
     updateMenuForMode(viewMode);
   }
 
@@ -149,27 +149,27 @@ public class MainActivity extends MainActivityBase implements ActivityResultCall
   private Object runStartupTasks() {
     // Runs on a background thread and reads the same first-run flag as onCreate. Defaults are set
     // once, and then the flag is cleared.
-    if (settings.isFirstRun()) {
-      settingsHelper.setUpDefaults();
-      settings.setFirstRun(false);
+    if (presenter.isInitialStart()) {
+      settingsHelper.completeMigration();
+      presenter.setInitialStart(false);
     } else {
-      settingsHelper.checkVersion();
+      settingsHelper.triggerMigrationWorker();
     }
 
-    settings.recordLaunch();
+    presenter.resetVersionCode();
 
-    cloudHelper.registerLaunch(this);
-    if (cloudHelper.shouldPrompt()) {
-      cloudHelper.showPrompt(this);
+    cloudHelper.initBaseTime(this);
+    if (cloudHelper.isReviewDue()) {
+      cloudHelper.requestReview(this);
     }
 
-    alarmHelper.check();
+    alarmHelper.checkSchedule();
 
-    startupTasks.check();
+    startupTasks.checkPeriodicSync();
 
     dataSync.sync();
 
-    reminderScheduler.check();
+    reminderScheduler.recordInactiveIfNeeded();
 
     return null;
   }

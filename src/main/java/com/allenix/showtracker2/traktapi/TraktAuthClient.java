@@ -4,7 +4,7 @@ import com.uwetrottmann.trakt5.entities.AccessToken;
 
 import com.uwetrottmann.trakt5.TraktV2;
 
-import storage.AppDatabase;
+import database.AppDatabase;
 
 import retrofit2.Response;
 

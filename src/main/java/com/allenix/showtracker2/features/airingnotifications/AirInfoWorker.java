@@ -20,7 +20,7 @@ import options.NotificationFrequency;
 
 import app.settings.AppPreferences;
 
-import airing.AirInfoScheduler;
+import airinfo.AirInfoScheduler;
 import airing.AiringNotificationDaily;
 import airing.AiringNotificationWeekly;
 import airing.AiringRepository;

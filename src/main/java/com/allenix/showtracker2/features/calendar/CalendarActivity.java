@@ -27,10 +27,10 @@ import com.kizitonwose.calendarview.ui.DayBinder;
 import data.repository.EpisodeRepository;
 import data.repository.EpisodeSortOrder;
 import episode.dialog.EpisodeDialog;
-import episodes.DateEpisodeMap;
+import maps.DateEpisodeMap;
 import options.WatchedFlag;
 import services.ShowDataWriter;
-import reminders.ReminderListener;
+import app.watched.ReminderListener;
 import ui.calendar.month.MonthCalendarView;
 
 import java.time.DayOfWeek;

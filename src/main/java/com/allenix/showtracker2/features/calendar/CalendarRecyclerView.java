@@ -12,7 +12,7 @@ import calendar.EpisodeCalendarAdapter;
 import com.allenix.showtracker2.model.episode.PrimaryEpisode;
 import java.util.List;
 import java.util.Map;
-import reminders.ReminderListener;
+import app.watched.ReminderListener;
 import utils.RecyclerClickDetector;
 
 /**

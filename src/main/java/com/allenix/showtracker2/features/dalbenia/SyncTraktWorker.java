@@ -41,8 +41,8 @@ import java.time.LocalDateTime;
 import java.util.List;
 import java.util.Map;
 
-import shows.ShowRepository;
-import shows.SyncSource;
+import syncstatus.SyncStatusStore;
+import syncstatus.SyncSource;
 
 /**
  * Runs one Trakt sync pass. The order is watchlists, watched ids, history, then delete logs. After
@@ -50,7 +50,7 @@ import shows.SyncSource;
  */
 public class SyncTraktWorker extends CustomWorker {
 
-    private final ShowRepository showRepository;
+    private final SyncStatusStore showRepository;
     private final DalbeNiaService dalbeNiaService;
     private final AppDatabase syncPreferences;
     private final AppPreferences migrationManager;
@@ -62,7 +62,7 @@ public class SyncTraktWorker extends CustomWorker {
 
     public SyncTraktWorker(Context context,
                            WorkerParameters workerParams,
-                           ShowRepository showRepository,
+                           SyncStatusStore showRepository,
                            DalbeNiaService dalbeNiaService,
                            AppDatabase syncPreferences,
                            AppPreferences migrationManager,
@@ -158,7 +158,7 @@ public class SyncTraktWorker extends CustomWorker {
 
             // A true first argument skips scheduling. The next run is scheduled only for an
             // automatic run with auto-sync enabled.
-            updateSyncState(manualSync || !syncPreferences.isAutoSyncEnabled(), true);
+            updateSyncState(manualSync || !syncPreferences.isSyncEnabled(), true);
             logger.logWithDetail(workId, "SyncTraktWorker: Ended");
             return ListenableWorker.Result.success();
         } catch (Exception e) {
@@ -166,7 +166,7 @@ public class SyncTraktWorker extends CustomWorker {
             outputData.putString("OUTPUT_MSG", errorMessage);
             // Same rule as on success: reschedule only when the run is automatic and auto-sync is
             // on.
-            updateSyncState(!manualSync && syncPreferences.isAutoSyncEnabled() ? false : skipScheduling, false);
+            updateSyncState(!manualSync && syncPreferences.isSyncEnabled() ? false : skipScheduling, false);
             return ListenableWorker.Result.failure(outputData.build());
         }
     }

@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 import app.text.TextFormat;
 import app.ui2.LoadingIndicator;
-import app.reminder.ReminderListener;
+import app.watched.ReminderListener;
 
 import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.database.ShowsContract;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.BaseListView;
+import lists.BaseListView;
 
 import history.HistoryAdapter;
 import history.HistoryItem;

@@ -13,13 +13,13 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 import widget.nextup.ActivityCallback;
-import widget.BaseWidgetActivity;
+import widgets.WidgetBaseActivity;
 
 /**
  * Injection base for the configuration activity. It builds the component manager lazily and
  * injects the fields once when a context becomes available.
  */
-abstract class WidgetNextUpActivityBase extends BaseWidgetActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder
+abstract class WidgetNextUpActivityBase extends WidgetBaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder
 {
     private SavedStateHandleHolder componentManager;
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;

@@ -26,8 +26,8 @@ import widget.nextup.WidgetPrefs;
 import app.settings.AppPreferences;
 import ui.theme.ThemeMode;
 import app.titles.TitleCleaner;
-import widget.WidgetStore;
-import widget.WidgetType;
+import widgets.WidgetStore;
+import widgets.WidgetType;
 
 /**
  * Configures a single next-up widget: the show, the theme and the background transparency. Nothing

@@ -4,7 +4,7 @@ import services.ShowDataWriter;
 import widget.nextup.WidgetPrefs;
 import app.settings.AppPreferences;
 import app.titles.TitleCleaner;
-import widget.WidgetStore;
+import widgets.WidgetStore;
 
 public abstract class WidgetNextUpConfigurationInjector
 {

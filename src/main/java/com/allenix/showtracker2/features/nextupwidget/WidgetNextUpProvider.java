@@ -25,8 +25,8 @@ import app.showcontent.ShowContentIntentFactory;
 import app.text.TextFormat;
 import ui.theme.ThemeMode;
 import app.titles.TitleCleaner;
-import widget.PendingIntentFlags;
-import widget.RequestCodes;
+import intents.PendingIntentFlags;
+import widgets.WidgetRequestCodes;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -63,7 +63,7 @@ public class WidgetNextUpProvider extends WidgetNextUpReceiverBase
         // widgets whose intents differ only in extras would share, and overwrite, one
         // PendingIntent.
         return PendingIntent.getActivity(context,
-                                         RequestCodes.cardRequestCode(widgetId),
+                                         WidgetRequestCodes.cardRequestCode(widgetId),
                                          intent,
                                          PendingIntentFlags.flags());
     }
@@ -81,7 +81,7 @@ public class WidgetNextUpProvider extends WidgetNextUpReceiverBase
         // This uses a separate request code from the card intent, so the two broadcasts for one
         // widget do not replace each other.
         return PendingIntent.getBroadcast(context,
-                                          RequestCodes.watchedRequestCode(widgetId),
+                                          WidgetRequestCodes.watchedRequestCode(widgetId),
                                           intent,
                                           PendingIntentFlags.flags());
     }
@@ -146,11 +146,11 @@ public class WidgetNextUpProvider extends WidgetNextUpReceiverBase
         // When no show is stored, -1 is passed to isShowTracked. Any untracked id renders the
         // show-deleted view.
         int showId = widgetStore.getShowId(widgetId).orElse(-1);
-        ThemeMode darkMode = widgetStore.getTheme(widgetId);
+        ThemeMode darkMode = widgetStore.getDarkMode(widgetId);
         if(showRepository.isShowTracked(showId)){
             NextUpRemoteViews remoteViews = new NextUpRemoteViews(context.getPackageName(), darkMode);
 
-            remoteViews.setBackgroundAlpha(widgetStore.getBackgroundAlpha(widgetId));
+            remoteViews.setBackgroundAlpha(widgetStore.getTransparency(widgetId));
             PrimaryEpisode next = showRepository.getNextEpisode(showId);
             // A null next episode means there is nothing left to watch, so the show is rendered as
             // finished.
@@ -185,7 +185,7 @@ public class WidgetNextUpProvider extends WidgetNextUpReceiverBase
         // Removes the stored settings for each deleted widget before the base class handles the
         // deletion.
         for (int appWidgetId : appWidgetIds) {
-            widgetStore.clearWidget(appWidgetId);
+            widgetStore.remove(appWidgetId);
         }
 
         super.onDeleted(context, appWidgetIds);

@@ -6,9 +6,9 @@ import android.content.Intent;
 import dagger.hilt.internal.UnsafeCasts;
 
 import widget.nextup.ProviderCallback;
-import widget.BaseWidgetReceiver;
+import widgets.WidgetBaseReceiver;
 
-abstract class WidgetNextUpReceiverBase extends BaseWidgetReceiver
+abstract class WidgetNextUpReceiverBase extends WidgetBaseReceiver
 {
     /**
      * Double-checked with a volatile flag so concurrent broadcasts inject only once. The flag is

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import sync.SyncBatchRunner;
+import batch.SyncBatchRunner;
 
 import utils.DisplayUtils;
 
@@ -116,7 +116,7 @@ public class PosterSelectionDialog extends ThemedDialog {
 
             String newPosterPath = selectedPoster.get().getPath();
             imageStore.putPoster(ImageUtils.fetchActorBitmap(newPosterPath), showId);
-            SyncBatchRunner.run(showRepository.updatePoster(showId, newPosterPath));
+            SyncBatchRunner.runSingle(showRepository.updatePoster(showId, newPosterPath));
 
             return "Poster updated";
         }

@@ -17,7 +17,7 @@ import com.allenix.showtracker2.R;
 
 import app.premium.PremiumSliderAdapter;
 import com.google.common.collect.Lists;
-import utils.SnackbarHelper;
+import app.ui2.SnackbarView;
 import utils.BillingErrorHandler;
 import utils.StreamUtils;
 import utils.ToastUtils;
@@ -45,7 +45,7 @@ public class PremiumActivity extends PremiumBaseActivity implements PurchasesUpd
     // 1 is the purchased state
     if (purchase.getPurchaseState() == 1) {
       presenter.setPremiumUser(true);
-      SnackbarHelper.showWarningRes(this, R.string.premium_message_success);
+      SnackbarView.showWarningRes(this, R.string.premium_message_success);
       if (!purchase.isAcknowledged()) {
         BillingErrorHandler.acknowledgePurchase(billingClient, purchase);
       }
@@ -70,7 +70,7 @@ public class PremiumActivity extends PremiumBaseActivity implements PurchasesUpd
     } else if (details != null && !details.isEmpty()) {
       launchBillingFlow(details.get(0));
     } else {
-      SnackbarHelper.showErrorRes(this, R.string.purchase_error);
+      SnackbarView.showErrorRes(this, R.string.purchase_error);
     }
   }
 
@@ -94,7 +94,7 @@ public class PremiumActivity extends PremiumBaseActivity implements PurchasesUpd
     if (responseCode == 0 && purchases != null) {
       handleOwnedPurchases(purchases);
     } else if (responseCode == 7) {
-      SnackbarHelper.showErrorRes(this, R.string.premium_message_already_owned);
+      SnackbarView.showErrorRes(this, R.string.premium_message_already_owned);
     } else {
       errorHelper.onBillingError(this, billingResult);
     }

@@ -54,7 +54,7 @@ public class WidgetScheduleConfigurationActivity extends WidgetScheduleConfigura
     preferences.setTransparency(appWidgetId, transparency);
 
     // register the widget as a schedule widget
-    widgetHelper.addWidget(WidgetType.SCHEDULE, appWidgetId);
+    widgetHelper.refreshWidget(WidgetType.SCHEDULE, appWidgetId);
 
     setResult(RESULT_OK, resultValue);
     finish();
@@ -78,14 +78,14 @@ public class WidgetScheduleConfigurationActivity extends WidgetScheduleConfigura
   }
 
   @Override
-  protected void onCreateConfiguration(Bundle savedInstanceState, int appWidgetId, Intent resultValue) {
+  protected void onConfigure(Bundle savedInstanceState, int appWidgetId, Intent resultValue) {
     setContentView(R.layout.activity_widget_schedule_configuration);
 
     final Button cancel = findViewById(R.id.cancel_btn);
     cancel.setOnClickListener(this::onCancelClicked);
 
     if (!premiumStatus.isPremiumUser()) {
-      onPremiumRequired();
+      showPremiumRequired();
     } else {
       final Button ok = findViewById(R.id.ok_btn);
       ok.setEnabled(premiumStatus.isPremiumUser());

@@ -12,7 +12,7 @@ import com.allenix.showtracker2.features.showcontent.ShowContentActivity;
 
 import app.schedule.ScheduleType;
 import ui.theme.ThemeMode;
-import widgets.PendingIntentFlags;
+import intents.PendingIntentFlags;
 import widgets.WidgetRequestCodes;
 import widgetschedule.WidgetDisplayMode;
 import widgetschedule.WidgetPreferences;

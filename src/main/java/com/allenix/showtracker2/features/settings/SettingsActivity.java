@@ -22,7 +22,7 @@ import java.util.stream.IntStream;
 
 import javax.inject.Inject;
 
-import notifications.AirInfoScheduler;
+import airinfo.AirInfoScheduler;
 
 import options.NotificationFrequency;
 

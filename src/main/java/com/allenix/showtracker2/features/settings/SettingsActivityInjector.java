@@ -2,7 +2,7 @@ package com.allenix.showtracker2.features.settings;
 
 import dailyupdate.DailyUpdateScheduler;
 
-import notifications.AirInfoScheduler;
+import airinfo.AirInfoScheduler;
 
 public abstract class SettingsActivityInjector {
 

@@ -30,7 +30,7 @@ import services.ShowDataWriter;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.gms.tasks.Task;
 
-import utils.SnackbarHelper;
+import app.ui2.SnackbarView;
 import utils.UrlOpener;
 
 /**
@@ -112,7 +112,7 @@ public class ShowViewerOptionsSheet extends BaseDialog implements View.OnClickLi
             dateTimePickerDialog.setListener(time -> this.markEpisodesWatched(showId, time));
             dateTimePickerDialog.show();
         } else {
-            SnackbarHelper.showInfo(activity, "Show is already marked as watched");
+            SnackbarView.showInfo(activity, "Show is already marked as watched");
         }
     }
 

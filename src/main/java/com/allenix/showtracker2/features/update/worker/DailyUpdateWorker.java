@@ -15,8 +15,8 @@ import updater.ShowUpdater;
 import updater.UpdateNotifier;
 import updater.UpdateResult;
 
-import broadcast.EventPublisher;
-import broadcast.EventType;
+import syncstatus.SyncStatusStore;
+import syncstatus.SyncSource;
 
 import java.time.LocalDateTime;
 import java.util.Optional;
@@ -35,14 +35,14 @@ import workers.WorkStatusReporter;
 public class DailyUpdateWorker extends CustomWorker {
 	private final ShowUpdateService updateFetcher;
 	private final ShowUpdater showUpdater;
-	private final EventPublisher notifier;
+	private final SyncStatusStore notifier;
 	private final AppPreferences settings;
 	private final DailyUpdateScheduler workScheduler;
 	private final DailyUpdateFailureHandler logger2;
 	private final WorkStatusReporter logHelper;
 
 	public DailyUpdateWorker(
-			Context context, WorkerParameters workerParams, EventPublisher notifier1,
+			Context context, WorkerParameters workerParams, SyncStatusStore notifier1,
 			ShowUpdateService updateFetcher, ShowUpdater showUpdater, AppPreferences settings,
 			CrashReporter logger, DailyUpdateScheduler workScheduler, DailyUpdateFailureHandler logger2,
 			WorkStatusReporter logHelper
@@ -99,7 +99,7 @@ public class DailyUpdateWorker extends CustomWorker {
 				settings.setTimestamp(timeNow);
 
 				enqueueDailyUpdate(true);
-				notifier.publish(EventType.SHOW_UPDATE);
+				notifier.onSynced(SyncSource.SHOW_UPDATE);
 				return ListenableWorker.Result.success();
 			} catch (Exception e) {
 				enqueueDailyUpdate(false);

@@ -21,8 +21,8 @@ import updater.ShowUpdater;
 import updater.UpdateNotifier;
 import updater.UpdateResult;
 
-import broadcast.EventPublisher;
-import broadcast.EventType;
+import syncstatus.SyncStatusStore;
+import syncstatus.SyncSource;
 
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
@@ -45,13 +45,13 @@ import workers.WorkStateChecks;
 public class ManualDailyUpdateWorker extends Worker {
 	private final ShowUpdateService updateFetcher;
 	private final ShowUpdater showUpdater;
-	private final EventPublisher notifier;
+	private final SyncStatusStore notifier;
 	private final AppPreferences settings;
 	private final CrashReporter logger;
 	private final DailyUpdateFailureHandler errorLogger;
 
 	public ManualDailyUpdateWorker(
-			Context context, WorkerParameters workerParams, EventPublisher notifier1,
+			Context context, WorkerParameters workerParams, SyncStatusStore notifier1,
 			ShowUpdateService updateFetcher, ShowUpdater showUpdater, AppPreferences settings, CrashReporter logger, DailyUpdateFailureHandler errorLogger
 	) {
 		super(context, workerParams);
@@ -89,7 +89,7 @@ public class ManualDailyUpdateWorker extends Worker {
 		SnackbarView.showWarningRes(activity, R.string.pref_manual_update_started);
 		// Enqueued through the application context, not the activity.
 		WorkManager.getInstance(App.getAppContext()).enqueue(workRequest);
-		WorkStateChecks.observeOutcome(workRequest.getId(), activity,
+		WorkStateChecks.observe(workRequest.getId(), activity,
 				new ManualDailyUpdateStartCallback(activity),
 				new ManualDailyUpdateEndCallback(activity));
 	}
@@ -112,7 +112,7 @@ public class ManualDailyUpdateWorker extends Worker {
 			// place.
 			settings.setTimestamp(timeNow);
 
-			notifier.publish(EventType.SHOW_UPDATE);
+			notifier.onSynced(SyncSource.SHOW_UPDATE);
 			logger.logMessage("ManualDailyUpdateWorker ended");
 			return ListenableWorker.Result.success();
 		} catch (ApiIOException | DatabaseOperationException e) {

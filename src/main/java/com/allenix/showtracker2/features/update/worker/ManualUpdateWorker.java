@@ -81,7 +81,7 @@ public class ManualUpdateWorker extends Worker {
 				.setInputData(data)
 				.build();
 		// The outcome observer is registered by request id before the request is enqueued.
-		WorkStateChecks.observeOutcome(request.getId(), activity,
+		WorkStateChecks.observe(request.getId(), activity,
 				new ManualUpdateEndCallback(activity),
 				new ManualUpdateStartCallback(activity));
 		EventBus.getDefault().post(new ShowContentLoadingEvent(true));

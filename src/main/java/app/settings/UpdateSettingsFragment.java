@@ -6,8 +6,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
-import app.logs.LogType;
-import app.logs.ShowRepository;
+import syncstatus.SyncSource;
+import logs.LogFragment;
 
 import com.allenix.showtracker2.R;
 import com.allenix.showtracker2.features.update.worker.ManualDailyUpdateWorker;
@@ -19,7 +19,7 @@ import java.text.DateFormat;
 import lombok.NoArgsConstructor;
 
 @NoArgsConstructor
-public class TraktFragmentActions extends ListPreferenceBase {
+public class UpdateSettingsFragment extends GeneralPreferenceBase {
 
     /**
      * Shared by all instances and formats in the device's default locale and time zone.
@@ -74,9 +74,9 @@ public class TraktFragmentActions extends ListPreferenceBase {
      * "log_type" argument holds the SHOW_UPDATE value.
      */
     private void setupUpdateLogs(Preference button) {
-        ShowRepository log = new ShowRepository();
+        LogFragment log = new LogFragment();
         Bundle args = new Bundle();
-        args.putInt("log_type", LogType.SHOW_UPDATE.getValue());
+        args.putInt("log_type", SyncSource.SHOW_UPDATE.getValue());
         log.setArguments(args);
 
         button.setOnPreferenceClickListener(preference -> {
@@ -108,7 +108,7 @@ public class TraktFragmentActions extends ListPreferenceBase {
     }
 
     // go to update log fragment settings container
-    private static void replaceWithFragment(ShowRepository log, FragmentActivity activity) {
+    private static void replaceWithFragment(LogFragment log, FragmentActivity activity) {
         // addToBackStack(null) lets Back return to these settings instead of leaving the
         // container.
         activity.getSupportFragmentManager()
@@ -116,6 +116,18 @@ public class TraktFragmentActions extends ListPreferenceBase {
                 .replace(R.id.settings_container, log)
                 .addToBackStack(null)
                 .commit();
+    }
+
+    /**
+     * Static forms of the click actions, for app/settings/TraktFragmentConsumer and
+     * ShowRepositoryConsumer.
+     */
+    static void showUpdateDialog(UpdateSettingsFragment fragment, FragmentActivity activity) {
+        fragment.showUpdateNowDialog(activity);
+    }
+
+    static void showLogFragment(LogFragment log, FragmentActivity activity) {
+        replaceWithFragment(log, activity);
     }
 
     private void startManualUpdate(FragmentActivity activity) {

@@ -1,0 +1,17 @@
+package utils;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+/**
+ * Short toasts.
+ */
+public final class ToastUtils {
+
+    private ToastUtils() {
+    }
+
+    public static void show(Activity activity, String message) {
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+    }
+}
