@@ -71,7 +71,7 @@ public class DailyUpdateScheduler {
    *
    * @return the planned run time, empty when the work is already queued.
    */
-  public Optional reschedule() {
+  public Optional<LocalDateTime> reschedule() {
     cancel();
     return this.enqueueDailyWork(2L);
   }

@@ -38,7 +38,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     private CardStyle mode;
     private boolean showWatchedDates;
 
-    HistoryAdapter(Context activity, AppPreferences settings, TitleCleaner titleFormatter, PosterLoader imageLoader, DateLabelFormatter dateFormatter) {
+    public HistoryAdapter(Context activity, AppPreferences settings, TitleCleaner titleFormatter, PosterLoader imageLoader, DateLabelFormatter dateFormatter) {
         // Mode and date visibility are read from settings only here. Later changes must come
         // through setMode and setShowWatchedDates.
         this.mode = settings.getHistoryLayout();

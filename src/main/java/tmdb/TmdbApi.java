@@ -21,7 +21,7 @@ public interface TmdbApi {
      */
     SeriesDto getSeriesDetails(int tmdbId) throws ShowNotFoundException;
 
-    List getSeasons(int tmdbId);
+    List getSeasons(int tmdbId) throws java.io.IOException;
 
     List getEpisodesByTitle(String title, int seasonNumber);
 

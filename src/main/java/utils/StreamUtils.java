@@ -41,7 +41,7 @@ public abstract class StreamUtils {
                 .map(new SetFlattener()).orElseGet(Stream::empty);
     }
 
-    public static Stream arrayStreamOrEmpty(Object[] array) {
+    public static <T> Stream<T> arrayStreamOrEmpty(T[] array) {
         return (Stream) Optional.ofNullable(array)
                 .map(new ArrayToStream()).orElseGet(Stream::empty);
     }

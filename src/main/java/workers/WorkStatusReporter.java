@@ -18,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
 
-import lists.ListUtils;
+import app.settings.ListUtils;
 import utils.CrashReporter;
 import utils.StreamUtils;
 
@@ -192,7 +192,7 @@ public class WorkStatusReporter {
             // 2 SyncWorker, 1 Unknown Worker". Group order is unspecified.
             return "Workers: "
                     + (String) (((Map) ((List) workManager
-                                    .getWorkInfos(WorkQuery.Builder.fromStates(ListUtils.asList(new WorkInfo.State[]{WorkInfo.State.ENQUEUED})).build())
+                                    .getWorkInfos(WorkQuery.Builder.fromStates(ListUtils.listOf(new WorkInfo.State[]{WorkInfo.State.ENQUEUED})).build())
                                     .get()).stream()
                             .collect(Collectors.groupingBy(new WorkerNameFunction(this)))).entrySet()).stream()
                     .map(new WorkerCountFunction())

@@ -63,6 +63,12 @@ public class CustomNotification {
     @lombok.Builder.Default
     private final boolean foregroundImmediate = false;
 
+    /**
+     * An ongoing notification can't be swiped away while its work runs.
+     */
+    @lombok.Builder.Default
+    private final boolean ongoing = false;
+
     private final NotificationCompat.Action action;
 
     /**
@@ -92,6 +98,10 @@ public class CustomNotification {
 
         if (indeterminate) {
             notificationBuilder.setProgress(0, 0, true);
+        }
+
+        if (ongoing) {
+            notificationBuilder.setOngoing(true);
         }
 
         if (pendingIntent != null) {

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.allenix.showtracker2.App;
 import com.allenix.showtracker2.R;
+import com.allenix.showtracker2.tmdbapi.ApiIOException;
 import com.allenix.showtracker2.tmdbapi.dtos.PosterImage;
 
 import data.repository.ShowRepository;
@@ -102,7 +103,7 @@ public class PosterSelectionWorker extends Worker {
         } catch (FileNotFoundException e) {
             resultBuilder.putString("OUTPUT_MSG", App.getAppContext().getString(R.string.show_content_error_no_poster));
             resultBuilder.putInt("OUTPUT_TYPE", SnackbarView.SnackbarType.WARNING.getValue());
-        } catch (IOException e) {
+        } catch (IOException | ApiIOException e) {
             resultBuilder.putString("OUTPUT_MSG", App.getAppContext().getString(R.string.tmdb_not_reachable));
             resultBuilder.putInt("OUTPUT_TYPE", SnackbarView.SnackbarType.ERROR.getValue());
         }

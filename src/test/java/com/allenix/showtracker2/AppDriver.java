@@ -1,0 +1,491 @@
+package com.allenix.showtracker2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Starts the app the way Android and a user's fingers would, under Robolectric: Robolectric
+ * creates App from the manifest; the driver then performs the steps given as arguments, and after
+ * each step prints the texts on screen and saves a PNG of it to target/screens. It calls no class
+ * of the app directly: it starts components through intents, taps views, types into them, opens the
+ * drawer, picks menu items, presses back and reads or writes the content provider through URIs.
+ *
+ * <p>Run: {@code mvn -q test-compile exec:java -Dexec.classpathScope=test
+ * -Dexec.mainClass=com.allenix.showtracker2.AppDriver -Dexec.args="start drawer click:Archive"}.
+ * Steps (see README): prefs:FILE:KEY=TYPE:VALUE, start[:ACTIVITY[?EXTRA=INT...]], click:ID|TEXT,
+ * longclick:ID|TEXT, type:ID=TEXT, menu:ID|TITLE, drawer, back, wait[:SECONDS], restart,
+ * query:URI[?SELECTION], insert:URI?COL=VALUE&..., update:URI?COL=VALUE&..., delete:URI.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppDriver {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Intent> startIntents = new ArrayDeque<>();
+    private int stepNumber;
+
+    public static void main(String[] args) throws Exception {
+        if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
+            System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        }
+        System.setProperty("driver.steps", String.join("\n", args));
+        // Robolectric keeps a non-daemon main thread alive; running JUnit in a thread group outside
+        // exec:java's own lets exec:java return.
+        ThreadGroup root = Thread.currentThread().getThreadGroup();
+        while (root.getParent() != null) {
+            root = root.getParent();
+        }
+        org.junit.runner.Result[] result = new org.junit.runner.Result[1];
+        Thread runner = new Thread(new ThreadGroup(root, "driver"),
+                () -> result[0] = JUnitCore.runClasses(AppDriver.class), "driver");
+        runner.start();
+        runner.join();
+        for (String c : new String[] {"org.robolectric.util.TempDirectory$1", "org.robolectric.util.OsUtil"}) {
+            Class.forName(c, true, AppDriver.class.getClassLoader());
+        }
+        for (Failure f : result[0].getFailures()) {
+            System.err.println(f.getTrace());
+        }
+        System.exit(result[0].wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        String steps = System.getProperty("driver.steps", "start");
+        for (String step : steps.split("\n")) {
+            if (!step.isBlank()) {
+                perform(step.trim());
+            }
+        }
+    }
+
+    private Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private void perform(String step) throws Exception {
+        stepNumber++;
+        System.out.println();
+        System.out.println("== step " + stepNumber + ": " + step);
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        switch (verb) {
+            case "prefs": setPreference(arg); return;
+            case "start": launch(arg.isEmpty() ? launcherIntent() : activityIntent(arg)); break;
+            case "restart": finishAll(); launch(launcherIntent()); break;
+            case "click": find(arg).performClick(); break;
+            case "longclick": find(arg).performLongClick(); break;
+            case "type": type(arg); break;
+            case "menu": pickMenuItem(arg); break;
+            case "drawer": openDrawer(); break;
+            case "back": top().onBackPressed(); break;
+            case "wait": waitForBackgroundWork(arg.isEmpty() ? 3 : Integer.parseInt(arg)); break;
+            case "query": query(arg); return;
+            case "insert": System.out.println("inserted " + resolver().insert(uriOf(arg), valuesOf(arg))); return;
+            case "update": System.out.println("updated " + resolver().update(uriOf(arg), valuesOf(arg), null, null)); return;
+            case "delete": System.out.println("deleted " + resolver().delete(uriOf(arg), null, null)); return;
+            default: throw new IllegalArgumentException("Unknown step: " + step);
+        }
+        settle();
+        printScreen();
+        saveScreenshot(step);
+    }
+
+    // ---- starting activities, following the intents the app starts and the results it returns
+
+    private Intent launcherIntent() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app().getPackageName());
+        List<ResolveInfo> found = app().getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) {
+            throw new IllegalStateException("No launcher activity in the manifest");
+        }
+        return intent.setClassName(app(), found.get(0).activityInfo.name);
+    }
+
+    private Intent activityIntent(String arg) {
+        String[] parts = arg.split("\\?", 2);
+        String name = parts[0].startsWith(".") ? app().getPackageName() + parts[0] : parts[0];
+        Intent intent = new Intent().setClassName(app(), name);
+        if (parts.length > 1) {
+            for (String extra : parts[1].split("&")) {
+                String[] kv = extra.split("=", 2);
+                intent.putExtra(kv[0], Integer.parseInt(kv[1]));
+            }
+        }
+        return intent;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty()) {
+            stack.peek().pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (!stack.isEmpty()) {
+            stack.peek().stop();
+        }
+        stack.push(controller);
+        startIntents.push(intent);
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    /** Idles the main thread, starts the activities the app asked for and closes finished ones. */
+    private void settle() throws Exception {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            while (!stack.isEmpty() && top().isFinishing()) {
+                closeTop();
+                changed = true;
+            }
+            if (!stack.isEmpty()) {
+                Intent next = shadowOf(top()).getNextStartedActivity();
+                if (next == null) {
+                    next = shadowOf(app()).getNextStartedActivity();
+                }
+                if (next != null && next.getComponent() != null
+                        && next.getComponent().getPackageName().equals(app().getPackageName())) {
+                    launch(next);
+                    changed = true;
+                } else if (next != null) {
+                    System.out.println("(intent for another app: " + next + ")");
+                }
+            }
+            if (!changed) {
+                return;
+            }
+        }
+    }
+
+    private void closeTop() {
+        ActivityController<? extends Activity> finished = stack.pop();
+        Intent startedWith = startIntents.pop();
+        ShadowActivity shadow = shadowOf(finished.get());
+        finished.pause();
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> previous = stack.peek();
+            shadowOf(previous.get()).receiveResult(startedWith, shadow.getResultCode(), shadow.getResultIntent());
+            previous.restart().resume();
+        }
+        finished.stop().destroy();
+    }
+
+    private void finishAll() {
+        while (!stack.isEmpty()) {
+            stack.peek().get().finish();
+            stack.peek().pause().stop().destroy();
+            stack.pop();
+            startIntents.pop();
+        }
+    }
+
+    // ---- user actions
+
+    private View find(String target) {
+        Context context = top();
+        int id = context.getResources().getIdentifier(target, "id", context.getPackageName());
+        for (View root : rootViews()) {
+            View view = id != 0 ? root.findViewById(id) : findByText(root, target);
+            if (view != null && view.isShown()) {
+                return clickable(view);
+            }
+        }
+        throw new IllegalStateException("Nothing on screen matches " + target);
+    }
+
+    private static View clickable(View view) {
+        View current = view;
+        while (current != null && !current.isClickable() && !current.isLongClickable()) {
+            current = current.getParent() instanceof View ? (View) current.getParent() : null;
+        }
+        return current != null ? current : view;
+    }
+
+    private static View findByText(View view, String text) {
+        if (view instanceof TextView && view.isShown()
+                && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void type(String arg) {
+        String[] kv = arg.split("=", 2);
+        View view = find(kv[0]);
+        if (!(view instanceof EditText)) {
+            throw new IllegalStateException(kv[0] + " is no text field");
+        }
+        view.requestFocus();
+        ((EditText) view).setText(kv[1]);
+    }
+
+    private void pickMenuItem(String target) {
+        Activity activity = top();
+        int id = activity.getResources().getIdentifier(target, "id", activity.getPackageName());
+        if (id == 0) {
+            android.view.Menu menu = shadowOf(activity).getOptionsMenu();
+            for (int i = 0; menu != null && i < menu.size(); i++) {
+                if (target.equalsIgnoreCase(String.valueOf(menu.getItem(i).getTitle()))) {
+                    id = menu.getItem(i).getItemId();
+                }
+            }
+        }
+        if (id == 0 || !shadowOf(activity).clickMenuItem(id)) {
+            throw new IllegalStateException("No menu item " + target);
+        }
+    }
+
+    private void openDrawer() {
+        for (View root : rootViews()) {
+            DrawerLayout drawer = findDrawer(root);
+            if (drawer != null) {
+                drawer.openDrawer(GravityCompat.START, false);
+                return;
+            }
+        }
+        throw new IllegalStateException("This screen has no drawer");
+    }
+
+    private static DrawerLayout findDrawer(View view) {
+        if (view instanceof DrawerLayout) {
+            return (DrawerLayout) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                DrawerLayout found = findDrawer(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets background threads and running WorkManager work finish, up to the given seconds. */
+    private void waitForBackgroundWork(int seconds) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        WorkManager workManager = WorkManager.getInstance(app());
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            List<WorkInfo> running = workManager.getWorkInfos(WorkQuery.Builder
+                    .fromStates(Arrays.asList(WorkInfo.State.RUNNING)).build()).get();
+            Thread.sleep(200);
+            if (running.isEmpty() && System.currentTimeMillis() > end - seconds * 1000L + 1000) {
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (WorkInfo info : workManager.getWorkInfos(WorkQuery.Builder.fromStates(Arrays.asList(
+                WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.SUCCEEDED,
+                WorkInfo.State.FAILED)).build()).get()) {
+            System.out.println("work " + info.getTags() + " " + info.getState());
+        }
+    }
+
+    // ---- state a previous install leaves behind
+
+    private void setPreference(String arg) {
+        // FILE:KEY=TYPE:VALUE, FILE "default" for the default shared preferences
+        String[] parts = arg.split(":", 2);
+        String[] kv = parts[1].split("=", 2);
+        String[] typed = kv[1].split(":", 2);
+        String file = parts[0].equals("default") ? app().getPackageName() + "_preferences" : parts[0];
+        SharedPreferences.Editor editor = app().getSharedPreferences(file, Context.MODE_PRIVATE).edit();
+        switch (typed[0]) {
+            case "int": editor.putInt(kv[0], Integer.parseInt(typed[1])); break;
+            case "long": editor.putLong(kv[0], Long.parseLong(typed[1])); break;
+            case "boolean": editor.putBoolean(kv[0], Boolean.parseBoolean(typed[1])); break;
+            default: editor.putString(kv[0], typed[1]); break;
+        }
+        editor.commit();
+        System.out.println("set " + file + " " + kv[0] + " = " + typed[1]);
+    }
+
+    // ---- the content provider, as another app would use it
+
+    private ContentResolver resolver() {
+        return app().getContentResolver();
+    }
+
+    private static Uri uriOf(String arg) {
+        return Uri.parse(arg.split("\\?", 2)[0]);
+    }
+
+    private static ContentValues valuesOf(String arg) {
+        ContentValues values = new ContentValues();
+        String[] parts = arg.split("\\?", 2);
+        if (parts.length > 1) {
+            for (String pair : parts[1].split("&")) {
+                String[] kv = pair.split("=", 2);
+                values.put(kv[0], Uri.decode(kv[1]));
+            }
+        }
+        return values;
+    }
+
+    private void query(String arg) {
+        String[] parts = arg.split("\\?", 2);
+        try (Cursor cursor = resolver().query(Uri.parse(parts[0]), null,
+                parts.length > 1 ? Uri.decode(parts[1]) : null, null, null)) {
+            if (cursor == null) {
+                System.out.println("(no cursor)");
+                return;
+            }
+            System.out.println(cursor.getCount() + " row(s)");
+            while (cursor.moveToNext()) {
+                StringBuilder row = new StringBuilder();
+                for (int i = 0; i < cursor.getColumnCount(); i++) {
+                    row.append(i == 0 ? "" : ", ").append(cursor.getColumnName(i)).append('=')
+                            .append(cursor.getType(i) == Cursor.FIELD_TYPE_BLOB ? "<blob>" : cursor.getString(i));
+                }
+                System.out.println("  " + row);
+            }
+        }
+    }
+
+    // ---- what is on screen
+
+    @SuppressWarnings("unchecked")
+    private static List<View> rootViews() {
+        try {
+            Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> all = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
+            List<View> shown = new ArrayList<>();
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (all.get(i).isShown()) {
+                    shown.add(all.get(i));
+                }
+            }
+            return shown;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void printScreen() {
+        if (stack.isEmpty()) {
+            System.out.println("(no activity)");
+            return;
+        }
+        System.out.println("screen: " + top().getClass().getSimpleName());
+        List<String> texts = new ArrayList<>();
+        List<View> roots = rootViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            collectTexts(roots.get(i), texts);
+        }
+        System.out.println("texts: " + String.join(" | ", texts));
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = String.valueOf(((TextView) view).getText()).trim();
+            if (!text.isEmpty()) {
+                texts.add(view instanceof CompoundButton
+                        ? text + (((CompoundButton) view).isChecked() ? " [on]" : " [off]") : text);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private void saveScreenshot(String step) throws Exception {
+        List<View> roots = rootViews();
+        if (roots.isEmpty()) {
+            return;
+        }
+        View main = roots.get(roots.size() - 1);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, main.getWidth()), Math.max(1, main.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            canvas.save();
+            if (root != main) {
+                canvas.drawColor(0x66000000);
+                canvas.translate((main.getWidth() - root.getWidth()) / 2f,
+                        root.getHeight() < main.getHeight() / 2 ? main.getHeight() - root.getHeight() - 8
+                                : (main.getHeight() - root.getHeight()) / 2f);
+            }
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File out = new File(System.getProperty("driver.screens", "target/screens"),
+                String.format("%02d-%s.png", stepNumber, step.replaceAll("[^A-Za-z0-9_.-]+", "_")));
+        out.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("screenshot: " + out.getPath());
+    }
+}
