@@ -58,8 +58,8 @@ import org.robolectric.shadows.ShadowActivity;
  * of the app directly: it starts components through intents, taps views, types into them, opens the
  * drawer, picks menu items, presses back and reads or writes the content provider through URIs.
  *
- * <p>Run: {@code mvn -q test-compile exec:java -Dexec.classpathScope=test
- * -Dexec.mainClass=com.allenix.showtracker2.AppDriver -Dexec.args="start drawer click:Archive"}.
+ * <p>Run: {@code mvn -q test-compile exec:java -Dsteps="start drawer click:Archive"} (pom.xml names
+ * this class as exec:java's main class, on the test class path).
  * Steps (see README): prefs:FILE:KEY=TYPE:VALUE, start[:ACTIVITY[?EXTRA=INT...]], click:ID|TEXT,
  * longclick:ID|TEXT, type:ID=TEXT, menu:ID|TITLE, drawer, back, wait[:SECONDS], restart,
  * query:URI[?SELECTION], insert:URI?COL=VALUE&..., update:URI?COL=VALUE&..., delete:URI.
@@ -77,7 +77,8 @@ public class AppDriver {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false");
         }
-        System.setProperty("driver.steps", String.join("\n", args));
+        List<String> steps = args.length > 0 ? Arrays.asList(args) : split(System.getProperty("steps", "start"));
+        System.setProperty("driver.steps", String.join("\n", steps));
         // Robolectric keeps a non-daemon main thread alive; running JUnit in a thread group outside
         // exec:java's own lets exec:java return.
         ThreadGroup root = Thread.currentThread().getThreadGroup();
@@ -98,13 +99,33 @@ public class AppDriver {
         System.exit(result[0].wasSuccessful() ? 0 : 1);
     }
 
+    /** Splits the steps at spaces; a step in single quotes may contain spaces. */
+    static List<String> split(String line) {
+        List<String> steps = new ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("'([^']*)'|(\\S+)").matcher(line);
+        while (m.find()) {
+            steps.add(m.group(1) != null ? m.group(1) : m.group(2));
+        }
+        return steps;
+    }
+
     @Test
     public void run() throws Exception {
+        startProviders(app());
         String steps = System.getProperty("driver.steps", "start");
         for (String step : steps.split("\n")) {
             if (!step.isBlank()) {
                 perform(step.trim());
             }
+        }
+    }
+
+    /** Creates the content providers of the manifest, as Android does when the app's process starts. */
+    static void startProviders(Application app) throws Exception {
+        android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PROVIDERS);
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
         }
     }
 
@@ -186,7 +207,9 @@ public class AppDriver {
     /** Idles the main thread, starts the activities the app asked for and closes finished ones. */
     private void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // a user looks at the screen for a moment: delayed main-thread work (a closing drawer,
+            // an animation end) runs
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             boolean changed = false;
             while (!stack.isEmpty() && top().isFinishing()) {
                 closeTop();
@@ -238,7 +261,9 @@ public class AppDriver {
     private View find(String target) {
         Context context = top();
         int id = context.getResources().getIdentifier(target, "id", context.getPackageName());
-        for (View root : rootViews()) {
+        List<View> roots = rootViews();
+        java.util.Collections.reverse(roots);
+        for (View root : roots) {
             View view = id != 0 ? root.findViewById(id) : findByText(root, target);
             if (view != null && view.isShown()) {
                 return clickable(view);
@@ -408,22 +433,38 @@ public class AppDriver {
 
     // ---- what is on screen
 
+    /** The windows of the top activity, its own first, then its dialogs and popups, bottom to top. */
     @SuppressWarnings("unchecked")
-    private static List<View> rootViews() {
+    private List<View> rootViews() {
+        List<View> roots = new ArrayList<>();
+        if (stack.isEmpty()) {
+            return roots;
+        }
+        View decor = top().getWindow().getDecorView();
+        roots.add(decor);
         try {
             Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
             views.setAccessible(true);
-            List<View> all = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
-            List<View> shown = new ArrayList<>();
-            for (int i = all.size() - 1; i >= 0; i--) {
-                if (all.get(i).isShown()) {
-                    shown.add(all.get(i));
+            for (View view : new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()))) {
+                if (view != decor && view.isShown() && activityOf(view.getContext()) == top()) {
+                    roots.add(view);
                 }
             }
-            return shown;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        return roots;
+    }
+
+    private static Activity activityOf(Context context) {
+        Context current = context;
+        while (current instanceof android.content.ContextWrapper) {
+            if (current instanceof Activity) {
+                return (Activity) current;
+            }
+            current = ((android.content.ContextWrapper) current).getBaseContext();
+        }
+        return null;
     }
 
     private void printScreen() {
@@ -433,9 +474,8 @@ public class AppDriver {
         }
         System.out.println("screen: " + top().getClass().getSimpleName());
         List<String> texts = new ArrayList<>();
-        List<View> roots = rootViews();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            collectTexts(roots.get(i), texts);
+        for (View root : rootViews()) {
+            collectTexts(root, texts);
         }
         System.out.println("texts: " + String.join(" | ", texts));
     }
@@ -463,20 +503,19 @@ public class AppDriver {
         if (roots.isEmpty()) {
             return;
         }
-        View main = roots.get(roots.size() - 1);
+        View main = roots.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, main.getWidth()), Math.max(1, main.getHeight()),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View root = roots.get(i);
+        main.draw(canvas);
+        for (View root : roots.subList(1, roots.size())) {
+            // a dialog or sheet: dim what is below, then draw it centred (a sheet at the bottom)
+            canvas.drawColor(0x66000000);
             canvas.save();
-            if (root != main) {
-                canvas.drawColor(0x66000000);
-                canvas.translate((main.getWidth() - root.getWidth()) / 2f,
-                        root.getHeight() < main.getHeight() / 2 ? main.getHeight() - root.getHeight() - 8
-                                : (main.getHeight() - root.getHeight()) / 2f);
-            }
+            boolean sheet = root.getWidth() >= main.getWidth() && root.getHeight() < main.getHeight();
+            canvas.translate((main.getWidth() - root.getWidth()) / 2f,
+                    sheet ? main.getHeight() - root.getHeight() : (main.getHeight() - root.getHeight()) / 2f);
             root.draw(canvas);
             canvas.restore();
         }
