@@ -5,7 +5,7 @@ import android.content.Context;
 import com.allenix.showtracker2.database.ShowTrackerDatabase;
 import com.allenix.showtracker2.traktapi.TraktAuthClient;
 import com.google.android.play.core.review.ReviewManager;
-import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 
 import app.airtime.DateClock;
 import app.episodes.next.FirstUnwatchedEpisodeQuery;
@@ -108,8 +108,13 @@ public class AppModule {
         return new Executor2();
     }
 
+    /**
+     * In-app review is a service of the Play Store, which this host doesn't have: the review
+     * package's own FakeReviewManager stands in for it (it hands out a review and completes the
+     * flow without showing anything).
+     */
     public ReviewManager provideReviewManager(Context context) {
-        return ReviewManagerFactory.create(context);
+        return new FakeReviewManager(context);
     }
 
     public ShowRepository provideStatisticsRepository(NextEpisodeSource nextEpisodeSource) {
