@@ -69,6 +69,15 @@ public abstract class AppTestCase {
         return old;
     }
 
+    /** Column values from name, value pairs. */
+    protected static android.content.ContentValues values(String... pairs) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        for (int i = 0; i < pairs.length; i += 2) {
+            values.put(pairs[i], pairs[i + 1]);
+        }
+        return values;
+    }
+
     protected SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(app);
     }
