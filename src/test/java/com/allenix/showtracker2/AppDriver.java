@@ -352,14 +352,15 @@ public class AppDriver {
     /** Lets background threads and running WorkManager work finish, up to the given seconds. */
     private void waitForBackgroundWork(int seconds) throws Exception {
         long end = System.currentTimeMillis() + seconds * 1000L;
+        long idleSince = System.currentTimeMillis();
         WorkManager workManager = WorkManager.getInstance(app());
-        while (System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - idleSince < 1000) {
             shadowOf(Looper.getMainLooper()).idle();
-            List<WorkInfo> running = workManager.getWorkInfos(WorkQuery.Builder
-                    .fromStates(Arrays.asList(WorkInfo.State.RUNNING)).build()).get();
-            Thread.sleep(200);
-            if (running.isEmpty() && System.currentTimeMillis() > end - seconds * 1000L + 1000) {
-                break;
+            Thread.sleep(100);
+            boolean running = !workManager.getWorkInfos(WorkQuery.Builder
+                    .fromStates(Arrays.asList(WorkInfo.State.RUNNING)).build()).get().isEmpty();
+            if (running) {
+                idleSince = System.currentTimeMillis();
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
