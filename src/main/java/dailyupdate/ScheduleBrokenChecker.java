@@ -7,7 +7,7 @@ import java.util.Optional;
 
 import app.airtime.DateClock;
 import app.settings.AppPreferences;
-import formatting.DateToText;
+import dates.DateToText;
 import syncstatus.SyncSource;
 import syncstatus.SyncStatusStore;
 import utils.CrashReporter;
