@@ -565,7 +565,7 @@ public final class AppComponents {
 
         @Override
         public ServiceComponentBuilder serviceComponentBuilder() {
-            return new ServiceBuilder(this);
+            return new ServiceBuilder();
         }
     }
 
@@ -833,7 +833,6 @@ public final class AppComponents {
     static final class FragmentBuilder implements FragmentComponentBuilder, di.component.FragmentComponentBuilder {
         private final Singleton singleton;
         private final Activity activity;
-        private Fragment fragment;
 
         FragmentBuilder(Singleton singleton, Activity activity) {
             this.singleton = singleton;
@@ -842,7 +841,6 @@ public final class AppComponents {
 
         @Override
         public FragmentBuilder fragment(Fragment fragment) {
-            this.fragment = fragment;
             return this;
         }
 
@@ -957,12 +955,6 @@ public final class AppComponents {
     }
 
     static final class ServiceBuilder implements ServiceComponentBuilder, di.component.ServiceComponentBuilder {
-        private final Singleton singleton;
-
-        ServiceBuilder(Singleton singleton) {
-            this.singleton = singleton;
-        }
-
         @Override
         public ServiceBuilder service(Service service) {
             return this;
