@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * Applies ContentProviderOperations to the shows provider (ShowsContract.CONTENT_AUTHORITY) in one
- * applyBatch call. A failure is not thrown but reported in the SyncResult.
+ * applyBatch call and tells the provider's observers. A failure is not thrown but reported in the
+ * SyncResult.
  */
 public class SyncBatchRunner {
 
@@ -23,6 +24,8 @@ public class SyncBatchRunner {
         try {
             ContentProviderResult[] results = App.getAppContext().getContentResolver()
                     .applyBatch(ShowsContract.CONTENT_AUTHORITY, new ArrayList<>(operations));
+            // the provider itself notifies only on delete: the lists reload after every write
+            App.getAppContext().getContentResolver().notifyChange(ShowsContract.CONTENT_URI, null);
             return SyncResult.success(results);
         } catch (RemoteException | OperationApplicationException | RuntimeException e) {
             Log.e(App.appName, "Batch of " + operations.size() + " operations failed", e);

@@ -15,7 +15,7 @@ import options.WatchedFlag;
 
 /**
  * The 'watched' eye icon of one episode row: shows the episode's watched state, and a tap toggles
- * it and tells the listener the new flag (with the current time when marked watched).
+ * it and tells the listener the new flag with the current time.
  */
 public class EyeToggleController {
     /** Tag that makes utils.RecyclerClickDetector leave taps on the icon to the icon. */
@@ -76,9 +76,9 @@ public class EyeToggleController {
             return;
         }
         WatchedFlag flag = watched ? WatchedFlag.UNWATCHED : WatchedFlag.WATCHED;
-        LocalDateTime at = watched ? null : LocalDateTime.now();
+        LocalDateTime at = LocalDateTime.now();
         episode.setWatchedStatus(flag);
-        episode.setDateWatched(at);
+        episode.setDateWatched(watched ? null : at);
         updateIcon();
         if (listener != null) {
             listener.onWatchedChanged(episode.getShowId(), episode.getId(), flag, at);

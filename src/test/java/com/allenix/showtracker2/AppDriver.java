@@ -16,7 +16,11 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.CompoundButton;
@@ -143,12 +147,12 @@ public class AppDriver {
             case "prefs": setPreference(arg); return;
             case "start": launch(arg.isEmpty() ? launcherIntent() : activityIntent(arg)); break;
             case "restart": finishAll(); launch(launcherIntent()); break;
-            case "click": find(arg).performClick(); break;
-            case "longclick": find(arg).performLongClick(); break;
+            case "click": tap(find(arg), false); break;
+            case "longclick": tap(find(arg), true); break;
             case "type": type(arg); break;
             case "menu": pickMenuItem(arg); break;
             case "drawer": openDrawer(); break;
-            case "back": top().onBackPressed(); break;
+            case "back": pressBack(); break;
             case "wait": waitForBackgroundWork(arg.isEmpty() ? 3 : Integer.parseInt(arg)); break;
             case "query": query(arg); return;
             case "insert": System.out.println("inserted " + resolver().insert(uriOf(arg), valuesOf(arg))); return;
@@ -208,8 +212,11 @@ public class AppDriver {
     private void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
             // a user looks at the screen for a moment: delayed main-thread work (a closing drawer,
-            // an animation end) runs
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            // an animation end) runs, and the screen is drawn in frames, which scrolls a pager on
+            for (int frame = 0; frame < 10; frame++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                render();
+            }
             boolean changed = false;
             while (!stack.isEmpty() && top().isFinishing()) {
                 closeTop();
@@ -264,37 +271,63 @@ public class AppDriver {
         List<View> roots = rootViews();
         java.util.Collections.reverse(roots);
         for (View root : roots) {
-            View view = id != 0 ? root.findViewById(id) : findByText(root, target);
-            if (view != null && view.isShown()) {
-                return clickable(view);
+            View view = findOnScreen(root, v -> id != 0 ? v.getId() == id : v instanceof TextView
+                    && target.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim()));
+            if (view != null) {
+                return view;
             }
         }
         throw new IllegalStateException("Nothing on screen matches " + target);
     }
 
-    private static View clickable(View view) {
-        View current = view;
-        while (current != null && !current.isClickable() && !current.isLongClickable()) {
-            current = current.getParent() instanceof View ? (View) current.getParent() : null;
+    /** The first view in the tree that is shown, at least partly inside its window, and matches. */
+    static View findOnScreen(View view, java.util.function.Predicate<View> matches) {
+        if (!onScreen(view)) {
+            return null;
         }
-        return current != null ? current : view;
-    }
-
-    private static View findByText(View view, String text) {
-        if (view instanceof TextView && view.isShown()
-                && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText()).trim())) {
+        if (matches.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findByText(group.getChildAt(i), text);
+                View found = findOnScreen(group.getChildAt(i), matches);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** Shown and not scrolled out of its window (a pager's other pages are shown, but off screen). */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    /**
+     * Touches the view's centre as a finger does: a down and an up event dispatched through its
+     * window, the up after the long-press timeout for a long press.
+     */
+    static void tap(View view, boolean longPress) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(
+                longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The back key, to the top window: a dialog or sheet before its activity. */
+    private void pressBack() {
+        List<View> roots = rootViews();
+        View window = roots.get(roots.size() - 1);
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private void type(String arg) {
@@ -482,7 +515,7 @@ public class AppDriver {
     }
 
     private static void collectTexts(View view, List<String> texts) {
-        if (!view.isShown()) {
+        if (!onScreen(view)) {
             return;
         }
         if (view instanceof TextView) {
@@ -500,9 +533,24 @@ public class AppDriver {
     }
 
     private void saveScreenshot(String step) throws Exception {
+        Bitmap bitmap = render();
+        if (bitmap == null) {
+            return;
+        }
+        File out = new File(System.getProperty("driver.screens", "target/screens"),
+                String.format("%02d-%s.png", stepNumber, step.replaceAll("[^A-Za-z0-9_.-]+", "_")));
+        out.getAbsoluteFile().getParentFile().mkdirs();
+        try (OutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("screenshot: " + out.getPath());
+    }
+
+    /** Draws the screen: the activity's window, then its dialogs and popups. */
+    private Bitmap render() {
         List<View> roots = rootViews();
         if (roots.isEmpty()) {
-            return;
+            return null;
         }
         View main = roots.get(0);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, main.getWidth()), Math.max(1, main.getHeight()),
@@ -520,12 +568,6 @@ public class AppDriver {
             root.draw(canvas);
             canvas.restore();
         }
-        File out = new File(System.getProperty("driver.screens", "target/screens"),
-                String.format("%02d-%s.png", stepNumber, step.replaceAll("[^A-Za-z0-9_.-]+", "_")));
-        out.getAbsoluteFile().getParentFile().mkdirs();
-        try (OutputStream stream = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        }
-        System.out.println("screenshot: " + out.getPath());
+        return bitmap;
     }
 }
