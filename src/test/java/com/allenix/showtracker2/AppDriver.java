@@ -411,6 +411,10 @@ public class AppDriver {
         String[] parts = arg.split(":", 2);
         String[] kv = parts[1].split("=", 2);
         String[] typed = kv[1].split(":", 2);
+        if (kv[0].equals("premium_user")) {
+            // the premium check stays in force: only a purchase through the billing sets it
+            throw new IllegalArgumentException("premium_user is not a step's to set");
+        }
         String file = parts[0].equals("default") ? app().getPackageName() + "_preferences" : parts[0];
         SharedPreferences.Editor editor = app().getSharedPreferences(file, Context.MODE_PRIVATE).edit();
         switch (typed[0]) {
