@@ -46,12 +46,17 @@ public class PosterLoader {
      * The path is appended with no separator, so it must carry its own leading slash. A null path
      * yields a URL ending in "null".
      */
+    /** The image server's address: the setting showtracker.tmdb.images, by default TMDB's own. */
+    private static String imageServer() {
+        return System.getProperty("showtracker.tmdb.images", "https://image.tmdb.org");
+    }
+
     public static String thumbUrl(String url) {
-        return "https://image.tmdb.org/t/p/w185" + url;
+        return imageServer() + "/t/p/w185" + url;
     }
 
     public static String largeUrl(String url) {
-        return "https://image.tmdb.org/t/p/w780" + url;
+        return imageServer() + "/t/p/w780" + url;
     }
 
     private String posterFailedMessage(int showId) {
@@ -59,11 +64,11 @@ public class PosterLoader {
     }
 
     public static String mediumUrl(String url) {
-        return "https://image.tmdb.org/t/p/w342" + url;
+        return imageServer() + "/t/p/w342" + url;
     }
 
     public static String originalUrl(String url) {
-        return "https://image.tmdb.org/t/p/original" + url;
+        return imageServer() + "/t/p/original" + url;
     }
 
     private Response requestImages(int showId) throws java.io.IOException {

@@ -9,6 +9,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import okhttp3.OkHttpClient;
 
+import retrofit2.Retrofit;
+
 import tmdbapi.CreditsApi;
 
 import tmdb.api.TrendingTvService;
@@ -59,6 +61,12 @@ public class TmdbApiClient extends Tmdb {
             client = builder.build();
         }
         return client;
+    }
+
+    /** The API's address: the setting showtracker.tmdb.url, by default TMDB's own. */
+    @Override
+    protected Retrofit.Builder retrofitBuilder() {
+        return super.retrofitBuilder().baseUrl(System.getProperty("showtracker.tmdb.url", API_URL));
     }
 
     public CreditsApi getSeriesApi() {

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -55,6 +56,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import standins.TmdbServer;
+
 /**
  * Starts the app the way Android and a user's fingers would, under Robolectric: Robolectric
  * creates App from the manifest; the driver then performs the steps given as arguments, and after
@@ -65,13 +68,17 @@ import org.robolectric.shadows.ShadowActivity;
  * <p>Run: {@code mvn -q test-compile exec:java -Dsteps="start drawer click:Archive"} (pom.xml names
  * this class as exec:java's main class, on the test class path).
  * Steps (see README): prefs:FILE:KEY=TYPE:VALUE, start[:ACTIVITY[?EXTRA=INT...]], click:ID|TEXT,
- * longclick:ID|TEXT, type:ID=TEXT, menu:ID|TITLE, drawer, back, wait[:SECONDS], restart,
- * query:URI[?SELECTION], insert:URI?COL=VALUE&..., update:URI?COL=VALUE&..., delete:URI.
+ * longclick:ID|TEXT, type:ID=TEXT, key:NAME (KEYCODE_NAME), menu:ID|TITLE, drawer, back, wait[:SECONDS], restart,
+ * query:URI[?SELECTION], insert:URI?COL=VALUE&..., update:URI?COL=VALUE&..., delete:URI,
+ * tmdb:off|on (stops or starts the TMDB stand-in), wifi:off|on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowSearchables.class)
 public class AppDriver {
+
+    /** The TMDB stand-in's data set. */
+    static final File TMDB_DATA = new File("stubs/standins/tmdb.json");
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> startIntents = new ArrayDeque<>();
@@ -115,12 +122,18 @@ public class AppDriver {
 
     @Test
     public void run() throws Exception {
-        startProviders(app());
-        String steps = System.getProperty("driver.steps", "start");
-        for (String step : steps.split("\n")) {
-            if (!step.isBlank()) {
-                perform(step.trim());
+        // the stand-ins of the web services that the app calls, on this machine
+        TmdbServer.start(TMDB_DATA);
+        try {
+            startProviders(app());
+            String steps = System.getProperty("driver.steps", "start");
+            for (String step : steps.split("\n")) {
+                if (!step.isBlank()) {
+                    perform(step.trim());
+                }
             }
+        } finally {
+            TmdbServer.stop();
         }
     }
 
@@ -152,8 +165,11 @@ public class AppDriver {
             case "type": type(arg); break;
             case "menu": pickMenuItem(arg); break;
             case "drawer": openDrawer(); break;
-            case "back": pressBack(); break;
-            case "wait": waitForBackgroundWork(arg.isEmpty() ? 3 : Integer.parseInt(arg)); break;
+            case "back": pressKey(KeyEvent.KEYCODE_BACK); break;
+            case "key": pressKey(KeyEvent.keyCodeFromString("KEYCODE_" + arg)); break;
+            case "wait": waitForBackgroundWork(arg.isEmpty() ? 3 : Integer.parseInt(arg), !arg.isEmpty()); break;
+            case "tmdb": if (arg.equals("off")) TmdbServer.stop(); else TmdbServer.start(TMDB_DATA); return;
+            case "wifi": ((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(arg.equals("on")); return;
             case "query": query(arg); return;
             case "insert": System.out.println("inserted " + resolver().insert(uriOf(arg), valuesOf(arg))); return;
             case "update": System.out.println("updated " + resolver().update(uriOf(arg), valuesOf(arg), null, null)); return;
@@ -193,6 +209,13 @@ public class AppDriver {
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty() && top().getClass() == type && ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                || app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                        == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP)) {
+            // a single-top activity already on top takes the intent itself
+            stack.peek().newIntent(intent);
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.peek().pause();
         }
@@ -322,12 +345,12 @@ public class AppDriver {
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The back key, to the top window: a dialog or sheet before its activity. */
-    private void pressBack() {
+    /** A key, to the top window: a dialog or sheet before its activity. */
+    private void pressKey(int keyCode) {
         List<View> roots = rootViews();
         View window = roots.get(roots.size() - 1);
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
 
     private void type(String arg) {
@@ -382,12 +405,15 @@ public class AppDriver {
         return null;
     }
 
-    /** Lets background threads and running WorkManager work finish, up to the given seconds. */
-    private void waitForBackgroundWork(int seconds) throws Exception {
+    /**
+     * Lets background threads and running WorkManager work finish: the given seconds, or without
+     * them until no work has run for a second (at most 3 s).
+     */
+    private void waitForBackgroundWork(int seconds, boolean whole) throws Exception {
         long end = System.currentTimeMillis() + seconds * 1000L;
         long idleSince = System.currentTimeMillis();
         WorkManager workManager = WorkManager.getInstance(app());
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - idleSince < 1000) {
+        while (System.currentTimeMillis() < end && (whole || System.currentTimeMillis() - idleSince < 1000)) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
             boolean running = !workManager.getWorkInfos(WorkQuery.Builder

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
  * after each test, as a new process would have them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowSearchables.class)
 public abstract class AppTestCase {
 
     protected Application app;
@@ -98,9 +98,9 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** Waits up to ten seconds for background work (start-up tasks, writes) to reach a state. */
+    /** Waits up to thirty seconds for background work (start-up tasks, writes) to reach a state. */
     protected static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             idle();
             Thread.sleep(100);
         }

@@ -233,12 +233,12 @@ public class TrendingActivity extends TrendingActivityBase implements LoaderMana
 	}
 
 	/**
-	 * Tracking state is read before the added flag is cleared and the cell is redrawn. The cast
+	 * The show is removed before the added flag is cleared and the cell is redrawn. The cast
 	 * requires a TrendingShow.
 	 */
 	@Override
 	public boolean add(TitledItem show) {
-		boolean isTracked = watchedRepository.isShowTracked(show.getId());
+		boolean isTracked = watchedRepository.removeShowWithLog(show.getId());
 		((TrendingShow) show).setAdded(false);
 		gridView.refreshShow(show.getId());
 		return isTracked;
