@@ -26,6 +26,10 @@ public class SyncBatchRunner {
                     .applyBatch(ShowsContract.CONTENT_AUTHORITY, new ArrayList<>(operations));
             // the provider itself notifies only on delete: the lists reload after every write
             App.getAppContext().getContentResolver().notifyChange(ShowsContract.CONTENT_URI, null);
+            // and each written uri: observers of a table (shows) hear it where the root's notice stops short
+            for (ContentProviderOperation operation : operations) {
+                App.getAppContext().getContentResolver().notifyChange(operation.getUri(), null);
+            }
             return SyncResult.success(results);
         } catch (RemoteException | OperationApplicationException | RuntimeException e) {
             Log.e(App.appName, "Batch of " + operations.size() + " operations failed", e);

@@ -186,7 +186,7 @@ public abstract class BaseDrawerActivity extends HiltInjectableActivity
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
         // Only the home id goes to the drawer toggle.
-        if (item.getItemId() == R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             return this.drawerToggle.onOptionsItemSelected(item);
         }
         return super.onOptionsItemSelected(item);

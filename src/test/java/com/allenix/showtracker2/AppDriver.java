@@ -272,7 +272,8 @@ public class AppDriver {
         java.util.Collections.reverse(roots);
         for (View root : roots) {
             View view = findOnScreen(root, v -> id != 0 ? v.getId() == id : v instanceof TextView
-                    && target.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim()));
+                    && target.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())
+                    || target.equalsIgnoreCase(String.valueOf(v.getContentDescription())));
             if (view != null) {
                 return view;
             }
@@ -316,10 +317,19 @@ public class AppDriver {
         float y = at[1] + view.getHeight() / 2f;
         View window = view.getRootView();
         long down = SystemClock.uptimeMillis();
+        reportFocus(activityOf(view.getContext()));
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(
                 longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
+        reportFocus(activityOf(view.getContext()));
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Robolectric's activity reports the focus a test sets, Android's the focused view in its window. */
+    private static void reportFocus(Activity activity) {
+        if (activity != null) {
+            shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
+        }
     }
 
     /** The back key, to the top window: a dialog or sheet before its activity. */
@@ -340,20 +350,21 @@ public class AppDriver {
         ((EditText) view).setText(kv[1]);
     }
 
+    /** Picks a shown item of the screen's options menu as a finger would: its listeners, then the screen. */
     private void pickMenuItem(String target) {
         Activity activity = top();
         int id = activity.getResources().getIdentifier(target, "id", activity.getPackageName());
-        if (id == 0) {
-            android.view.Menu menu = shadowOf(activity).getOptionsMenu();
-            for (int i = 0; menu != null && i < menu.size(); i++) {
-                if (target.equalsIgnoreCase(String.valueOf(menu.getItem(i).getTitle()))) {
-                    id = menu.getItem(i).getItemId();
-                }
+        View bar = findOnScreen(activity.getWindow().getDecorView(), v -> v instanceof androidx.appcompat.widget.Toolbar);
+        android.view.Menu menu = bar != null ? ((androidx.appcompat.widget.Toolbar) bar).getMenu()
+                : shadowOf(activity).getOptionsMenu();
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            android.view.MenuItem item = menu.getItem(i);
+            if (item.isVisible() && (item.getItemId() == id || target.equalsIgnoreCase(String.valueOf(item.getTitle())))) {
+                menu.performIdentifierAction(item.getItemId(), 0);
+                return;
             }
         }
-        if (id == 0 || !shadowOf(activity).clickMenuItem(id)) {
-            throw new IllegalStateException("No menu item " + target);
-        }
+        throw new IllegalStateException("No menu item " + target);
     }
 
     private void openDrawer() {
