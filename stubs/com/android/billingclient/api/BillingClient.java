@@ -1,5 +1,6 @@
-// Stand-in for Google Play Billing (com.android.billingclient:billing), which is not served here.
-// It answers as an unpaid user: nothing can be bought and no purchase is ever reported.
+// Stand-in for the Play Billing client (com.android.billingclient:billing). The client library is
+// served; the Play Store's billing service that it talks to can't be had here. It answers as that
+// client does on a device without the service: billing is unavailable, nothing is bought or owned.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -61,27 +62,34 @@ public class BillingClient {
         new Handler(Looper.getMainLooper()).post(callback);
     }
 
+    /** Setup fails: there is no billing service to connect to. */
     public void startConnection(BillingClientStateListener listener) {
-        post(() -> listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
+        post(() -> listener.onBillingSetupFinished(
+                new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "Billing service unavailable on device.")));
+    }
+
+    /** What every other call answers, as the client does while it is not connected. */
+    private static BillingResult notConnected() {
+        return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Client is not connected.");
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        return new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE, "Billing is not available in this build");
+        return notConnected();
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-        post(() -> listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK, ""), Collections.emptyList()));
+        post(() -> listener.onQueryPurchasesResponse(notConnected(), Collections.emptyList()));
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
-        post(() -> listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), Collections.emptyList()));
+        post(() -> listener.onSkuDetailsResponse(notConnected(), Collections.emptyList()));
     }
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        post(() -> listener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "")));
+        post(() -> listener.onAcknowledgePurchaseResponse(notConnected()));
     }
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
-        post(() -> listener.onConsumeResponse(new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, ""), params.getPurchaseToken()));
+        post(() -> listener.onConsumeResponse(notConnected(), params.getPurchaseToken()));
     }
 }

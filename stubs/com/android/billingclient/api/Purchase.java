@@ -1,5 +1,6 @@
-// Stand-in for Google Play Billing (com.android.billingclient:billing), which is not served here.
-// It answers as an unpaid user: nothing can be bought and no purchase is ever reported.
+// Stand-in for the Play Billing client (com.android.billingclient:billing). The client library is
+// served; the Play Store's billing service that it talks to can't be had here. It answers as that
+// client does on a device without the service: billing is unavailable, nothing is bought or owned.
 package com.android.billingclient.api;
 
 import java.util.Collections;

@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowActivity;
  * <p>Run: {@code mvn -q test-compile exec:java -Dsteps="start drawer click:Archive"} (pom.xml names
  * this class as exec:java's main class, on the test class path).
  * Steps (see README): prefs:FILE:KEY=TYPE:VALUE, start[:ACTIVITY[?EXTRA=INT...]], click:ID|TEXT,
- * longclick:ID|TEXT, type:ID=TEXT, menu:ID|TITLE, drawer, back, wait[:SECONDS], restart,
+ * longclick:ID|TEXT, swipe:ID|TEXT, type:ID=TEXT, menu:ID|TITLE, drawer, back, wait[:SECONDS], restart,
  * query:URI[?SELECTION], insert:URI?COL=VALUE&..., update:URI?COL=VALUE&..., delete:URI.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -149,6 +149,7 @@ public class AppDriver {
             case "restart": finishAll(); launch(launcherIntent()); break;
             case "click": tap(find(arg), false); break;
             case "longclick": tap(find(arg), true); break;
+            case "swipe": swipe(find(arg)); break;
             case "type": type(arg); break;
             case "menu": pickMenuItem(arg); break;
             case "drawer": openDrawer(); break;
@@ -320,6 +321,24 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(
                 longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Drags a finger leftwards across the view's middle, through its window, as to turn a page. */
+    static void swipe(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float from = at[0] + view.getWidth() * 0.8f;
+        float to = at[0] + view.getWidth() * 0.2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int move = 1; move <= 5; move++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    from + (to - from) * move / 5, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to, y, 0));
     }
 
     /** The back key, to the top window: a dialog or sheet before its activity. */
