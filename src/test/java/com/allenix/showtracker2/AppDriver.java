@@ -68,9 +68,9 @@ import standins.TmdbServer;
  * <p>Run: {@code mvn -q test-compile exec:java -Dsteps="start drawer click:Archive"} (pom.xml names
  * this class as exec:java's main class, on the test class path).
  * Steps (see README): prefs:FILE:KEY=TYPE:VALUE, start[:ACTIVITY[?EXTRA=INT...]], click:ID|TEXT,
- * longclick:ID|TEXT, type:ID=TEXT, key:NAME (KEYCODE_NAME), menu:ID|TITLE, drawer, back, wait[:SECONDS], restart,
- * query:URI[?SELECTION], insert:URI?COL=VALUE&..., update:URI?COL=VALUE&..., delete:URI,
- * tmdb:off|on (stops or starts the TMDB stand-in), wifi:off|on.
+ * longclick:ID|TEXT, swipe:ID|TEXT, type:ID=TEXT, key:NAME (KEYCODE_NAME), menu:ID|TITLE, drawer, back,
+ * wait[:SECONDS], restart, query:URI[?SELECTION], insert:URI?COL=VALUE&..., update:URI?COL=VALUE&...,
+ * delete:URI, tmdb:off|on (stops or starts the TMDB stand-in), wifi:off|on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -162,6 +162,7 @@ public class AppDriver {
             case "restart": finishAll(); launch(launcherIntent()); break;
             case "click": tap(find(arg), false); break;
             case "longclick": tap(find(arg), true); break;
+            case "swipe": swipe(find(arg)); break;
             case "type": type(arg); break;
             case "menu": pickMenuItem(arg); break;
             case "drawer": openDrawer(); break;
@@ -353,6 +354,24 @@ public class AppDriver {
         if (activity != null) {
             shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
         }
+    }
+
+    /** Drags a finger leftwards across the view's middle, through its window, as to turn a page. */
+    static void swipe(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float from = at[0] + view.getWidth() * 0.8f;
+        float to = at[0] + view.getWidth() * 0.2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int move = 1; move <= 5; move++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    from + (to - from) * move / 5, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to, y, 0));
     }
 
     /** A key, to the top window: a dialog or sheet before its activity. */
