@@ -91,10 +91,9 @@ public class AddShowsTest extends AppTestCase {
         }
     }
 
-    private WorkInfo.State fetchState() {
+    private WorkInfo state(java.util.UUID work) {
         try {
-            List<WorkInfo> infos = work("TAG_FETCH_SHOW");
-            return infos.isEmpty() ? null : infos.get(0).getState();
+            return androidx.work.WorkManager.getInstance(app).getWorkInfoById(work).get();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -186,11 +185,11 @@ public class AddShowsTest extends AppTestCase {
 
     @Test
     public void aShowThatTmdbDoesNotKnowFailsToAddAndLeavesNothingBehind() throws Exception {
-        FetchShowWorker.enqueueFetch(424242);
+        java.util.UUID fetch = FetchShowWorker.enqueueFetch(424242);
 
-        await(() -> fetchState() == WorkInfo.State.FAILED);
+        await(() -> state(fetch).getState() == WorkInfo.State.FAILED);
         assertEquals(app.getString(R.string.activity_search_error_add_show),
-                work("TAG_FETCH_SHOW").get(0).getOutputData().getString("OUTPUT_MSG"));
+                state(fetch).getOutputData().getString("OUTPUT_MSG"));
         assertEquals(0, count("shows"));
     }
 
