@@ -155,7 +155,7 @@ public class WorkStatusReporter {
     }
 
     public void cancelUniqueWork(String uniqueWorkName) {
-        workManager.cancelUniqueWork(uniqueWorkName);
+        workManager.cancelAllWorkByTag(uniqueWorkName);
     }
 
     public void pruneWork(WorkRequest request) {

@@ -68,7 +68,7 @@ import standins.TmdbServer;
  * <p>Run: {@code mvn -q test-compile exec:java -Dsteps="start drawer click:Archive"} (pom.xml names
  * this class as exec:java's main class, on the test class path).
  * Steps (see README): prefs:FILE:KEY=TYPE:VALUE, start[:ACTIVITY[?EXTRA=INT...]], click:ID|TEXT,
- * longclick:ID|TEXT, swipe:ID|TEXT, type:ID=TEXT, key:NAME (KEYCODE_NAME), menu:ID|TITLE, drawer, back,
+ * longclick:ID|TEXT, swipe:ID|TEXT, scroll:ID|TEXT, type:ID=TEXT, key:NAME (KEYCODE_NAME), menu:ID|TITLE, drawer, back,
  * wait[:SECONDS], restart, query:URI[?SELECTION], insert:URI?COL=VALUE&..., update:URI?COL=VALUE&...,
  * delete:URI, tmdb:off|on (stops or starts the TMDB stand-in), wifi:off|on.
  */
@@ -163,6 +163,7 @@ public class AppDriver {
             case "click": tap(find(arg), false); break;
             case "longclick": tap(find(arg), true); break;
             case "swipe": swipe(find(arg)); break;
+            case "scroll": scrollTo(arg); break;
             case "type": type(arg); break;
             case "menu": pickMenuItem(arg); break;
             case "drawer": openDrawer(); break;
@@ -221,6 +222,8 @@ public class AppDriver {
             stack.peek().pause();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        // only the first screen of the task is its root
+        shadowOf(controller.get()).setIsTaskRoot(stack.isEmpty());
         if (!stack.isEmpty()) {
             stack.peek().stop();
         }
@@ -290,6 +293,15 @@ public class AppDriver {
     // ---- user actions
 
     private View find(String target) {
+        View view = lookUp(target);
+        if (view == null) {
+            throw new IllegalStateException("Nothing on screen matches " + target);
+        }
+        return view;
+    }
+
+    /** The on-screen view with that id name, text or content description, in the top window first. */
+    private View lookUp(String target) {
         Context context = top();
         int id = context.getResources().getIdentifier(target, "id", context.getPackageName());
         List<View> roots = rootViews();
@@ -302,7 +314,7 @@ public class AppDriver {
                 return view;
             }
         }
-        throw new IllegalStateException("Nothing on screen matches " + target);
+        return null;
     }
 
     /** The first view in the tree that is shown, at least partly inside its window, and matches. */
@@ -358,20 +370,40 @@ public class AppDriver {
 
     /** Drags a finger leftwards across the view's middle, through its window, as to turn a page. */
     static void swipe(View view) {
+        drag(view, 0.8f, 0.5f, 0.2f, 0.5f);
+    }
+
+    /** Drags a finger through the view's window between two points given as fractions of the view. */
+    static void drag(View view, float fromX, float fromY, float toX, float toY) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float from = at[0] + view.getWidth() * 0.8f;
-        float to = at[0] + view.getWidth() * 0.2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x0 = at[0] + view.getWidth() * fromX;
+        float y0 = at[1] + view.getHeight() * fromY;
+        float x1 = at[0] + view.getWidth() * toX;
+        float y1 = at[1] + view.getHeight() * toY;
         View window = view.getRootView();
         long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
         for (int move = 1; move <= 5; move++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-                    from + (to - from) * move / 5, y, 0));
+                    x0 + (x1 - x0) * move / 5, y0 + (y1 - y0) * move / 5, 0));
         }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    /** Drags the top window's list up, as a finger does, until the view with that id or text is on screen. */
+    private void scrollTo(String target) throws Exception {
+        for (int drag = 0; drag < 30 && lookUp(target) == null; drag++) {
+            List<View> roots = rootViews();
+            View list = findOnScreen(roots.get(roots.size() - 1), v -> v.canScrollVertically(1));
+            if (list == null) {
+                break;
+            }
+            drag(list, 0.5f, 0.7f, 0.5f, 0.3f);
+            settle();
+        }
+        find(target);
     }
 
     /** A key, to the top window: a dialog or sheet before its activity. */
@@ -580,10 +612,13 @@ public class AppDriver {
         }
         if (view instanceof TextView) {
             String text = String.valueOf(((TextView) view).getText()).trim();
-            if (!text.isEmpty()) {
-                texts.add(view instanceof CompoundButton
-                        ? text + (((CompoundButton) view).isChecked() ? " [on]" : " [off]") : text);
+            String state = view instanceof CompoundButton ? (((CompoundButton) view).isChecked() ? "[on]" : "[off]") : "";
+            if (!text.isEmpty() || !state.isEmpty()) {
+                texts.add((text + " " + state).trim());
             }
+        }
+        if (view instanceof android.webkit.WebView) {
+            texts.add("[page " + ((android.webkit.WebView) view).getUrl() + "]");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
