@@ -66,9 +66,9 @@ public class StatisticsShowcase {
         // The year menu target goes first and is the only one flagged true. The three summary card
         // targets follow in this order.
         createIntroSequence.target(createTarget(activity, findYearSelectorView(activity), R.string.activity_statistics_time_frame, R.string.activity_statistics_showcase_menu_date_desc, true));
-        createIntroSequence.target(createTarget(activity, binding.overallCard.card, R.string.activity_statistics_hours, R.string.activity_statistics_showcase_hours_desc, false));
-        createIntroSequence.target(createTarget(activity, binding.episodesCard.card, R.string.activity_statistics_plays, R.string.activity_statistics_showcase_plays_desc, false));
-        createIntroSequence.target(createTarget(activity, binding.watchedCard.card, R.string.activity_statistics_shows, R.string.activity_statistics_showcase_shows_desc, false));
+        createIntroSequence.target(createTarget(activity, binding.episodesCard.card, R.string.activity_statistics_hours, R.string.activity_statistics_showcase_hours_desc, false));
+        createIntroSequence.target(createTarget(activity, binding.watchedCard.card, R.string.activity_statistics_plays, R.string.activity_statistics_showcase_plays_desc, false));
+        createIntroSequence.target(createTarget(activity, binding.overallCard.card, R.string.activity_statistics_shows, R.string.activity_statistics_showcase_shows_desc, false));
         createIntroSequence.start();
     }
 }

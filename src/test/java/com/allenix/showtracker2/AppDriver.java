@@ -162,6 +162,8 @@ public class AppDriver {
             case "restart": finishAll(); launch(launcherIntent()); break;
             case "click": tap(find(arg), false); break;
             case "longclick": tap(find(arg), true); break;
+            case "clickat": tap(find(arg.substring(0, arg.lastIndexOf('='))), false,
+                    Float.parseFloat(arg.substring(arg.lastIndexOf('=') + 1))); break;
             case "swipe": swipe(find(arg)); break;
             case "type": type(arg); break;
             case "menu": pickMenuItem(arg); break;
@@ -335,10 +337,15 @@ public class AppDriver {
      * window, the up after the long-press timeout for a long press.
      */
     static void tap(View view, boolean longPress) {
+        tap(view, longPress, 0.5f);
+    }
+
+    /** A tap at the view's horizontal centre, at the given fraction of its height from its top. */
+    static void tap(View view, boolean longPress, float height) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float y = at[1] + view.getHeight() * height;
         View window = view.getRootView();
         long down = SystemClock.uptimeMillis();
         reportFocus(activityOf(view.getContext()));
