@@ -52,7 +52,7 @@ public final class WorkStateChecks {
     }
 
     /**
-     * Id of an unfinished work carrying the tag; empty when there is none or the query fails. Waits
+     * Id of a running work carrying the tag; empty when there is none or the query fails. Waits
      * for WorkManager's answer.
      */
     public static Optional<UUID> getWorkIdByTag(String tag) {
@@ -82,9 +82,9 @@ public final class WorkStateChecks {
     }
 
     /**
-     * Enqueued, blocked or running, i.e. not finished yet.
+     * Running now: enqueued work (a periodic sync waiting for its time) is not yet active.
      */
     public static boolean isActive(WorkInfo workInfo) {
-        return !workInfo.getState().isFinished();
+        return workInfo.getState() == WorkInfo.State.RUNNING;
     }
 }

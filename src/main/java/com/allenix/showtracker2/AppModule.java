@@ -152,6 +152,6 @@ public class AppModule {
     }
 
     public TraktAuthClient provideTraktClientConfig() {
-        return new TraktAuthClient("", "", "");
+        return new TraktAuthClient("", "", context.getString(R.string.trakt_redirect_scheme) + "://oauth");
     }
 }

@@ -55,6 +55,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import standins.TraktServer;
+
 /**
  * Starts the app the way Android and a user's fingers would, under Robolectric: Robolectric
  * creates App from the manifest; the driver then performs the steps given as arguments, and after
@@ -72,6 +74,9 @@ import org.robolectric.shadows.ShadowActivity;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppDriver {
+
+    /** The Trakt stand-in's account. */
+    static final File TRAKT_DATA = new File("stubs/standins/trakt.json");
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> startIntents = new ArrayDeque<>();
@@ -115,6 +120,7 @@ public class AppDriver {
 
     @Test
     public void run() throws Exception {
+        TraktServer.start(TRAKT_DATA);
         startProviders(app());
         String steps = System.getProperty("driver.steps", "start");
         for (String step : steps.split("\n")) {
@@ -122,6 +128,7 @@ public class AppDriver {
                 perform(step.trim());
             }
         }
+        TraktServer.stop();
     }
 
     /** Creates the content providers of the manifest, as Android does when the app's process starts. */
@@ -154,6 +161,7 @@ public class AppDriver {
             case "drawer": openDrawer(); break;
             case "back": pressBack(); break;
             case "wait": waitForBackgroundWork(arg.isEmpty() ? 3 : Integer.parseInt(arg)); break;
+            case "trakt": trakt(arg); return;
             case "query": query(arg); return;
             case "insert": System.out.println("inserted " + resolver().insert(uriOf(arg), valuesOf(arg))); return;
             case "update": System.out.println("updated " + resolver().update(uriOf(arg), valuesOf(arg), null, null)); return;
@@ -231,6 +239,14 @@ public class AppDriver {
                         && next.getComponent().getPackageName().equals(app().getPackageName())) {
                     launch(next);
                     changed = true;
+                } else if (next != null && Intent.ACTION_VIEW.equals(next.getAction()) && next.getData() != null
+                        && next.getData().getScheme().startsWith("http")) {
+                    Intent link = browse(next.getData().toString());
+                    List<ResolveInfo> found = link == null ? List.of() : app().getPackageManager().queryIntentActivities(link, 0);
+                    if (!found.isEmpty()) {
+                        launch(link.setClassName(app(), found.get(0).activityInfo.name));
+                        changed = true;
+                    }
                 } else if (next != null) {
                     System.out.println("(intent for another app: " + next + ")");
                 }
@@ -239,6 +255,29 @@ public class AppDriver {
                 return;
             }
         }
+    }
+
+    /**
+     * A browser on this machine (the stand-ins'): loads the page, following its redirects. A
+     * redirect to an address that is no web page (an app's redirect URI) comes back as the link it
+     * opens; null when the browser stays on a page.
+     */
+    static Intent browse(String url) throws java.io.IOException {
+        if (!"127.0.0.1".equals(Uri.parse(url).getHost())) {
+            System.out.println("(browser: " + url + " is not on this machine, where the browser stays)");
+            return null;
+        }
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        page.setInstanceFollowRedirects(false);
+        int status = page.getResponseCode();
+        String location = page.getHeaderField("Location");
+        page.disconnect();
+        System.out.println("(browser: " + url + " -> " + status + (location != null ? " " + location : "") + ")");
+        if (location == null || status / 100 != 3) {
+            return null;
+        }
+        return location.startsWith("http") ? browse(location)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE);
     }
 
     private void closeTop() {
@@ -351,7 +390,9 @@ public class AppDriver {
                 }
             }
         }
-        if (id == 0 || !shadowOf(activity).clickMenuItem(id)) {
+        // as a tap does, an item's own click listener first, else the activity's callbacks
+        android.view.Menu menu = shadowOf(activity).getOptionsMenu();
+        if (id == 0 || !(menu != null ? menu.performIdentifierAction(id, 0) : shadowOf(activity).clickMenuItem(id))) {
             throw new IllegalStateException("No menu item " + target);
         }
     }
@@ -401,6 +442,15 @@ public class AppDriver {
                 WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.SUCCEEDED,
                 WorkInfo.State.FAILED)).build()).get()) {
             System.out.println("work " + info.getTags() + " " + info.getState());
+        }
+    }
+
+    /** The Trakt stand-in: off (Trakt can't be reached), on (again, a fresh account), revoke (the user withdraws the app's access). */
+    private static void trakt(String arg) throws Exception {
+        switch (arg) {
+            case "off": TraktServer.stop(); break;
+            case "revoke": TraktServer.revoke(); break;
+            default: TraktServer.start(TRAKT_DATA); break;
         }
     }
 
@@ -516,6 +566,17 @@ public class AppDriver {
             collectTexts(root, texts);
         }
         System.out.println("texts: " + String.join(" | ", texts));
+        List<String> notifications = new ArrayList<>();
+        for (android.service.notification.StatusBarNotification posted : app().getSystemService(
+                android.app.NotificationManager.class).getActiveNotifications()) {
+            android.os.Bundle extras = posted.getNotification().extras;
+            CharSequence[] lines = extras.getCharSequenceArray("android.textLines");
+            notifications.add(extras.getCharSequence("android.title") + ": " + (lines != null
+                    ? String.join(" ", lines) : extras.getCharSequence("android.text")));
+        }
+        if (!notifications.isEmpty()) {
+            System.out.println("notifications: " + String.join(" | ", notifications));
+        }
     }
 
     private static void collectTexts(View view, List<String> texts) {

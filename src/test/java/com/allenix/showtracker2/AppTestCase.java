@@ -59,6 +59,7 @@ public abstract class AppTestCase {
         clear("dalbenia.DalbeNiaDbHelper", "instance");
         clear("org.greenrobot.eventbus.EventBus", "defaultInstance");
         clear("androidx.work.impl.WorkManagerImpl", "sDefaultInstance");
+        clear("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance");
     }
 
     private static Object clear(String className, String fieldName) throws Exception {
