@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -55,6 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import standins.TmdbServer;
 import standins.TraktServer;
 
 /**
@@ -67,13 +69,17 @@ import standins.TraktServer;
  * <p>Run: {@code mvn -q test-compile exec:java -Dsteps="start drawer click:Archive"} (pom.xml names
  * this class as exec:java's main class, on the test class path).
  * Steps (see README): prefs:FILE:KEY=TYPE:VALUE, start[:ACTIVITY[?EXTRA=INT...]], click:ID|TEXT,
- * longclick:ID|TEXT, type:ID=TEXT, menu:ID|TITLE, drawer, back, wait[:SECONDS], restart,
- * query:URI[?SELECTION], insert:URI?COL=VALUE&..., update:URI?COL=VALUE&..., delete:URI.
+ * longclick:ID|TEXT, swipe:ID|TEXT, type:ID=TEXT, key:NAME (KEYCODE_NAME), menu:ID|TITLE, drawer, back,
+ * wait[:SECONDS], restart, query:URI[?SELECTION], insert:URI?COL=VALUE&..., update:URI?COL=VALUE&...,
+ * delete:URI, tmdb:off|on (stops or starts the TMDB stand-in), wifi:off|on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowSearchables.class)
 public class AppDriver {
+
+    /** The TMDB stand-in's data set. */
+    static final File TMDB_DATA = new File("stubs/standins/tmdb.json");
 
     /** The Trakt stand-in's account. */
     static final File TRAKT_DATA = new File("stubs/standins/trakt.json");
@@ -120,15 +126,21 @@ public class AppDriver {
 
     @Test
     public void run() throws Exception {
+        // the stand-ins of the web services that the app calls, on this machine
+        TmdbServer.start(TMDB_DATA);
         TraktServer.start(TRAKT_DATA);
-        startProviders(app());
-        String steps = System.getProperty("driver.steps", "start");
-        for (String step : steps.split("\n")) {
-            if (!step.isBlank()) {
-                perform(step.trim());
+        try {
+            startProviders(app());
+            String steps = System.getProperty("driver.steps", "start");
+            for (String step : steps.split("\n")) {
+                if (!step.isBlank()) {
+                    perform(step.trim());
+                }
             }
+        } finally {
+            TmdbServer.stop();
+            TraktServer.stop();
         }
-        TraktServer.stop();
     }
 
     /** Creates the content providers of the manifest, as Android does when the app's process starts. */
@@ -156,11 +168,15 @@ public class AppDriver {
             case "restart": finishAll(); launch(launcherIntent()); break;
             case "click": tap(find(arg), false); break;
             case "longclick": tap(find(arg), true); break;
+            case "swipe": swipe(find(arg)); break;
             case "type": type(arg); break;
             case "menu": pickMenuItem(arg); break;
             case "drawer": openDrawer(); break;
-            case "back": pressBack(); break;
-            case "wait": waitForBackgroundWork(arg.isEmpty() ? 3 : Integer.parseInt(arg)); break;
+            case "back": pressKey(KeyEvent.KEYCODE_BACK); break;
+            case "key": pressKey(KeyEvent.keyCodeFromString("KEYCODE_" + arg)); break;
+            case "wait": waitForBackgroundWork(arg.isEmpty() ? 3 : Integer.parseInt(arg), !arg.isEmpty()); break;
+            case "tmdb": if (arg.equals("off")) TmdbServer.stop(); else TmdbServer.start(TMDB_DATA); return;
+            case "wifi": ((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(arg.equals("on")); return;
             case "trakt": trakt(arg); return;
             case "query": query(arg); return;
             case "insert": System.out.println("inserted " + resolver().insert(uriOf(arg), valuesOf(arg))); return;
@@ -201,6 +217,13 @@ public class AppDriver {
     @SuppressWarnings("unchecked")
     private void launch(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!stack.isEmpty() && top().getClass() == type && ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                || app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode
+                        == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TOP)) {
+            // a single-top activity already on top takes the intent itself
+            stack.peek().newIntent(intent);
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.peek().pause();
         }
@@ -311,7 +334,8 @@ public class AppDriver {
         java.util.Collections.reverse(roots);
         for (View root : roots) {
             View view = findOnScreen(root, v -> id != 0 ? v.getId() == id : v instanceof TextView
-                    && target.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim()));
+                    && target.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())
+                    || target.equalsIgnoreCase(String.valueOf(v.getContentDescription())));
             if (view != null) {
                 return view;
             }
@@ -355,18 +379,45 @@ public class AppDriver {
         float y = at[1] + view.getHeight() / 2f;
         View window = view.getRootView();
         long down = SystemClock.uptimeMillis();
+        reportFocus(activityOf(view.getContext()));
         window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(
                 longPress ? ViewConfiguration.getLongPressTimeout() + 100 : 50));
+        reportFocus(activityOf(view.getContext()));
         window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** The back key, to the top window: a dialog or sheet before its activity. */
-    private void pressBack() {
+    /** Robolectric's activity reports the focus a test sets, Android's the focused view in its window. */
+    private static void reportFocus(Activity activity) {
+        if (activity != null) {
+            shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
+        }
+    }
+
+    /** Drags a finger leftwards across the view's middle, through its window, as to turn a page. */
+    static void swipe(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float from = at[0] + view.getWidth() * 0.8f;
+        float to = at[0] + view.getWidth() * 0.2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int move = 1; move <= 5; move++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    from + (to - from) * move / 5, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, to, y, 0));
+    }
+
+    /** A key, to the top window: a dialog or sheet before its activity. */
+    private void pressKey(int keyCode) {
         List<View> roots = rootViews();
         View window = roots.get(roots.size() - 1);
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
 
     private void type(String arg) {
@@ -379,22 +430,21 @@ public class AppDriver {
         ((EditText) view).setText(kv[1]);
     }
 
+    /** Picks a shown item of the screen's options menu as a finger would: its listeners, then the screen. */
     private void pickMenuItem(String target) {
         Activity activity = top();
         int id = activity.getResources().getIdentifier(target, "id", activity.getPackageName());
-        if (id == 0) {
-            android.view.Menu menu = shadowOf(activity).getOptionsMenu();
-            for (int i = 0; menu != null && i < menu.size(); i++) {
-                if (target.equalsIgnoreCase(String.valueOf(menu.getItem(i).getTitle()))) {
-                    id = menu.getItem(i).getItemId();
-                }
+        View bar = findOnScreen(activity.getWindow().getDecorView(), v -> v instanceof androidx.appcompat.widget.Toolbar);
+        android.view.Menu menu = bar != null ? ((androidx.appcompat.widget.Toolbar) bar).getMenu()
+                : shadowOf(activity).getOptionsMenu();
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            android.view.MenuItem item = menu.getItem(i);
+            if (item.isVisible() && (item.getItemId() == id || target.equalsIgnoreCase(String.valueOf(item.getTitle())))) {
+                menu.performIdentifierAction(item.getItemId(), 0);
+                return;
             }
         }
-        // as a tap does, an item's own click listener first, else the activity's callbacks
-        android.view.Menu menu = shadowOf(activity).getOptionsMenu();
-        if (id == 0 || !(menu != null ? menu.performIdentifierAction(id, 0) : shadowOf(activity).clickMenuItem(id))) {
-            throw new IllegalStateException("No menu item " + target);
-        }
+        throw new IllegalStateException("No menu item " + target);
     }
 
     private void openDrawer() {
@@ -423,12 +473,15 @@ public class AppDriver {
         return null;
     }
 
-    /** Lets background threads and running WorkManager work finish, up to the given seconds. */
-    private void waitForBackgroundWork(int seconds) throws Exception {
+    /**
+     * Lets background threads and running WorkManager work finish: the given seconds, or without
+     * them until no work has run for a second (at most 3 s).
+     */
+    private void waitForBackgroundWork(int seconds, boolean whole) throws Exception {
         long end = System.currentTimeMillis() + seconds * 1000L;
         long idleSince = System.currentTimeMillis();
         WorkManager workManager = WorkManager.getInstance(app());
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - idleSince < 1000) {
+        while (System.currentTimeMillis() < end && (whole || System.currentTimeMillis() - idleSince < 1000)) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
             boolean running = !workManager.getWorkInfos(WorkQuery.Builder
