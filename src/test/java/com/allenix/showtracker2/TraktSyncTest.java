@@ -46,18 +46,22 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import standins.TmdbServer;
 import standins.TraktServer;
 
 /**
  * Trakt sync (K1-K4, K6-K8) against the Trakt stand-in: connecting through the browser, the sync
- * run with its watchlists, watched episodes and history, the error codes, the log, the periodic
- * switch, disconnecting and the help; then the rules the run rests on (last activities, delete logs).
+ * run with its watchlists, watched episodes and history (a show new to the library comes from the
+ * TMDB stand-in), the error codes, the log, the periodic switch, disconnecting and the help; then
+ * the rules the run rests on (last activities, delete logs).
  */
 public class TraktSyncTest extends AppTestCase {
 
     private static final Uri BASE = Uri.parse("content://com.allenix.showtracker2.showtrackerprovider");
+    /** Watched on Trakt: the second episode of the library's show 100, the first of a show TMDB has. */
     private static final String ACCOUNT = "{'user': {'username': 'viewer', 'slug': 'viewer'%s}, 'history': [{'watched_at': 'today-1',"
-            + " 'show': {'ids': {'tmdb': 100}}, 'episode': {'season': 1, 'number': 2, 'ids': {'tmdb': 1002}}}]}";
+            + " 'show': {'ids': {'tmdb': 100}}, 'episode': {'season': 1, 'number': 2, 'ids': {'tmdb': 1002}}}, {'watched_at': 'today-2',"
+            + " 'show': {'ids': {'tmdb': 9003}}, 'episode': {'season': 1, 'number': 1, 'ids': {'tmdb': 900401}}}]}";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -80,11 +84,13 @@ public class TraktSyncTest extends AppTestCase {
                 "episode_title", "Second", "episode_first_aired", "2024-01-08", "episode_watched", "0",
                 "show_id_ref_episode", "100");
         account("");
+        TmdbServer.start(AppDriver.TMDB_DATA);
     }
 
     @After
-    public void stopTrakt() {
+    public void stopTraktAndTmdb() {
         TraktServer.stop();
+        TmdbServer.stop();
     }
 
     /** Starts the stand-in with the account, its user given the extra fields. */
@@ -101,8 +107,7 @@ public class TraktSyncTest extends AppTestCase {
     private String episodeWatched(int id) {
         try (Cursor cursor = app.getContentResolver().query(BASE.buildUpon().appendPath("episodes").build(),
                 null, "episode_id=?", new String[] {String.valueOf(id)}, null)) {
-            cursor.moveToFirst();
-            return cursor.getString(cursor.getColumnIndexOrThrow("episode_watched"));
+            return cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow("episode_watched")) : null;
         }
     }
 
@@ -219,6 +224,8 @@ public class TraktSyncTest extends AppTestCase {
         assertTrue(list("Show Tracker 2 - Watching Soon").contains("\"tmdb\":200"));
         assertTrue(onTrakt("users/me/history/episodes").toString().contains("\"tmdb\":1001"));
         assertEquals("1", episodeWatched(1002));
+        assertEquals("1", episodeWatched(900401));
+        assertEquals("0", episodeWatched(900402));
 
         tap(view(R.id.sync_logs));
         assertTrue(find(v -> v instanceof TextView && ((TextView) v).getText().toString().contains("SUCCESS")) != null);
@@ -264,6 +271,17 @@ public class TraktSyncTest extends AppTestCase {
         assertTrue(notified(202));
         assertFalse(trakt().contains("trakt_access_token"));
         assertTrue(view(R.id.connect).isShown());
+    }
+
+    @Test
+    public void aShowTmdbCannotDeliverFailsTheRun() throws Exception {
+        connect();
+        TmdbServer.stop();
+        syncNow();
+
+        assertTrue(shows(app.getString(R.string.tmdb_not_reachable)));
+        assertNull(episodeWatched(900401));
+        assertFalse(trakt().contains("trakt_last_history_activity"));
     }
 
     @Test
