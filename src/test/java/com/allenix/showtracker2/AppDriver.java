@@ -57,6 +57,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import standins.TmdbServer;
+import standins.TraktServer;
 
 /**
  * Starts the app the way Android and a user's fingers would, under Robolectric: Robolectric
@@ -79,6 +80,9 @@ public class AppDriver {
 
     /** The TMDB stand-in's data set. */
     static final File TMDB_DATA = new File("stubs/standins/tmdb.json");
+
+    /** The Trakt stand-in's account. */
+    static final File TRAKT_DATA = new File("stubs/standins/trakt.json");
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> startIntents = new ArrayDeque<>();
@@ -124,6 +128,7 @@ public class AppDriver {
     public void run() throws Exception {
         // the stand-ins of the web services that the app calls, on this machine
         TmdbServer.start(TMDB_DATA);
+        TraktServer.start(TRAKT_DATA);
         try {
             startProviders(app());
             String steps = System.getProperty("driver.steps", "start");
@@ -134,6 +139,7 @@ public class AppDriver {
             }
         } finally {
             TmdbServer.stop();
+            TraktServer.stop();
         }
     }
 
@@ -174,6 +180,7 @@ public class AppDriver {
             case "wait": waitForBackgroundWork(arg.isEmpty() ? 3 : Integer.parseInt(arg), !arg.isEmpty()); break;
             case "tmdb": if (arg.equals("off")) TmdbServer.stop(); else TmdbServer.start(TMDB_DATA); return;
             case "wifi": ((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(arg.equals("on")); return;
+            case "trakt": trakt(arg); return;
             case "query": query(arg); return;
             case "insert": System.out.println("inserted " + resolver().insert(uriOf(arg), valuesOf(arg))); return;
             case "update": System.out.println("updated " + resolver().update(uriOf(arg), valuesOf(arg), null, null)); return;
@@ -260,6 +267,14 @@ public class AppDriver {
                         && next.getComponent().getPackageName().equals(app().getPackageName())) {
                     launch(next);
                     changed = true;
+                } else if (next != null && Intent.ACTION_VIEW.equals(next.getAction()) && next.getData() != null
+                        && next.getData().getScheme().startsWith("http")) {
+                    Intent link = browse(next.getData().toString());
+                    List<ResolveInfo> found = link == null ? List.of() : app().getPackageManager().queryIntentActivities(link, 0);
+                    if (!found.isEmpty()) {
+                        launch(link.setClassName(app(), found.get(0).activityInfo.name));
+                        changed = true;
+                    }
                 } else if (next != null) {
                     System.out.println("(intent for another app: " + next + ")");
                 }
@@ -268,6 +283,29 @@ public class AppDriver {
                 return;
             }
         }
+    }
+
+    /**
+     * A browser on this machine (the stand-ins'): loads the page, following its redirects. A
+     * redirect to an address that is no web page (an app's redirect URI) comes back as the link it
+     * opens; null when the browser stays on a page.
+     */
+    static Intent browse(String url) throws java.io.IOException {
+        if (!"127.0.0.1".equals(Uri.parse(url).getHost())) {
+            System.out.println("(browser: " + url + " is not on this machine, where the browser stays)");
+            return null;
+        }
+        java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        page.setInstanceFollowRedirects(false);
+        int status = page.getResponseCode();
+        String location = page.getHeaderField("Location");
+        page.disconnect();
+        System.out.println("(browser: " + url + " -> " + status + (location != null ? " " + location : "") + ")");
+        if (location == null || status / 100 != 3) {
+            return null;
+        }
+        return location.startsWith("http") ? browse(location)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE);
     }
 
     private void closeTop() {
@@ -499,6 +537,15 @@ public class AppDriver {
         }
     }
 
+    /** The Trakt stand-in: off (Trakt can't be reached), on (again, a fresh account), revoke (the user withdraws the app's access). */
+    private static void trakt(String arg) throws Exception {
+        switch (arg) {
+            case "off": TraktServer.stop(); break;
+            case "revoke": TraktServer.revoke(); break;
+            default: TraktServer.start(TRAKT_DATA); break;
+        }
+    }
+
     // ---- state a previous install leaves behind
 
     private void setPreference(String arg) {
@@ -611,6 +658,17 @@ public class AppDriver {
             collectTexts(root, texts);
         }
         System.out.println("texts: " + String.join(" | ", texts));
+        List<String> notifications = new ArrayList<>();
+        for (android.service.notification.StatusBarNotification posted : app().getSystemService(
+                android.app.NotificationManager.class).getActiveNotifications()) {
+            android.os.Bundle extras = posted.getNotification().extras;
+            CharSequence[] lines = extras.getCharSequenceArray("android.textLines");
+            notifications.add(extras.getCharSequence("android.title") + ": " + (lines != null
+                    ? String.join(" ", lines) : extras.getCharSequence("android.text")));
+        }
+        if (!notifications.isEmpty()) {
+            System.out.println("notifications: " + String.join(" | ", notifications));
+        }
     }
 
     private static void collectTexts(View view, List<String> texts) {
