@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.preference.PreferenceManager;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -60,6 +61,12 @@ public abstract class AppTestCase {
         clear("org.greenrobot.eventbus.EventBus", "defaultInstance");
         clear("androidx.work.impl.WorkManagerImpl", "sDefaultInstance");
         clear("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance");
+        // AppCompat keeps the test's activities listed, and a later night-mode change would
+        // recreate them; the night mode itself is process-wide
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((java.util.Collection<?>) delegates.get(null)).clear();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
     }
 
     private static Object clear(String className, String fieldName) throws Exception {
