@@ -1,10 +1,11 @@
 // Stand-in for the TMDB web API (api.themoviedb.org/3) and TMDB's image server (image.tmdb.org),
 // which can't be reached here. It answers the endpoints the app's loaders call from the data set
 // in tmdb.json beside it (read again when the file changes): search/tv, trending/tv/{window},
-// tv/{id} (external_ids appended), tv/{id}/season/{n}, tv/{id}/aggregate_credits and
-// tv/{id}/images; an unknown id or path gets TMDB's 404 answer. Any image path (/t/p/{size}/...)
-// gets a small placeholder PNG, one solid colour per file name. start() points the app at it
-// through the system properties showtracker.tmdb.url and showtracker.tmdb.images.
+// tv/{id} (external_ids appended), tv/{id}/season/{n}, tv/{id}/aggregate_credits,
+// tv/{id}/images and find/{external id}; an unknown id or path gets TMDB's 404 answer. Any image
+// path (/t/p/{size}/...) gets a small placeholder PNG, one solid colour per file name. start()
+// points the app at it through the system properties showtracker.tmdb.url and
+// showtracker.tmdb.images.
 package standins;
 
 import com.google.gson.JsonArray;
@@ -105,6 +106,17 @@ public class TmdbServer {
             case "trending/tv/day":
             case "trending/tv/week":
                 return resultsPage(show -> true, page);
+            case "find/#":
+                JsonObject found = new JsonObject();
+                JsonArray tv = new JsonArray();
+                shows.forEach(show -> {
+                    JsonElement id = show.getAsJsonObject().getAsJsonObject("external_ids").get(query.get("external_source"));
+                    if (id != null && id.getAsString().equals(segments[1])) {
+                        tv.add(summary(show.getAsJsonObject()));
+                    }
+                });
+                found.add("tv_results", tv);
+                return found;
             default:
                 break;
         }

@@ -130,6 +130,7 @@ public class AppDriver {
         TmdbServer.start(TMDB_DATA);
         TraktServer.start(TRAKT_DATA);
         try {
+            connectNetwork(app());
             startProviders(app());
             String steps = System.getProperty("driver.steps", "start");
             for (String step : steps.split("\n")) {
@@ -141,6 +142,18 @@ public class AppDriver {
             TmdbServer.stop();
             TraktServer.stop();
         }
+    }
+
+    /**
+     * The device's network is up and validated (Robolectric's has no validated capability, and
+     * WorkManager's network constraint waits for it).
+     */
+    static void connectNetwork(Application app) {
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
     /** Creates the content providers of the manifest, as Android does when the app's process starts. */
@@ -521,7 +534,7 @@ public class AppDriver {
         long idleSince = System.currentTimeMillis();
         WorkManager workManager = WorkManager.getInstance(app());
         while (System.currentTimeMillis() < end && (whole || System.currentTimeMillis() - idleSince < 1000)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(100);
             boolean running = !workManager.getWorkInfos(WorkQuery.Builder
                     .fromStates(Arrays.asList(WorkInfo.State.RUNNING)).build()).get().isEmpty();

@@ -41,6 +41,7 @@ public abstract class AppTestCase {
     @Before
     public void startProcess() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        AppDriver.connectNetwork(app);
         AppDriver.startProviders(app);
     }
 
