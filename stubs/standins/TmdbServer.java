@@ -2,7 +2,8 @@
 // which can't be reached here. It answers the endpoints the app's loaders call from the data set
 // in tmdb.json beside it (read again when the file changes): search/tv, trending/tv/{window},
 // tv/{id} (external_ids appended), tv/{id}/season/{n}, tv/{id}/aggregate_credits and
-// tv/{id}/images; an unknown id or path gets TMDB's 404 answer. Any image path (/t/p/{size}/...)
+// tv/{id}/images; an unknown id or path gets TMDB's 404 answer. set() changes a field of the served
+// data, as TMDB's data changes (until the file changes). Any image path (/t/p/{size}/...)
 // gets a small placeholder PNG, one solid colour per file name. start() points the app at it
 // through the system properties showtracker.tmdb.url and showtracker.tmdb.images.
 package standins;
@@ -68,6 +69,34 @@ public class TmdbServer {
             server.stop(0);
             server = null;
         }
+    }
+
+    /**
+     * Sets a field of a show ("9001"), a season ("9001/season/2") or an episode
+     * ("9001/season/2/episode/3") in the served data; a number is stored as a number, a date as
+     * today[+-N] is resolved.
+     */
+    public static synchronized void set(String target, String field, String value) throws IOException {
+        load();
+        String[] path = target.split("/");
+        JsonObject node = show(path[0]);
+        if (path.length > 2) {
+            node = child(node.getAsJsonArray("seasons"), "season_number", path[2]);
+        }
+        if (path.length > 4) {
+            node = child(node.getAsJsonArray("episodes"), "episode_number", path[4]);
+        }
+        node.add(field, value.matches("-?\\d+(\\.\\d+)?") ? new com.google.gson.JsonPrimitive(new java.math.BigDecimal(value))
+                : resolveDates(new com.google.gson.JsonPrimitive(value)));
+    }
+
+    private static JsonObject child(JsonArray items, String key, String value) {
+        for (JsonElement item : items) {
+            if (item.getAsJsonObject().get(key).getAsString().equals(value)) {
+                return item.getAsJsonObject();
+            }
+        }
+        throw new IllegalArgumentException("No " + key + " " + value);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {

@@ -99,7 +99,7 @@ public class EpisodeUpdater {
         Map<Boolean, List<Episode>> result = (Map) selectEpisodesIn(seasonEpisodes, watchedEpisodeIdsFromTrakt).stream()
             .collect(Collectors.partitioningBy(new EpisodeUpdatedPredicate(this)));
 
-        // The deletion lookup uses every fetched episode number, not just the filtered ones. This
+        // The deletion lookup uses every fetched episode id, not just the filtered ones. This
         // keeps fetched episodes that lie outside the date range from being deleted.
         Set<Integer> localEpisodeNumbers = collectEpisodeNumbers(seasonEpisodes);
         Set<Integer> seasonEpisodeIdsToDelete = this.seasonRepository.findMissingEpisodeIds(showId, seasonNum, localEpisodeNumbers);
@@ -157,7 +157,7 @@ public class EpisodeUpdater {
         List<Episode> episodesToUpdate = result.get(false);
         List<Episode> knownEpisodes = result.get(true);
 
-        // Stored episodes whose numbers are not in this fetched set are reported for deletion.
+        // Stored episodes whose ids are not in this fetched set are reported for deletion.
         Set<Integer> knownEpisodeNumbers = collectEpisodeNumbers(episodesToAdd);
         Set<Integer> episodesToDelete = this.seasonRepository.findRemovedEpisodeIds(showId, knownEpisodeNumbers);
 

@@ -68,9 +68,10 @@ import standins.TmdbServer;
  * <p>Run: {@code mvn -q test-compile exec:java -Dsteps="start drawer click:Archive"} (pom.xml names
  * this class as exec:java's main class, on the test class path).
  * Steps (see README): prefs:FILE:KEY=TYPE:VALUE, start[:ACTIVITY[?EXTRA=INT...]], click:ID|TEXT,
- * longclick:ID|TEXT, swipe:ID|TEXT, type:ID=TEXT, key:NAME (KEYCODE_NAME), menu:ID|TITLE, drawer, back,
+ * longclick:ID|TEXT, swipe:ID|TEXT, swiperight:ID|TEXT, type:ID=TEXT, key:NAME (KEYCODE_NAME), menu:ID|TITLE, drawer, back,
  * wait[:SECONDS], restart, query:URI[?SELECTION], insert:URI?COL=VALUE&..., update:URI?COL=VALUE&...,
- * delete:URI, tmdb:off|on (stops or starts the TMDB stand-in), wifi:off|on.
+ * delete:URI, tmdb:off|on (stops or starts the TMDB stand-in), tmdb:TARGET/FIELD=VALUE (changes its
+ * data), wifi:off|on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -163,13 +164,14 @@ public class AppDriver {
             case "click": tap(find(arg), false); break;
             case "longclick": tap(find(arg), true); break;
             case "swipe": swipe(find(arg)); break;
+            case "swiperight": swipe(find(arg), true); break;
             case "type": type(arg); break;
             case "menu": pickMenuItem(arg); break;
             case "drawer": openDrawer(); break;
             case "back": pressKey(KeyEvent.KEYCODE_BACK); break;
             case "key": pressKey(KeyEvent.keyCodeFromString("KEYCODE_" + arg)); break;
             case "wait": waitForBackgroundWork(arg.isEmpty() ? 3 : Integer.parseInt(arg), !arg.isEmpty()); break;
-            case "tmdb": if (arg.equals("off")) TmdbServer.stop(); else TmdbServer.start(TMDB_DATA); return;
+            case "tmdb": if (arg.equals("off")) TmdbServer.stop(); else if (arg.equals("on")) TmdbServer.start(TMDB_DATA); else setTmdb(arg); return;
             case "wifi": ((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(arg.equals("on")); return;
             case "query": query(arg); return;
             case "insert": System.out.println("inserted " + resolver().insert(uriOf(arg), valuesOf(arg))); return;
@@ -256,13 +258,27 @@ public class AppDriver {
                     launch(next);
                     changed = true;
                 } else if (next != null) {
-                    System.out.println("(intent for another app: " + next + ")");
+                    System.out.println("(intent for another app: " + describe(next) + ")");
                 }
             }
             if (!changed) {
                 return;
             }
         }
+    }
+
+    /** An intent with its extras, those of an intent it carries (a chooser's) included. */
+    private static String describe(Intent intent) {
+        StringBuilder text = new StringBuilder(intent.toString());
+        if (intent.getData() != null) {
+            text.append("\n  data = ").append(intent.getDataString());
+        }
+        android.os.Bundle extras = intent.getExtras();
+        for (String key : extras == null ? java.util.Collections.<String>emptySet() : extras.keySet()) {
+            Object value = extras.get(key);
+            text.append("\n  ").append(key).append(" = ").append(value instanceof Intent ? describe((Intent) value) : value);
+        }
+        return text.toString();
     }
 
     private void closeTop() {
@@ -358,10 +374,15 @@ public class AppDriver {
 
     /** Drags a finger leftwards across the view's middle, through its window, as to turn a page. */
     static void swipe(View view) {
+        swipe(view, false);
+    }
+
+    /** Drags a finger across the view's middle, rightwards to turn a pager back. */
+    static void swipe(View view, boolean rightwards) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float from = at[0] + view.getWidth() * 0.8f;
-        float to = at[0] + view.getWidth() * 0.2f;
+        float from = at[0] + view.getWidth() * (rightwards ? 0.2f : 0.8f);
+        float to = at[0] + view.getWidth() * (rightwards ? 0.8f : 0.2f);
         float y = at[1] + view.getHeight() / 2f;
         View window = view.getRootView();
         long down = SystemClock.uptimeMillis();
@@ -481,6 +502,14 @@ public class AppDriver {
         }
         editor.commit();
         System.out.println("set " + file + " " + kv[0] + " = " + typed[1]);
+    }
+
+    /** TARGET/FIELD=VALUE: a change of TMDB's data (TARGET a show id, ID/season/N or ID/season/N/episode/M). */
+    private static void setTmdb(String arg) throws Exception {
+        String[] kv = arg.split("=", 2);
+        int slash = kv[0].lastIndexOf('/');
+        TmdbServer.set(kv[0].substring(0, slash), kv[0].substring(slash + 1), kv[1]);
+        System.out.println("TMDB now has " + arg);
     }
 
     // ---- the content provider, as another app would use it

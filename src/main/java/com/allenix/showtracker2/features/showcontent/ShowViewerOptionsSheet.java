@@ -159,7 +159,7 @@ public class ShowViewerOptionsSheet extends BaseDialog implements View.OnClickLi
         if (v.getId() == R.id.sheet_action_hide_episodes) {
             MessageDialog.showMessage(activity, R.string.show_content_activity_hide_episodes_description);
         }
-        return false;
+        return true;
     }
 
     @Override
