@@ -98,6 +98,17 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    /** Lets the screen draw for a while: a drawer slides open, a pager scrolls on as it is drawn. */
+    protected static void draw(android.app.Activity activity) {
+        android.view.View decor = activity.getWindow().getDecorView();
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(decor.getWidth(), decor.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        for (int frame = 0; frame < 10; frame++) {
+            idle();
+            decor.draw(new android.graphics.Canvas(bitmap));
+        }
+    }
+
     /** Waits up to thirty seconds for background work (start-up tasks, writes) to reach a state. */
     protected static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -95,15 +93,6 @@ public class ShowsTabTest extends AppTestCase {
         list = (RecyclerView) AppDriver.findOnScreen(decor(main), v -> v.getId() == R.id.show_recycler_view);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the start's own requests (notification permission) are not the tab's
-        }
-    }
-
-    /** Lets the screen draw for a while: a drawer slides open as it is drawn. */
-    private static void draw(Activity activity) {
-        Bitmap bitmap = Bitmap.createBitmap(decor(activity).getWidth(), decor(activity).getHeight(), Bitmap.Config.ARGB_8888);
-        for (int frame = 0; frame < 10; frame++) {
-            idle();
-            decor(activity).draw(new Canvas(bitmap));
         }
     }
 
