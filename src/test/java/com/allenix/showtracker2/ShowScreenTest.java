@@ -43,7 +43,7 @@ public class ShowScreenTest extends AppTestCase {
     private static final Uri BASE = Uri.parse("content://com.allenix.showtracker2.showtrackerprovider");
 
     @Before
-    public void harborLightsAdded() throws Exception {
+    public void aStartedInstallWithTmdb() throws Exception {
         startedBefore();
         TmdbServer.start(AppDriver.TMDB_DATA);
     }
