@@ -69,9 +69,10 @@ import standins.TraktServer;
  * <p>Run: {@code mvn -q test-compile exec:java -Dsteps="start drawer click:Archive"} (pom.xml names
  * this class as exec:java's main class, on the test class path).
  * Steps (see README): prefs:FILE:KEY=TYPE:VALUE, start[:ACTIVITY[?EXTRA=INT...]], click:ID|TEXT,
- * longclick:ID|TEXT, swipe:ID|TEXT, scroll:ID|TEXT, type:ID=TEXT, key:NAME (KEYCODE_NAME), menu:ID|TITLE, drawer, back,
- * wait[:SECONDS], restart, query:URI[?SELECTION], insert:URI?COL=VALUE&..., update:URI?COL=VALUE&...,
- * delete:URI, tmdb:off|on (stops or starts the TMDB stand-in), wifi:off|on.
+ * longclick:ID|TEXT, swipe:ID|TEXT, swiperight:ID|TEXT, scroll:ID|TEXT, type:ID=TEXT, key:NAME
+ * (KEYCODE_NAME), menu:ID|TITLE, drawer, back, wait[:SECONDS], restart, query:URI[?SELECTION],
+ * insert:URI?COL=VALUE&..., update:URI?COL=VALUE&..., delete:URI, tmdb:off|on (stops or starts the TMDB stand-in), tmdb:TARGET/FIELD=VALUE (changes its
+ * data), wifi:off|on.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -185,13 +186,14 @@ public class AppDriver {
                     Float.parseFloat(arg.substring(arg.lastIndexOf('=') + 1))); break;
             case "swipe": swipe(find(arg)); break;
             case "scroll": scrollTo(arg); break;
+            case "swiperight": swipe(find(arg), true); break;
             case "type": type(arg); break;
             case "menu": pickMenuItem(arg); break;
             case "drawer": openDrawer(); break;
             case "back": pressKey(KeyEvent.KEYCODE_BACK); break;
             case "key": pressKey(KeyEvent.keyCodeFromString("KEYCODE_" + arg)); break;
             case "wait": waitForBackgroundWork(arg.isEmpty() ? 3 : Integer.parseInt(arg), !arg.isEmpty()); break;
-            case "tmdb": if (arg.equals("off")) TmdbServer.stop(); else TmdbServer.start(TMDB_DATA); return;
+            case "tmdb": if (arg.equals("off")) TmdbServer.stop(); else if (arg.equals("on")) TmdbServer.start(TMDB_DATA); else setTmdb(arg); return;
             case "wifi": ((WifiManager) app().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(arg.equals("on")); return;
             case "trakt": trakt(arg); return;
             case "query": query(arg); return;
@@ -289,7 +291,7 @@ public class AppDriver {
                         changed = true;
                     }
                 } else if (next != null) {
-                    System.out.println("(intent for another app: " + next + ")");
+                    System.out.println("(intent for another app: " + describe(next) + ")");
                 }
             }
             if (!changed) {
@@ -319,6 +321,20 @@ public class AppDriver {
         }
         return location.startsWith("http") ? browse(location)
                 : new Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE);
+    }
+
+    /** An intent with its extras, those of an intent it carries (a chooser's) included. */
+    private static String describe(Intent intent) {
+        StringBuilder text = new StringBuilder(intent.toString());
+        if (intent.getData() != null) {
+            text.append("\n  data = ").append(intent.getDataString());
+        }
+        android.os.Bundle extras = intent.getExtras();
+        for (String key : extras == null ? java.util.Collections.<String>emptySet() : extras.keySet()) {
+            Object value = extras.get(key);
+            text.append("\n  ").append(key).append(" = ").append(value instanceof Intent ? describe((Intent) value) : value);
+        }
+        return text.toString();
     }
 
     private void closeTop() {
@@ -428,7 +444,12 @@ public class AppDriver {
 
     /** Drags a finger leftwards across the view's middle, through its window, as to turn a page. */
     static void swipe(View view) {
-        drag(view, 0.8f, 0.5f, 0.2f, 0.5f);
+        swipe(view, false);
+    }
+
+    /** Drags a finger across the view's middle, rightwards to turn a pager back. */
+    static void swipe(View view, boolean rightwards) {
+        drag(view, rightwards ? 0.2f : 0.8f, 0.5f, rightwards ? 0.8f : 0.2f, 0.5f);
     }
 
     /** Drags a finger through the view's window between two points given as fractions of the view. */
@@ -580,6 +601,14 @@ public class AppDriver {
         }
         editor.commit();
         System.out.println("set " + file + " " + kv[0] + " = " + typed[1]);
+    }
+
+    /** TARGET/FIELD=VALUE: a change of TMDB's data (TARGET a show id, ID/season/N or ID/season/N/episode/M). */
+    private static void setTmdb(String arg) throws Exception {
+        String[] kv = arg.split("=", 2);
+        int slash = kv[0].lastIndexOf('/');
+        TmdbServer.set(kv[0].substring(0, slash), kv[0].substring(slash + 1), kv[1]);
+        System.out.println("TMDB now has " + arg);
     }
 
     // ---- the content provider, as another app would use it
