@@ -2,8 +2,9 @@
 // which can't be reached here. It answers the endpoints the app's loaders call from the data set
 // in tmdb.json beside it (read again when the file changes): search/tv, trending/tv/{window},
 // tv/{id} (external_ids appended), tv/{id}/season/{n}, tv/{id}/aggregate_credits,
-// tv/{id}/images and find/{external id}; an unknown id or path gets TMDB's 404 answer. set()
-// changes a field of the served data, as TMDB's data changes (until the file changes). Any image
+// tv/{id}/images and find/{external id}; an unknown id or path gets TMDB's 404 answer. set() and
+// remove() change the served data, as TMDB's data changes (until the file changes), and
+// tv/changes, tv/{id}/changes and tv/season/{id}/changes list those changes. Any image
 // path (/t/p/{size}/...) gets a small placeholder PNG, one solid colour per file name. start()
 // points the app at it through the system properties showtracker.tmdb.url and
 // showtracker.tmdb.images.
@@ -46,6 +47,8 @@ public class TmdbServer {
     private static File dataFile;
     private static long dataModified = -1;
     private static JsonArray shows;
+    /** What set() and remove() changed, as TMDB's change lists give it. */
+    private static final java.util.List<JsonObject> changes = new java.util.ArrayList<>();
 
     /**
      * Starts the stand-in on a free local port (started again, on the port it had) and points the
@@ -55,6 +58,7 @@ public class TmdbServer {
         stop();
         dataFile = data;
         dataModified = -1;
+        changes.clear();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", TmdbServer::handle);
         server.start();
@@ -73,22 +77,156 @@ public class TmdbServer {
     }
 
     /**
-     * Sets a field of a show ("9001"), a season ("9001/season/2") or an episode
-     * ("9001/season/2/episode/3") in the served data; a number is stored as a number, a date as
-     * today[+-N] is resolved.
+     * Sets a field of a show ("9001"), a season ("9001/season/2"), an episode
+     * ("9001/season/2/episode/3", added when the season has none of that number) or a cast member
+     * ("9001/cast/80001", added likewise) in the served data; a number is stored as a number, a
+     * date as today[+-N] is resolved. TMDB's change lists record it, as of now.
      */
     public static synchronized void set(String target, String field, String value) throws IOException {
         load();
         String[] path = target.split("/");
-        JsonObject node = show(path[0]);
-        if (path.length > 2) {
-            node = child(node.getAsJsonArray("seasons"), "season_number", path[2]);
+        JsonObject show = show(path[0]);
+        JsonElement newValue = value.matches("-?\\d+(\\.\\d+)?") ? new com.google.gson.JsonPrimitive(new java.math.BigDecimal(value))
+                : resolveDates(new com.google.gson.JsonPrimitive(value));
+        JsonObject node = show;
+        if (path.length == 1) {
+            record(show, null, field.equals("networks") ? "network" : field, "updated", newValue, show.get(field));
+        } else if (path[1].equals("cast")) {
+            node = member(show, Integer.parseInt(path[2]), true);
+        } else {
+            node = child(show.getAsJsonArray("seasons"), "season_number", path[2]);
+            if (path.length > 4) {
+                node = episode(show, node, Integer.parseInt(path[4]), true);
+            }
         }
-        if (path.length > 4) {
-            node = child(node.getAsJsonArray("episodes"), "episode_number", path[4]);
+        node.add(field, newValue);
+    }
+
+    /** Removes an episode ("9001/season/2/episode/3") or a cast member ("9001/cast/80001"). */
+    public static synchronized void remove(String target) throws IOException {
+        load();
+        String[] path = target.split("/");
+        JsonObject show = show(path[0]);
+        if (path[1].equals("cast")) {
+            show.getAsJsonArray("cast").remove(member(show, Integer.parseInt(path[2]), false));
+        } else {
+            JsonObject season = child(show.getAsJsonArray("seasons"), "season_number", path[2]);
+            season.getAsJsonArray("episodes").remove(episode(show, season, Integer.parseInt(path[4]), false));
         }
-        node.add(field, value.matches("-?\\d+(\\.\\d+)?") ? new com.google.gson.JsonPrimitive(new java.math.BigDecimal(value))
-                : resolveDates(new com.google.gson.JsonPrimitive(value)));
+    }
+
+    /** The season's episode of that number, added when missing and asked to; its change recorded. */
+    private static JsonObject episode(JsonObject show, JsonObject season, int number, boolean set) {
+        JsonArray episodes = season.getAsJsonArray("episodes");
+        JsonObject episode = null;
+        for (JsonElement item : episodes) {
+            if (item.getAsJsonObject().get("episode_number").getAsInt() == number) {
+                episode = item.getAsJsonObject();
+            }
+        }
+        if (episode == null && !set) {
+            throw new IllegalArgumentException("No episode " + number);
+        }
+        String action = episode == null ? "added" : set ? "updated" : "deleted";
+        if (episode == null) {
+            episode = new JsonObject();
+            episode.addProperty("id", show.get("id").getAsInt() * 1000 + season.get("season_number").getAsInt() * 100 + number);
+            episode.addProperty("episode_number", number);
+            episodes.add(episode);
+        }
+        JsonObject seasonValue = new JsonObject();
+        seasonValue.addProperty("season_id", seasonId(show, season));
+        seasonValue.addProperty("season_number", season.get("season_number").getAsInt());
+        record(show, null, "season", "updated", seasonValue, null);
+        JsonObject episodeValue = new JsonObject();
+        episodeValue.addProperty("episode_id", episode.get("id").getAsInt());
+        episodeValue.addProperty("episode_number", number);
+        record(show, seasonId(show, season), "episode", action, episodeValue, null);
+        return episode;
+    }
+
+    /** The cast member of that person id, added when missing and asked to; its change recorded. */
+    private static JsonObject member(JsonObject show, int personId, boolean set) {
+        JsonObject member = null;
+        for (JsonElement item : show.getAsJsonArray("cast")) {
+            if (item.getAsJsonObject().get("id").getAsInt() == personId) {
+                member = item.getAsJsonObject();
+            }
+        }
+        if (member == null && !set) {
+            throw new IllegalArgumentException("No cast member " + personId);
+        }
+        String action = member == null ? "added" : set ? "updated" : "deleted";
+        if (member == null) {
+            member = new JsonObject();
+            member.addProperty("id", personId);
+            member.addProperty("known_for_department", "Acting");
+            member.addProperty("total_episode_count", 1);
+            member.add("roles", new JsonArray());
+            show.getAsJsonArray("cast").add(member);
+        }
+        JsonObject value = new JsonObject();
+        value.addProperty("person_id", personId);
+        record(show, null, "season_regular", action, value, null);
+        return member;
+    }
+
+    private static int seasonId(JsonObject show, JsonObject season) {
+        return show.get("id").getAsInt() * 100 + season.get("season_number").getAsInt();
+    }
+
+    /** A change as TMDB lists it: of a show (season id null) or of a season, dated now. */
+    private static void record(JsonObject show, Integer seasonId, String key, String action, JsonElement value,
+                               JsonElement originalValue) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", Long.toHexString(System.nanoTime()));
+        item.addProperty("action", action);
+        item.addProperty("time", java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC)
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss 'UTC'")));
+        item.addProperty("iso_639_1", "en");
+        item.add("value", value);
+        if (originalValue != null) {
+            item.add("original_value", originalValue);
+        }
+        JsonObject change = new JsonObject();
+        change.addProperty("show", show.get("id").getAsInt());
+        if (seasonId != null) {
+            change.addProperty("season", seasonId);
+        }
+        change.addProperty("key", key);
+        change.add("item", item);
+        changes.add(change);
+    }
+
+    /** The changes dated within the request's start_date and end_date (days, both included). */
+    private static java.util.List<JsonObject> changesBetween(Map<String, String> query, Predicate<JsonObject> of) {
+        java.util.List<JsonObject> found = new java.util.ArrayList<>();
+        for (JsonObject change : changes) {
+            String day = change.getAsJsonObject("item").get("time").getAsString().substring(0, 10);
+            if (of.test(change) && day.compareTo(query.getOrDefault("start_date", "0000-00-00")) >= 0
+                    && day.compareTo(query.getOrDefault("end_date", "9999-99-99")) <= 0) {
+                found.add(change);
+            }
+        }
+        return found;
+    }
+
+    /** A changes answer: the items grouped by their key. */
+    private static JsonObject changeList(java.util.List<JsonObject> found) {
+        Map<String, JsonArray> byKey = new java.util.LinkedHashMap<>();
+        for (JsonObject change : found) {
+            byKey.computeIfAbsent(change.get("key").getAsString(), key -> new JsonArray()).add(change.get("item"));
+        }
+        JsonArray entries = new JsonArray();
+        byKey.forEach((key, items) -> {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("key", key);
+            entry.add("items", items);
+            entries.add(entry);
+        });
+        JsonObject answer = new JsonObject();
+        answer.add("changes", entries);
+        return answer;
     }
 
     private static JsonObject child(JsonArray items, String key, String value) {
@@ -146,6 +284,24 @@ public class TmdbServer {
                 });
                 found.add("tv_results", tv);
                 return found;
+            case "tv/changes":
+                JsonArray changed = new JsonArray();
+                changesBetween(query, change -> change.has("show")).stream().map(change -> change.get("show").getAsInt())
+                        .distinct().forEach(id -> {
+                            JsonObject result = new JsonObject();
+                            result.addProperty("id", id);
+                            result.addProperty("adult", false);
+                            changed.add(result);
+                        });
+                JsonObject answer = new JsonObject();
+                answer.add("results", changed);
+                answer.addProperty("page", 1);
+                answer.addProperty("total_pages", 1);
+                answer.addProperty("total_results", changed.size());
+                return answer;
+            case "tv/season/#/changes":
+                return changeList(changesBetween(query, change -> change.has("season")
+                        && change.get("season").getAsString().equals(segments[2])));
             default:
                 break;
         }
@@ -156,6 +312,9 @@ public class TmdbServer {
         switch (route) {
             case "tv/#":
                 return details(show, query.getOrDefault("append_to_response", ""));
+            case "tv/#/changes":
+                return changeList(changesBetween(query, change -> !change.has("season")
+                        && change.get("show").getAsInt() == show.get("id").getAsInt()));
             case "tv/#/season/#":
                 return season(show, Integer.parseInt(segments[3]));
             case "tv/#/aggregate_credits":

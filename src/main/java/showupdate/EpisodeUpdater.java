@@ -63,7 +63,7 @@ public class EpisodeUpdater {
             .flatMap(new SetFlattener())
             .collect(Collectors.toSet());
 
-        return new ShowSeasonsUpdateResult(episodesToUpdate, episodesToAdd, episodesToDelete);
+        return new ShowSeasonsUpdateResult(episodesToAdd, episodesToUpdate, episodesToDelete);
     }
 
     // Entry point used by SeasonEpisodeUpdateMapper.

@@ -605,6 +605,11 @@ public class AppDriver {
 
     /** TARGET/FIELD=VALUE: a change of TMDB's data (TARGET a show id, ID/season/N or ID/season/N/episode/M). */
     private static void setTmdb(String arg) throws Exception {
+        if (arg.startsWith("remove:")) {
+            TmdbServer.remove(arg.substring("remove:".length()));
+            System.out.println("TMDB no longer has " + arg.substring("remove:".length()));
+            return;
+        }
         String[] kv = arg.split("=", 2);
         int slash = kv[0].lastIndexOf('/');
         TmdbServer.set(kv[0].substring(0, slash), kv[0].substring(slash + 1), kv[1]);
