@@ -262,7 +262,8 @@ public class TmdbServer {
         return null;
     }
 
-    private static Map<String, String> query(String raw) {
+    /** The parameters of a raw query string (the Drive stand-in reads its requests' with it too). */
+    static Map<String, String> query(String raw) {
         Map<String, String> query = new HashMap<>();
         if (raw != null) {
             for (String pair : raw.split("&")) {

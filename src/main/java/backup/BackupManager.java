@@ -116,8 +116,8 @@ public class BackupManager {
         showRepository.setLastWatchlistActivity(-1L);
         showRepository.reset();
 
-        reloader.clearTraktListFlags();
-        reloader.resetEpisodeSyncFlags();
+        batch.SyncBatchRunner.runSingle(reloader.clearTraktListFlags());
+        batch.SyncBatchRunner.runSingle(reloader.resetEpisodeSyncFlags());
 
         return null;
     }

@@ -56,6 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import standins.DriveServer;
 import standins.TmdbServer;
 import standins.TraktServer;
 
@@ -129,6 +130,7 @@ public class AppDriver {
         // the stand-ins of the web services that the app calls, on this machine
         TmdbServer.start(TMDB_DATA);
         TraktServer.start(TRAKT_DATA);
+        DriveServer.start();
         try {
             startProviders(app());
             String steps = System.getProperty("driver.steps", "start");
@@ -140,6 +142,7 @@ public class AppDriver {
         } finally {
             TmdbServer.stop();
             TraktServer.stop();
+            DriveServer.stop();
         }
     }
 

@@ -12,9 +12,13 @@ public final class GoogleAuthUtil {
     private GoogleAuthUtil() {
     }
 
-    /** The local account has no Google token, so Drive requests fail with a GoogleAuthIOException. */
+    /** The token that the local sign-in handed out; without a sign-in the user must sign in (grant access) first. */
     public static String getToken(Context context, String accountName, String scope) throws IOException, GoogleAuthException {
-        throw new GoogleAuthException("No Google account is available in this build");
+        String token = context.getSharedPreferences("local_google_sign_in", Context.MODE_PRIVATE).getString("token", null);
+        if (token == null) {
+            throw new UserRecoverableAuthException("NeedPermission");
+        }
+        return token;
     }
 
     public static void clearToken(Context context, String token) {

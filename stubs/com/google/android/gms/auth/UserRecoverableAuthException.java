@@ -4,7 +4,7 @@ package com.google.android.gms.auth;
 
 import android.content.Intent;
 
-/** Never thrown by this stand-in: the local account needs no consent. */
+/** Thrown for a token when no account is signed in: the user must sign in first. */
 public class UserRecoverableAuthException extends GoogleAuthException {
     public UserRecoverableAuthException(String message) {
         super(message);

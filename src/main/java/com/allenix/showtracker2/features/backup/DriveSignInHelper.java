@@ -84,6 +84,8 @@ public class DriveSignInHelper {
 
         return new Drive.Builder(new com.google.api.client.http.javanet.NetHttpTransport(), new com.google.api.client.json.gson.GsonFactory(), credential)
                 .setApplicationName("Show Tracker 2/1.0")
+                // the Drive API's address: the setting showtracker.drive.url, by default Google's own
+                .setRootUrl(System.getProperty("showtracker.drive.url", Drive.DEFAULT_ROOT_URL))
                 .build();
     }
 

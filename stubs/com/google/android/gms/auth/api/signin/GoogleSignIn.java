@@ -32,7 +32,8 @@ public final class GoogleSignIn {
         return Tasks.forResult(GoogleSignInAccount.LOCAL);
     }
 
-    /** The local account holds every scope, so there is nothing to ask for. */
+    /** The local account is granted every scope on sign-in: asks the user to sign in again, with the request code. */
     public static void requestPermissions(Activity activity, int requestCode, GoogleSignInAccount account, Scope... scopes) {
+        activity.startActivityForResult(new Intent(activity, com.google.android.gms.auth.api.signin.internal.SignInHubActivity.class), requestCode);
     }
 }

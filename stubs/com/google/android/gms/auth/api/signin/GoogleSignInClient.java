@@ -24,7 +24,7 @@ public class GoogleSignInClient {
 
     public Task<Void> signOut() {
         context.getSharedPreferences(GoogleSignIn.PREFS_NAME, Context.MODE_PRIVATE)
-                .edit().putBoolean(GoogleSignIn.KEY_SIGNED_IN, false).apply();
+                .edit().putBoolean(GoogleSignIn.KEY_SIGNED_IN, false).remove("token").apply();
         return Tasks.forResult(null);
     }
 }

@@ -14,7 +14,8 @@ public class SignInHubActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getSharedPreferences("local_google_sign_in", Context.MODE_PRIVATE)
-                .edit().putBoolean("signed_in", true).apply();
+                .edit().putBoolean("signed_in", true)
+                .putString("token", java.util.UUID.randomUUID().toString()).apply();
         setResult(RESULT_OK, new Intent());
         finish();
     }
