@@ -56,6 +56,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import standins.DriveServer;
 import standins.TmdbServer;
 import standins.TraktServer;
 
@@ -130,6 +131,7 @@ public class AppDriver {
         // the stand-ins of the web services that the app calls, on this machine
         TmdbServer.start(TMDB_DATA);
         TraktServer.start(TRAKT_DATA);
+        DriveServer.start();
         try {
             connectNetwork(app());
             startProviders(app());
@@ -142,6 +144,7 @@ public class AppDriver {
         } finally {
             TmdbServer.stop();
             TraktServer.stop();
+            DriveServer.stop();
         }
     }
 
