@@ -23,7 +23,6 @@ import com.allenix.showtracker2.worker.FetchShowWorker;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,14 +40,8 @@ public class AddShowsTest extends AppTestCase {
     private static final Uri SHOWS = Uri.parse("content://com.allenix.showtracker2.showtrackerprovider/shows");
 
     @Before
-    public void tmdb() throws Exception {
+    public void installed() {
         startedBefore();
-        TmdbServer.start(AppDriver.TMDB_DATA);
-    }
-
-    @After
-    public void noTmdb() {
-        TmdbServer.stop();
     }
 
     private ActivityController<SearchActivity> search(String query) throws Exception {

@@ -27,10 +27,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import standins.TmdbServer;
+
 /**
  * Base of the tests that run the app under Robolectric: the app is created from the manifest, its
- * providers are started as at process start, and the app's process-wide singletons are cleared
- * after each test, as a new process would have them.
+ * providers are started as at process start, the TMDB stand-in runs, and the app's process-wide
+ * singletons are cleared after each test, as a new process would have them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowSearchables.class)
@@ -43,10 +45,13 @@ public abstract class AppTestCase {
         app = RuntimeEnvironment.getApplication();
         AppDriver.connectNetwork(app);
         AppDriver.startProviders(app);
+        // the web services' stand-ins, as in the start driver
+        TmdbServer.start(AppDriver.TMDB_DATA);
     }
 
     @After
     public void endProcess() throws Exception {
+        TmdbServer.stop();
         Object database = clear("com.allenix.showtracker2.database.ShowTrackerDatabase", "instance");
         if (database != null) {
             ((android.database.sqlite.SQLiteOpenHelper) database).close();

@@ -64,13 +64,11 @@ public class BackupTest extends AppTestCase {
         insert("episodes", "episode_id", "1", "episode_season_number", "1", "episode_episode_number", "1",
                 "episode_watched", "1", "episode_sync_to_trakt", "1", "show_id_ref_episode", "9001");
         DriveServer.start();
-        TmdbServer.start(AppDriver.TMDB_DATA);
     }
 
     @After
-    public void stopDriveAndTmdb() {
+    public void stopDrive() {
         DriveServer.stop();
-        TmdbServer.stop();
     }
 
     private void insert(String table, String... pairs) {

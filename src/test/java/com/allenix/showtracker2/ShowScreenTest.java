@@ -24,7 +24,6 @@ import com.google.android.material.chip.Chip;
 
 import app.images.ImageCache;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,14 +42,8 @@ public class ShowScreenTest extends AppTestCase {
     private static final Uri BASE = Uri.parse("content://com.allenix.showtracker2.showtrackerprovider");
 
     @Before
-    public void aStartedInstallWithTmdb() throws Exception {
+    public void installed() {
         startedBefore();
-        TmdbServer.start(AppDriver.TMDB_DATA);
-    }
-
-    @After
-    public void noTmdb() {
-        TmdbServer.stop();
     }
 
     /** Adds Harbor Lights (two seasons of three episodes, the last to air in four days) from TMDB. */

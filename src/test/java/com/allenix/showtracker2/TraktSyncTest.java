@@ -84,13 +84,11 @@ public class TraktSyncTest extends AppTestCase {
                 "episode_title", "Second", "episode_first_aired", "2024-01-08", "episode_watched", "0",
                 "show_id_ref_episode", "100");
         account("");
-        TmdbServer.start(AppDriver.TMDB_DATA);
     }
 
     @After
-    public void stopTraktAndTmdb() {
+    public void stopTrakt() {
         TraktServer.stop();
-        TmdbServer.stop();
     }
 
     /** Starts the stand-in with the account, its user given the extra fields. */

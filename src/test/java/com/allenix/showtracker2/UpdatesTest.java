@@ -27,7 +27,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,14 +44,8 @@ public class UpdatesTest extends AppTestCase {
     private static final Uri BASE = Uri.parse("content://com.allenix.showtracker2.showtrackerprovider");
 
     @Before
-    public void tmdb() throws Exception {
+    public void installed() {
         startedBefore();
-        TmdbServer.start(AppDriver.TMDB_DATA);
-    }
-
-    @After
-    public void noTmdb() {
-        TmdbServer.stop();
     }
 
     /** Harbor Lights added from TMDB, as the add button does; the last update a day ago. */
