@@ -3,8 +3,9 @@
 // in tmdb.json beside it (read again when the file changes): search/tv, trending/tv/{window},
 // tv/{id} (external_ids appended), tv/{id}/season/{n}, tv/{id}/aggregate_credits and
 // tv/{id}/images; an unknown id or path gets TMDB's 404 answer. Any image path (/t/p/{size}/...)
-// gets a small placeholder PNG, one solid colour per file name. start() points the app at it
-// through the system properties showtracker.tmdb.url and showtracker.tmdb.images.
+// gets a small placeholder PNG, one solid colour per file name; each image request is printed.
+// start() points the app at it through the system properties showtracker.tmdb.url and
+// showtracker.tmdb.images.
 package standins;
 
 import com.google.gson.JsonArray;
@@ -74,6 +75,7 @@ public class TmdbServer {
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/t/p/")) {
+                System.out.println("(tmdb stand-in: GET " + path + ")");
                 send(exchange, 200, "image/png", placeholder(path.substring(path.lastIndexOf('/') + 1)));
                 return;
             }

@@ -8,7 +8,7 @@ import java.util.function.Consumer;
 import java.util.function.Consumer;
 
 /**
- * Adapts a Consumer to CalendarActivity.onDateSelected. Anything but a LocalDate fails on the cast
+ * Adapts a Consumer to CalendarActivity.onDaySelected. Anything but a LocalDate fails on the cast
  * with ClassCastException.
  */
 public final class CalendarDateConsumer implements Consumer {
@@ -20,7 +20,7 @@ public final class CalendarDateConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        CalendarActivity.onDateSelected(this.calendarActivity, (LocalDate) obj);
+        this.calendarActivity.onDaySelected((LocalDate) obj);
     }
 
     @Override // java.util.function.Consumer

@@ -12,6 +12,6 @@ import java.util.function.Consumer;
 public final class DebugTimeConsumer implements Consumer<LocalDateTime> {
   @Override
   public void accept(LocalDateTime next) {
-    DebugActivity.announceDailyWorkerEnqueued(next);
+    DebugActivity.logDailyWorkerEnqueued(next);
   }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
-import com.smarteist.autoimageslider.d_2;
 
 /**
  * A PagerAdapter that wraps around another PagerAdapter to handle paging infinitely.
@@ -22,9 +21,9 @@ public class InfinitePagerAdapter extends PagerAdapter {
    */
   private static final int BIG_NUMBER = 32400;
 
-  private d_2 delegate;
+  private PagerAdapter delegate;
 
-  public InfinitePagerAdapter(d_2 pagerAdapter) {
+  public InfinitePagerAdapter(PagerAdapter pagerAdapter) {
     delegate = pagerAdapter;
   }
 

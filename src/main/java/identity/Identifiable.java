@@ -1,10 +1,10 @@
 package identity;
 
-import async.AsyncResult;
+import com.google.android.gms.tasks.Task;
 
 /**
- * The id comes back as an AsyncResult, so callers cannot read it synchronously.
+ * The id comes back as a Task, so callers cannot read it synchronously.
  */
 public interface Identifiable {
-    AsyncResult getId();
+    Task getId();
 }

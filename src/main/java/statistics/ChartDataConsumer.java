@@ -1,6 +1,6 @@
 package statistics;
 
-import chart.ChartSeries;
+import com.github.mikephil.charting.data.BarDataSet;
 
 import com.allenix.showtracker2.features.statistics.StatisticsChartController;
 
@@ -9,7 +9,7 @@ import java.util.function.Consumer;
 import java.util.function.Consumer;
 
 /**
- * Consumer adapter that passes each ChartSeries to StatisticsChartController.updateChart with the
+ * Consumer adapter that passes each BarDataSet to StatisticsChartController.bindChart with the
  * captured controller.
  */
 public final /* synthetic */ class ChartDataConsumer implements Consumer {
@@ -21,8 +21,8 @@ public final /* synthetic */ class ChartDataConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        // Any argument other than a ChartSeries fails here with ClassCastException.
-        StatisticsChartController.updateChart(this.chartRenderer, (ChartSeries) obj);
+        // Any argument other than a BarDataSet fails here with ClassCastException.
+        this.chartRenderer.bindChart((BarDataSet) obj);
     }
 
     @Override // java.util.function.Consumer

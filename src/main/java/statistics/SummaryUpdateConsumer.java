@@ -7,7 +7,7 @@ import java.util.function.Consumer;
 import java.util.function.Consumer;
 
 /**
- * Consumer adapter that forwards each StatisticsSummary to StatisticsActivity.setTotals for the
+ * Consumer adapter that forwards each StatisticsSummary to StatisticsActivity.applyTotals for the
  * captured activity.
  */
 public final /* synthetic */ class SummaryUpdateConsumer implements Consumer {
@@ -20,7 +20,7 @@ public final /* synthetic */ class SummaryUpdateConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
         // Any argument other than a StatisticsSummary fails here with ClassCastException.
-        StatisticsActivity.setTotals(this.activity, (StatisticsSummary) obj);
+        this.activity.applyTotals((StatisticsSummary) obj);
     }
 
     @Override // java.util.function.Consumer

@@ -8,7 +8,7 @@ import java.util.function.Consumer;
 import java.util.function.Consumer;
 
 /**
- * Forwards each Purchase to PremiumActivity.forwardPurchase with the captured activity. A
+ * Forwards each Purchase to PremiumActivity.handlePurchase with the captured activity. A
  * non-Purchase argument throws ClassCastException.
  */
 public final class PremiumActivityPurchaseConsumer implements Consumer {
@@ -20,7 +20,7 @@ public final class PremiumActivityPurchaseConsumer implements Consumer {
 
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        PremiumActivity.forwardPurchase(activity, (Purchase) obj);
+        activity.handlePurchase((Purchase) obj);
     }
 
     @Override // java.util.function.Consumer

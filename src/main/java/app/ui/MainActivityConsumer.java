@@ -7,7 +7,7 @@ import java.util.function.Consumer;
 import java.util.function.Consumer;
 
 /**
- * Forwards each value to MainActivity.onStartupResult with the held activity; a non-Integer value
+ * Forwards each value to MainActivity.showLaunchScreen with the held activity; a non-Integer value
  * throws ClassCastException.
  */
 public final class MainActivityConsumer implements java.util.function.Consumer {
@@ -20,7 +20,7 @@ public final class MainActivityConsumer implements java.util.function.Consumer {
 
     @Override
     public final void accept(final Object id) {
-        MainActivity.onStartupResult(activity, (Integer) id);
+        activity.showLaunchScreen((Integer) id);
     }
 
     @Override

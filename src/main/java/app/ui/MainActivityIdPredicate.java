@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 import java.util.function.Predicate;
 
 /**
- * Tests values with MainActivity.isStartupComplete; a non-Integer value throws ClassCastException,
+ * Tests values with MainActivity.isResultOk; a non-Integer value throws ClassCastException,
  * and the combinators use the backported defaults.
  */
 public final class MainActivityIdPredicate implements Predicate {
@@ -26,6 +26,6 @@ public final class MainActivityIdPredicate implements Predicate {
 
     @Override
     public final boolean test(final Object o) {
-        return MainActivity.isStartupComplete((Integer) o);
+        return MainActivity.isResultOk((Integer) o);
     }
 }

@@ -16,7 +16,7 @@ public abstract class VersionProvider {
         // If the referenced class cannot be loaded at runtime, the error is caught and null is
         // returned instead of propagating.
         try {
-            return fd.d_2.k.toString();
+            return kotlin.KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }

@@ -32,6 +32,6 @@ public final class WidgetShowMapper implements Function {
 
     @Override
     public final Object apply(Object s) {
-        return WidgetNextUpConfigurationActivity.buildShowOption(activity, (Show) s);
+        return activity.buildShowOption((Show) s);
     }
 }

@@ -4,8 +4,8 @@ import com.google.android.material.slider.Slider;
 import com.allenix.showtracker2.features.nextupwidget.WidgetNextUpConfigurationActivity;
 
 /**
- * Forwards every change, including programmatic ones with fromUser false. Any filtering is left to
- * setTransparencyFromSlider.
+ * Forwards every change, including programmatic ones with fromUser false, to the activity's
+ * transparency.
  */
 public final class WidgetSliderListener implements Slider.OnChangeListener {
     public final WidgetNextUpConfigurationActivity activity;
@@ -16,6 +16,6 @@ public final class WidgetSliderListener implements Slider.OnChangeListener {
 
     @Override
     public final void onValueChange(Slider slider, float value, boolean fromUser) {
-        WidgetNextUpConfigurationActivity.setTransparencyFromSlider(activity, slider, value, fromUser);
+        activity.transparency = (int) value;
     }
 }

@@ -37,6 +37,6 @@ public final class WatchlistPredicate implements Predicate {
 
     @Override
     public boolean test(Object object) {
-        return Watchlist.matchesTraktList(this.watchlist, (TraktWatchlist) object);
+        return this.watchlist.matchesTraktList((TraktWatchlist) object);
     }
 }

@@ -532,7 +532,7 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
         for (WorkInfo info : workManager.getWorkInfos(WorkQuery.Builder.fromStates(Arrays.asList(
                 WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.SUCCEEDED,
-                WorkInfo.State.FAILED)).build()).get()) {
+                WorkInfo.State.FAILED, WorkInfo.State.CANCELLED)).build()).get()) {
             System.out.println("work " + info.getTags() + " " + info.getState());
         }
     }

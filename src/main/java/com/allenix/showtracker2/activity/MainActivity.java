@@ -30,6 +30,8 @@ import app.pager.MainPagerAdapter;
 import app.review.ReviewPrompter;
 
 import app.support.NotificationPermissionHelper;
+import app.ui.MainActivityConsumer;
+import app.ui.MainActivityIdPredicate;
 
 import options.CardStyle;
 
@@ -174,11 +176,11 @@ public class MainActivity extends MainActivityBase implements ActivityResultCall
     return null;
   }
 
-  private void showLaunchScreen(Integer launchResult) {
+  public void showLaunchScreen(Integer launchResult) {
     launchHelper.requestNotificationPermissionIfNeeded(this);
   }
 
-  private static boolean isResultOk(Integer code) {
+  public static boolean isResultOk(Integer code) {
     // Only a requestCode extra of 1 in the returned result leads to the permission request.
     return code == 1;
   }
@@ -186,7 +188,7 @@ public class MainActivity extends MainActivityBase implements ActivityResultCall
   @Override
   public void onActivityResult(ActivityResult result) {
     UrlOpener.getIntExtra(result.getData(), "requestCode")
-        .filter(MainActivity::isResultOk)
-        .ifPresent(this::showLaunchScreen);
+        .filter(new MainActivityIdPredicate())
+        .ifPresent(new MainActivityConsumer(this));
   }
 }

@@ -11,6 +11,7 @@ import com.allenix.showtracker2.R;
 import airinfo.AirInfoScheduler;
 
 import dailyupdate.DailyUpdateScheduler;
+import debugtools.DebugTimeConsumer;
 
 import java.time.LocalDateTime;
 
@@ -49,7 +50,7 @@ public class DebugActivity extends BaseDebugActivity {
         togglePremium();
     }
 
-    private static void logDailyWorkerEnqueued(LocalDateTime updateTime) {
+    public static void logDailyWorkerEnqueued(LocalDateTime updateTime) {
         Log.d(App.appName, "Enqueued daily update worker: " + updateTime);
     }
 
@@ -74,7 +75,7 @@ public class DebugActivity extends BaseDebugActivity {
         // reschedule returns an Optional, and the log line is written only when it holds an update
         // time.
         dailyUpdateScheduler.reschedule()
-                .ifPresent(DebugActivity::logDailyWorkerEnqueued);
+                .ifPresent(new DebugTimeConsumer());
     }
 
     private void setUpdateTimestamp() {

@@ -28,6 +28,8 @@ import ui.theme.ThemeMode;
 import app.titles.TitleCleaner;
 import widgets.WidgetStore;
 import widgets.WidgetType;
+import widget.nextup.WidgetShowMapper;
+import widget.nextup.WidgetSliderListener;
 
 /**
  * Configures a single next-up widget: the show, the theme and the background transparency. Nothing
@@ -51,20 +53,20 @@ public class WidgetNextUpConfigurationActivity extends WidgetNextUpActivityBase
      */
     private ThemeMode darkMode = ThemeMode.SYSTEM_DEFAULT;
     private Integer selectedShowId;
-    private Integer transparency = 100;
+    public Integer transparency = 100;
 
     private ArrayAdapter onCreateAdapter()
     {
         // Builds one option per show from getAllShows, labelled with the cleaned series name and
         // carrying the show id. If there are no shows, the dropdown is empty.
-        List<NumberLabel> showNameIdList = showRepository.getAllShows().stream()
-                                                                    .map(this::buildShowOption)
+        List<NumberLabel> showNameIdList = (List) showRepository.getAllShows().stream()
+                                                                    .map(new WidgetShowMapper(this))
                                                                     .collect(Collectors.toList());
 
         return new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, showNameIdList);
     }
 
-    private NumberLabel buildShowOption(Show show)
+    public NumberLabel buildShowOption(Show show)
     {
         return new NumberLabel(show.getId(), titleFormatter.cleanTitle(show.getSeriesName()));
     }
@@ -124,7 +126,7 @@ public class WidgetNextUpConfigurationActivity extends WidgetNextUpActivityBase
 
         Slider transparencySlider = findViewById(R.id.slider_transparency);
         // The slider value is truncated to an int, so 37.8 is stored as 37 and labelled "37 %".
-        transparencySlider.addOnChangeListener((slider, value, fromUser) -> transparency = (int) value);
+        transparencySlider.addOnChangeListener(new WidgetSliderListener(this));
         transparencySlider.setLabelFormatter((value)-> (int) value + " %" );
     }
 

@@ -21,6 +21,7 @@ import app.ui2.SnackbarView;
 import utils.BillingErrorHandler;
 import utils.StreamUtils;
 import utils.ToastUtils;
+import app.premium.PremiumActivityPurchaseConsumer;
 
 import java.util.List;
 
@@ -41,7 +42,7 @@ public class PremiumActivity extends PremiumBaseActivity implements PurchasesUpd
     }
   }
 
-  private void handlePurchase(final Purchase purchase) {
+  public void handlePurchase(final Purchase purchase) {
     // 1 is the purchased state
     if (purchase.getPurchaseState() == 1) {
       presenter.setPremiumUser(true);
@@ -53,7 +54,7 @@ public class PremiumActivity extends PremiumBaseActivity implements PurchasesUpd
   }
 
   private void handleOwnedPurchases(final List<Purchase> purchases) {
-    StreamUtils.streamOrEmpty(purchases).forEach(purchase -> handlePurchase(purchase));
+    StreamUtils.streamOrEmpty(purchases).forEach(new PremiumActivityPurchaseConsumer(this));
   }
 
   private void onPremiumAlreadyActive(final View view) {

@@ -34,6 +34,7 @@ import statistics2.ShowsStatistic;
 import statistics2.StatisticItem;
 
 import statistics3.StatisticsSource;
+import statistics.SummaryUpdateConsumer;
 
 import statistics4.StatisticsGroup;
 import statistics4.StatisticsKind;
@@ -71,7 +72,7 @@ public class StatisticsActivity extends StatisticsBaseActivity
     private Integer selectedYear;
     private StatisticsChartController monthChart, weekdayChart, hourChart;
 
-    private void applyTotals(StatisticsSummary totals) {
+    public void applyTotals(StatisticsSummary totals) {
         hourFilter.setCount(totals.getHours());
         playsFilter.setCount(totals.getPlays());
         showsFilter.setCount(totals.getShows());
@@ -100,7 +101,7 @@ public class StatisticsActivity extends StatisticsBaseActivity
                     public StatisticsSummary loadInBackground() {
                         return totalsRepository.getSummary(selectedYear);
                     }
-                }, data -> applyTotals((StatisticsSummary) data)
+                }, new SummaryUpdateConsumer(this)
         );
         totalLoader = LoaderManager.getInstance(this)
                 .initLoader(R.id.loader_statistics_total, null, callbacks);

@@ -22,6 +22,7 @@ import app.loader.LoaderCallbacks;
 import app.loader.ValueLoader;
 
 import statistics4.StatisticsGroup;
+import statistics.ChartDataConsumer;
 
 /**
  * Drives one chart for one period. It loads bar data through a loader keyed by the period's label
@@ -63,7 +64,7 @@ public class StatisticsChartController {
         activity.startActivity(intent);
     }
 
-    private void bindChart(BarDataSet barData) {
+    public void bindChart(BarDataSet barData) {
         MarkerContentProvider marker = dataProvider.getChartData(period);
         settings.attachMarker(chart, marker);
         settings.animate(chart);
@@ -100,7 +101,7 @@ public class StatisticsChartController {
     }
 
     public void loadChartData() {
-        LoaderManager.LoaderCallbacks<BarDataSet> callbacks = LoaderCallbacks.create(this::createLoaderCallback, data -> bindChart((BarDataSet) data));
+        LoaderManager.LoaderCallbacks<BarDataSet> callbacks = LoaderCallbacks.create(this::createLoaderCallback, new ChartDataConsumer(this));
         // The loader id is the period's label resource id. Each period therefore needs a distinct
         // label id, and none may equal the totals loader id.
         loader = LoaderManager.getInstance(activity).initLoader(period.getLabelResId(), null, callbacks);

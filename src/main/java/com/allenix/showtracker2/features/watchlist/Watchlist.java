@@ -10,6 +10,7 @@ import java.util.Optional;
 import java.util.List;
 
 import lombok.Getter;
+import app.watchlist.ui.WatchlistPredicate;
 
 @Getter
 @Keep
@@ -57,7 +58,7 @@ public enum Watchlist {
     /**
      * Case-sensitive equality. A list with a null title never matches.
      */
-    private boolean matchesTraktList(TraktWatchlist watchlist) {
+    public boolean matchesTraktList(TraktWatchlist watchlist) {
         return getTraktTitle().equals(watchlist.getTitle());
     }
 
@@ -66,7 +67,7 @@ public enum Watchlist {
      */
     public Optional<TraktWatchlist> getTraktList(List<TraktWatchlist> traktWatchlists) {
         return traktWatchlists.stream()
-                .filter(this::matchesTraktList)
+                .filter(new WatchlistPredicate(this))
                 .findFirst();
     }
 }
