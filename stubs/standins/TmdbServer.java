@@ -4,10 +4,10 @@
 // tv/{id} (external_ids appended), tv/{id}/season/{n}, tv/{id}/aggregate_credits,
 // tv/{id}/images and find/{external id}; an unknown id or path gets TMDB's 404 answer. set() and
 // remove() change the served data, as TMDB's data changes (until the file changes), and
-// tv/changes, tv/{id}/changes and tv/season/{id}/changes list those changes. Any image
-// path (/t/p/{size}/...) gets a small placeholder PNG, one solid colour per file name. start()
-// points the app at it through the system properties showtracker.tmdb.url and
-// showtracker.tmdb.images.
+// tv/changes, tv/{id}/changes and tv/season/{id}/changes list those changes. Any image path
+// (/t/p/{size}/...) gets a small placeholder PNG, one solid colour per file name; each image
+// request is printed. start() points the app at it through the system properties
+// showtracker.tmdb.url and showtracker.tmdb.images.
 package standins;
 
 import com.google.gson.JsonArray;
@@ -242,6 +242,7 @@ public class TmdbServer {
         try {
             String path = exchange.getRequestURI().getPath();
             if (path.startsWith("/t/p/")) {
+                System.out.println("(tmdb stand-in: GET " + path + ")");
                 send(exchange, 200, "image/png", placeholder(path.substring(path.lastIndexOf('/') + 1)));
                 return;
             }
