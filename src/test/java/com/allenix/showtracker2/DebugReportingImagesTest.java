@@ -28,7 +28,6 @@ import java.io.FileInputStream;
 import java.util.List;
 import java.util.UUID;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,14 +43,8 @@ import standins.TmdbServer;
 public class DebugReportingImagesTest extends AppTestCase {
 
     @Before
-    public void tmdb() throws Exception {
+    public void installed() {
         startedBefore();
-        TmdbServer.start(AppDriver.TMDB_DATA);
-    }
-
-    @After
-    public void noTmdb() {
-        TmdbServer.stop();
     }
 
     private WorkInfo.State fetch(int showId) throws Exception {
