@@ -463,7 +463,7 @@ public class TmdbServer {
         return null;
     }
 
-    /** The parameters of a raw query string (the Drive stand-in reads its requests' with it too). */
+    /** The parameters of a raw query string (the Trakt and Drive stand-ins read their requests' with it too). */
     static Map<String, String> query(String raw) {
         Map<String, String> query = new HashMap<>();
         if (raw != null) {

@@ -22,7 +22,6 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Instant;
@@ -101,7 +100,7 @@ public class TraktServer {
         exchange.setAttribute("body", "");
         try {
             String path = exchange.getRequestURI().getPath();
-            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            Map<String, String> query = TmdbServer.query(exchange.getRequestURI().getRawQuery());
             if (path.equals("/oauth/authorize")) {
                 String code = UUID.randomUUID().toString();
                 String redirect = query.get("redirect_uri");
@@ -400,18 +399,6 @@ public class TraktServer {
     private static String date(String value) {
         long days = value.startsWith("today-") ? Long.parseLong(value.substring(6)) : 0;
         return LocalDate.now(ZoneOffset.UTC).minusDays(days).atTime(20, 0).toInstant(ZoneOffset.UTC).toString();
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> query = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                String[] kv = pair.split("=", 2);
-                query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                        kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
-            }
-        }
-        return query;
     }
 
     private static void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
