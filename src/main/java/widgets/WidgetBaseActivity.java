@@ -43,11 +43,15 @@ public abstract class WidgetBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Widgets are a premium feature: tells the user so and offers the premium screen.
+     * Widgets are a premium feature: tells the user so and offers the premium screen, above the
+     * buttons, so that Cancel stays within reach.
      */
     protected void showPremiumRequired() {
-        Snackbar.make(findViewById(android.R.id.content), R.string.need_premium_to_unlock, Snackbar.LENGTH_INDEFINITE)
+        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), R.string.need_premium_to_unlock, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.unlock, v -> startActivity(new Intent(this, PremiumActivity.class)))
-                .show();
+                .setAnchorView(R.id.cancel_btn);
+        // the buttons are laid out after onCreate
+        snackbar.setAnchorViewLayoutListenerEnabled(true);
+        snackbar.show();
     }
 }

@@ -549,11 +549,6 @@ public final class AppComponents {
         }
 
         @Override
-        public void injectWidgetScheduleService(WidgetScheduleService service) {
-            WidgetScheduleServiceInjector.injectRepository(service, widgetRepository());
-        }
-
-        @Override
         public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
             return Collections.emptySet();
         }
@@ -565,7 +560,7 @@ public final class AppComponents {
 
         @Override
         public ServiceComponentBuilder serviceComponentBuilder() {
-            return new ServiceBuilder();
+            return new ServiceBuilder(this);
         }
     }
 
@@ -955,6 +950,12 @@ public final class AppComponents {
     }
 
     static final class ServiceBuilder implements ServiceComponentBuilder, di.component.ServiceComponentBuilder {
+        private final Singleton singleton;
+
+        ServiceBuilder(Singleton singleton) {
+            this.singleton = singleton;
+        }
+
         @Override
         public ServiceBuilder service(Service service) {
             return this;
@@ -962,12 +963,22 @@ public final class AppComponents {
 
         @Override
         public ServiceC build() {
-            return new ServiceC();
+            return new ServiceC(singleton);
         }
     }
 
-    /** The service component: the app's services have no injected fields of their own. */
+    /** The service component: injects the schedule widget's list service. */
     static final class ServiceC extends ViewModelEntryPoint {
+        private final Singleton singleton;
+
+        ServiceC(Singleton singleton) {
+            this.singleton = singleton;
+        }
+
+        @Override
+        public void injectWidgetScheduleService(WidgetScheduleService service) {
+            WidgetScheduleServiceInjector.injectRepository(service, singleton.widgetRepository());
+        }
     }
 
     static final class ViewModelBuilder implements ViewModelComponentBuilder, di.component.ViewModelComponentBuilder {

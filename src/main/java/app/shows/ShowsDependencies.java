@@ -1,8 +1,10 @@
 package app.shows;
 
+import widgetschedule.WidgetScheduleServiceComponent;
+
 /**
- * Entry point of the view-model component. No view model of the app is created through Hilt, so it
- * hands out nothing.
+ * Entry point of the service component (ViewModelEntryPoint): the injector of the app's one
+ * injected service, the schedule widget's list service.
  */
-public interface ShowsDependencies {
+public interface ShowsDependencies extends WidgetScheduleServiceComponent {
 }

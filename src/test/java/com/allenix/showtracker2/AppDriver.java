@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -24,6 +26,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -71,11 +74,12 @@ import standins.TraktServer;
  * Steps (see README): prefs:FILE:KEY=TYPE:VALUE, start[:ACTIVITY[?EXTRA=INT...]], click:ID|TEXT,
  * longclick:ID|TEXT, swipe:ID|TEXT, scroll:ID|TEXT, type:ID=TEXT, key:NAME (KEYCODE_NAME), menu:ID|TITLE, drawer, back,
  * wait[:SECONDS], restart, query:URI[?SELECTION], insert:URI?COL=VALUE&..., update:URI?COL=VALUE&...,
- * delete:URI, tmdb:off|on (stops or starts the TMDB stand-in), wifi:off|on.
+ * delete:URI, tmdb:off|on (stops or starts the TMDB stand-in), wifi:off|on, widget:PROVIDER (adds a
+ * widget as a launcher does), widgetclick:ID|TEXT (taps a widget's view).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowSearchables.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {ShadowSearchables.class, ShadowAppWidgetProviders.class})
 public class AppDriver {
 
     /** The TMDB stand-in's data set. */
@@ -86,6 +90,10 @@ public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> startIntents = new ArrayDeque<>();
+    /** The intents that the launcher started (no screen of the app waits for their result). */
+    private final java.util.Set<Intent> launcherIntents = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+    /** The widgets on the home screen, by id, with their providers. */
+    private final java.util.Map<Integer, ComponentName> widgets = new java.util.LinkedHashMap<>();
     private int stepNumber;
 
     public static void main(String[] args) throws Exception {
@@ -185,10 +193,13 @@ public class AppDriver {
             case "insert": System.out.println("inserted " + resolver().insert(uriOf(arg), valuesOf(arg))); return;
             case "update": System.out.println("updated " + resolver().update(uriOf(arg), valuesOf(arg), null, null)); return;
             case "delete": System.out.println("deleted " + resolver().delete(uriOf(arg), null, null)); return;
+            case "widget": addWidget(arg); break;
+            case "widgetclick": tapWidget(arg); break;
             default: throw new IllegalArgumentException("Unknown step: " + step);
         }
         settle();
         printScreen();
+        printWidgets();
         saveScreenshot(step);
     }
 
@@ -258,8 +269,9 @@ public class AppDriver {
                 closeTop();
                 changed = true;
             }
-            if (!stack.isEmpty()) {
-                Intent next = shadowOf(top()).getNextStartedActivity();
+            if (!stack.isEmpty() || !widgets.isEmpty()) {
+                // the screens' starts, then the app's and a widget's
+                Intent next = stack.isEmpty() ? null : shadowOf(top()).getNextStartedActivity();
                 if (next == null) {
                     next = shadowOf(app()).getNextStartedActivity();
                 }
@@ -315,7 +327,9 @@ public class AppDriver {
         finished.pause();
         if (!stack.isEmpty()) {
             ActivityController<? extends Activity> previous = stack.peek();
-            shadowOf(previous.get()).receiveResult(startedWith, shadow.getResultCode(), shadow.getResultIntent());
+            if (!launcherIntents.remove(startedWith)) {
+                shadowOf(previous.get()).receiveResult(startedWith, shadow.getResultCode(), shadow.getResultIntent());
+            }
             previous.restart().resume();
         }
         finished.stop().destroy();
@@ -342,19 +356,23 @@ public class AppDriver {
 
     /** The on-screen view with that id name, text or content description, in the top window first. */
     private View lookUp(String target) {
-        Context context = top();
-        int id = context.getResources().getIdentifier(target, "id", context.getPackageName());
         List<View> roots = rootViews();
         java.util.Collections.reverse(roots);
         for (View root : roots) {
-            View view = findOnScreen(root, v -> id != 0 ? v.getId() == id : v instanceof TextView
-                    && target.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())
-                    || target.equalsIgnoreCase(String.valueOf(v.getContentDescription())));
+            View view = findOnScreen(root, matching(target));
             if (view != null) {
                 return view;
             }
         }
         return null;
+    }
+
+    /** Matches the view with that id name (R.id), or with that text or content description. */
+    private java.util.function.Predicate<View> matching(String target) {
+        int id = app().getResources().getIdentifier(target, "id", app().getPackageName());
+        return v -> id != 0 ? v.getId() == id : v instanceof TextView
+                && target.equalsIgnoreCase(String.valueOf(((TextView) v).getText()).trim())
+                || target.equalsIgnoreCase(String.valueOf(v.getContentDescription()));
     }
 
     /** The first view in the tree that is shown, at least partly inside its window, and matches. */
@@ -537,6 +555,143 @@ public class AppDriver {
         }
     }
 
+    // ---- the home screen's widgets, as a launcher hosts them
+
+    /**
+     * Adds a widget of that provider (a class name, or .name in the app's package) as a launcher
+     * does: allocates and binds an id, starts the configuration activity that the provider's
+     * appwidget-provider info names, and sends the update. The widget stays when its configuration
+     * is left without OK (a launcher would remove it), so that its defaults show.
+     */
+    private void addWidget(String arg) throws Exception {
+        ComponentName provider = new ComponentName(app(), arg.startsWith(".") ? app().getPackageName() + arg : arg);
+        int id = widgets.size() + 1;
+        AppWidgetManager.getInstance(app()).bindAppWidgetIdIfAllowed(id, provider);
+        widgets.put(id, provider);
+        android.content.pm.ActivityInfo receiver = app().getPackageManager().getReceiverInfo(provider,
+                android.content.pm.PackageManager.GET_META_DATA);
+        try (android.content.res.XmlResourceParser info = receiver.loadXmlMetaData(app().getPackageManager(),
+                AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)) {
+            while (info.next() != org.xmlpull.v1.XmlPullParser.START_TAG) {
+                // up to the appwidget-provider element
+            }
+            String configure = info.getAttributeValue("http://schemas.android.com/apk/res/android", "configure");
+            if (configure != null) {
+                Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClassName(app(), configure)
+                        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+                launcherIntents.add(intent);
+                launch(intent);
+            }
+        }
+        app().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
+    }
+
+    /** Taps the shown widget view with that id name or text (its pending intent), or the list item holding it. */
+    private void tapWidget(String target) throws Exception {
+        java.util.function.Predicate<View> matches = matching(target);
+        for (int id : widgets.keySet()) {
+            View root = widgetView(app(), id);
+            View view = findInWidget(root, matches);
+            if (view != null) {
+                // a finger's tap goes to the clickable view under it
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+                return;
+            }
+            AdapterView<?> list = (AdapterView<?>) findInWidget(root, v -> v instanceof AdapterView);
+            List<View> items = list == null ? List.of() : listItems(list);
+            for (int i = 0; i < items.size(); i++) {
+                if (findInWidget(items.get(i), matches) != null) {
+                    // the item stands in its list, as the list's layout puts it, while it is tapped
+                    org.robolectric.util.ReflectionHelpers.callInstanceMethod(ViewGroup.class, list, "addViewInLayout",
+                            org.robolectric.util.ReflectionHelpers.ClassParameter.from(View.class, items.get(i)),
+                            org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
+                            org.robolectric.util.ReflectionHelpers.ClassParameter.from(ViewGroup.LayoutParams.class,
+                                    new android.widget.AbsListView.LayoutParams(-1, -2)));
+                    list.performItemClick(items.get(i), i, list.getItemIdAtPosition(i));
+                    list.removeViewInLayout(items.get(i));
+                    return;
+                }
+            }
+        }
+        throw new IllegalStateException("No widget shows " + target);
+    }
+
+    /**
+     * A widget's view, hosted as a launcher hosts it, in an AppWidgetHostView (a widget's list
+     * takes updates only there); null before the provider's first update.
+     */
+    static View widgetView(Context context, int widgetId) {
+        View view = shadowOf(AppWidgetManager.getInstance(context)).getViewFor(widgetId);
+        if (view != null && view.getParent() == null) {
+            new android.appwidget.AppWidgetHostView(context).addView(view);
+        }
+        return view;
+    }
+
+    /** The factories of widget lists whose data is loaded. */
+    private static final java.util.Set<Object> loadedFactories = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
+    /**
+     * The items of a widget's list as Android builds them: when the host first connects to the list's
+     * service, its factory loads its data (onDataSetChanged); the factory makes each item's
+     * RemoteViews (getViewAt) on a thread of the app's, and the host applies them. Robolectric's
+     * adapter does neither, so the driver reaches the factory behind it.
+     */
+    static List<View> listItems(AdapterView<?> list) throws Exception {
+        if (list.getAdapter() == null) {
+            return List.of();
+        }
+        Object adapter = org.robolectric.util.ReflectionHelpers.callInstanceMethod(
+                org.robolectric.shadow.api.Shadow.extract(list.getAdapter()), "getAdapter");
+        android.widget.RemoteViewsService.RemoteViewsFactory factory =
+                org.robolectric.util.ReflectionHelpers.getField(adapter, "val$remoteViewsFactory");
+        java.util.concurrent.ExecutorService binder = java.util.concurrent.Executors.newSingleThreadExecutor();
+        List<android.widget.RemoteViews> rows;
+        try {
+            rows = binder.submit(() -> {
+                if (loadedFactories.add(factory)) {
+                    factory.onDataSetChanged();
+                }
+                List<android.widget.RemoteViews> built = new ArrayList<>();
+                for (int i = 0; i < factory.getCount(); i++) {
+                    // marked as a list item, as the service marks each one it hands to the host
+                    android.widget.RemoteViews row = factory.getViewAt(i);
+                    row.addFlags(android.widget.RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
+                    built.add(row);
+                }
+                return built;
+            }).get();
+        } finally {
+            binder.shutdown();
+        }
+        List<View> items = new ArrayList<>();
+        for (android.widget.RemoteViews row : rows) {
+            items.add(row.apply(list.getContext(), list));
+        }
+        return items;
+    }
+
+    /** The first shown view of a widget's tree that matches (a widget has no window to be on screen in). */
+    private static View findInWidget(View view, java.util.function.Predicate<View> matches) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (matches.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findInWidget(((ViewGroup) view).getChildAt(i), matches);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** The Trakt stand-in: off (Trakt can't be reached), on (again, a fresh account), revoke (the user withdraws the app's access). */
     private static void trakt(String arg) throws Exception {
         switch (arg) {
@@ -671,6 +826,16 @@ public class AppDriver {
         }
     }
 
+    /** The texts of the widgets on the home screen. */
+    private void printWidgets() throws Exception {
+        for (java.util.Map.Entry<Integer, ComponentName> widget : widgets.entrySet()) {
+            List<String> texts = new ArrayList<>();
+            collectWidgetTexts(widgetView(app(), widget.getKey()), texts);
+            System.out.println("widget " + widget.getKey() + " (" + widget.getValue().getShortClassName() + "): "
+                    + String.join(" | ", texts));
+        }
+    }
+
     private static void collectTexts(View view, List<String> texts) {
         if (!onScreen(view)) {
             return;
@@ -688,6 +853,27 @@ public class AppDriver {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** The texts of a widget's shown views; a list's items in brackets. */
+    static void collectWidgetTexts(View view, List<String> texts) throws Exception {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(String.valueOf(((TextView) view).getText()).trim());
+        }
+        if (view instanceof AdapterView) {
+            for (View item : listItems((AdapterView<?>) view)) {
+                List<String> itemTexts = new ArrayList<>();
+                collectWidgetTexts(item, itemTexts);
+                texts.add("[" + String.join(" | ", itemTexts) + "]");
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWidgetTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
     }
