@@ -587,37 +587,45 @@ public class AppDriver {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {id}));
     }
 
-    /** Taps the shown widget view with that id name or text (its pending intent), or the list item holding it. */
-    private void tapWidget(String target) throws Exception {
-        java.util.function.Predicate<View> matches = matching(target);
+    /** Taps the shown widget view with that id name or text, or the list item holding it. */
+    private void tapWidget(String target) {
         for (int id : widgets.keySet()) {
-            View root = widgetView(app(), id);
-            View view = findInWidget(root, matches);
-            if (view != null) {
-                // a finger's tap goes to the clickable view under it
-                while (!view.isClickable() && view.getParent() instanceof View) {
-                    view = (View) view.getParent();
-                }
-                view.performClick();
+            if (tapInWidget(widgetView(app(), id), matching(target))) {
                 return;
-            }
-            AdapterView<?> list = (AdapterView<?>) findInWidget(root, v -> v instanceof AdapterView);
-            List<View> items = list == null ? List.of() : listItems(list);
-            for (int i = 0; i < items.size(); i++) {
-                if (findInWidget(items.get(i), matches) != null) {
-                    // the item stands in its list, as the list's layout puts it, while it is tapped
-                    org.robolectric.util.ReflectionHelpers.callInstanceMethod(ViewGroup.class, list, "addViewInLayout",
-                            org.robolectric.util.ReflectionHelpers.ClassParameter.from(View.class, items.get(i)),
-                            org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
-                            org.robolectric.util.ReflectionHelpers.ClassParameter.from(ViewGroup.LayoutParams.class,
-                                    new android.widget.AbsListView.LayoutParams(-1, -2)));
-                    list.performItemClick(items.get(i), i, list.getItemIdAtPosition(i));
-                    list.removeViewInLayout(items.get(i));
-                    return;
-                }
             }
         }
         throw new IllegalStateException("No widget shows " + target);
+    }
+
+    /**
+     * Taps the first shown view of a widget that matches as a finger would (the clickable view
+     * under it sends its pending intent), or the list item holding it; false when none matches.
+     */
+    static boolean tapInWidget(View root, java.util.function.Predicate<View> matches) {
+        View view = findInWidget(root, matches);
+        if (view != null) {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            return true;
+        }
+        AdapterView<?> list = (AdapterView<?>) findInWidget(root, v -> v instanceof AdapterView);
+        List<View> items = list == null ? List.of() : listItems(list);
+        for (int i = 0; i < items.size(); i++) {
+            if (findInWidget(items.get(i), matches) != null) {
+                // the item stands in its list, as the list's layout puts it, while it is tapped
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(ViewGroup.class, list, "addViewInLayout",
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(View.class, items.get(i)),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 0),
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(ViewGroup.LayoutParams.class,
+                                new android.widget.AbsListView.LayoutParams(-1, -2)));
+                list.performItemClick(items.get(i), i, list.getItemIdAtPosition(i));
+                list.removeViewInLayout(items.get(i));
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -641,7 +649,7 @@ public class AppDriver {
      * RemoteViews (getViewAt) on a thread of the app's, and the host applies them. Robolectric's
      * adapter does neither, so the driver reaches the factory behind it.
      */
-    static List<View> listItems(AdapterView<?> list) throws Exception {
+    static List<View> listItems(AdapterView<?> list) {
         if (list.getAdapter() == null) {
             return List.of();
         }
@@ -665,6 +673,8 @@ public class AppDriver {
                 }
                 return built;
             }).get();
+        } catch (InterruptedException | java.util.concurrent.ExecutionException e) {
+            throw new IllegalStateException(e);
         } finally {
             binder.shutdown();
         }
@@ -827,7 +837,7 @@ public class AppDriver {
     }
 
     /** The texts of the widgets on the home screen. */
-    private void printWidgets() throws Exception {
+    private void printWidgets() {
         for (java.util.Map.Entry<Integer, ComponentName> widget : widgets.entrySet()) {
             List<String> texts = new ArrayList<>();
             collectWidgetTexts(widgetView(app(), widget.getKey()), texts);
@@ -858,7 +868,7 @@ public class AppDriver {
     }
 
     /** The texts of a widget's shown views; a list's items in brackets. */
-    static void collectWidgetTexts(View view, List<String> texts) throws Exception {
+    static void collectWidgetTexts(View view, List<String> texts) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return;
         }
