@@ -67,6 +67,8 @@ public abstract class AppTestCase {
         clear("org.greenrobot.eventbus.EventBus", "defaultInstance");
         clear("androidx.work.impl.WorkManagerImpl", "sDefaultInstance");
         clear("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance");
+        // a snackbar still shown (an indefinite one) would hold back the next test's
+        clear("com.google.android.material.snackbar.SnackbarManager", "snackbarManager");
         // AppCompat keeps the test's activities listed, and a later night-mode change would
         // recreate them; the night mode itself is process-wide
         Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
