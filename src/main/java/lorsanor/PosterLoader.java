@@ -42,15 +42,15 @@ public class PosterLoader {
         return poster;
     }
 
-    /**
-     * The path is appended with no separator, so it must carry its own leading slash. A null path
-     * yields a URL ending in "null".
-     */
     /** The image server's address: the setting showtracker.tmdb.images, by default TMDB's own. */
     private static String imageServer() {
         return System.getProperty("showtracker.tmdb.images", "https://image.tmdb.org");
     }
 
+    /**
+     * The path is appended with no separator, so it must carry its own leading slash. A null path
+     * yields a URL ending in "null".
+     */
     public static String thumbUrl(String url) {
         return imageServer() + "/t/p/w185" + url;
     }

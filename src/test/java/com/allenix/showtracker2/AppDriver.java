@@ -93,7 +93,7 @@ public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Intent> startIntents = new ArrayDeque<>();
-    /** The intents that the launcher started (no screen of the app waits for their result). */
+    /** The intents that the launcher or the browser started (no screen of the app waits for their result). */
     private final java.util.Set<Intent> launcherIntents = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     /** The widgets on the home screen, by id, with their providers. */
     private final java.util.Map<Integer, ComponentName> widgets = new java.util.LinkedHashMap<>();
@@ -303,6 +303,7 @@ public class AppDriver {
                     Intent link = browse(next.getData().toString());
                     List<ResolveInfo> found = link == null ? List.of() : app().getPackageManager().queryIntentActivities(link, 0);
                     if (!found.isEmpty()) {
+                        launcherIntents.add(link);
                         launch(link.setClassName(app(), found.get(0).activityInfo.name));
                         changed = true;
                     }
