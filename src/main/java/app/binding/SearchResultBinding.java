@@ -23,9 +23,8 @@ public abstract class SearchResultBinding extends ViewDataBinding {
   @NonNull
   public static SearchResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The three-argument form calls getDefaultComponent() and then delegates with a null component.
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // The three-argument form calls getDefaultComponent() and then delegates with that component.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
