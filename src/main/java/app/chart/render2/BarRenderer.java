@@ -192,9 +192,9 @@ public class BarRenderer extends BarChartRenderer {
             mShadowPaint.setColor(dataSet.getBarShadowColor());
 
             final float barWidthHalf = mChart.getBarData().getBarWidth() / 2.0f;
-            // Example: 10 entries at phaseX 0.55 give (int) 5.5 = 5 bars. ceil of an int changes
-            // nothing, and min caps the count at the entry count.
-            final double count = Math.min(Math.ceil((int) (dataSet.getEntryCount() * phaseX)), dataSet.getEntryCount());
+            // Example: 10 entries at phaseX 0.55 give ceil(5.5) = 6 bars, and min caps the count
+            // at the entry count.
+            final double count = Math.min(Math.ceil(dataSet.getEntryCount() * phaseX), dataSet.getEntryCount());
 
             for (int j = 0; j < count; j++) {
                 float x = ((BarEntry) dataSet.getEntryForIndex(j)).getX();
