@@ -92,11 +92,13 @@ public abstract class CursorReader {
         // the cursor moved to that row.
         final List items = new ArrayList<>(cursor.getCount());
 
-        if (cursor.moveToFirst()) {
-            do { items.add(callback.get()); }
-            while (cursor.moveToNext()); }
+        try {
+            if (cursor.moveToFirst()) {
+                do { items.add(callback.get()); }
+                while (cursor.moveToNext()); } }
 
-        cursor.close();
+        finally {
+            cursor.close(); }
 
         return items; }
 
@@ -110,13 +112,15 @@ public abstract class CursorReader {
 
     private static Map fillMap(final Cursor cursor, final Supplier keyCallback,
             final Supplier valueCallback, final Map map) {
-        if (cursor != null && cursor.moveToFirst()) {
-            // When a key repeats, a later row overwrites the earlier value.
-            do { map.put(keyCallback.get(), valueCallback.get()); }
-            while (cursor.moveToNext()); }
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                // When a key repeats, a later row overwrites the earlier value.
+                do { map.put(keyCallback.get(), valueCallback.get()); }
+                while (cursor.moveToNext()); } }
 
-        if (cursor != null) {
-            cursor.close(); }
+        finally {
+            if (cursor != null) {
+                cursor.close(); } }
 
         return map; }
 
@@ -131,12 +135,14 @@ public abstract class CursorReader {
 
         final Set items = new HashSet<>();
 
-        if (cursor.moveToFirst()) {
-            // Rows that give the same value collapse into one entry.
-            do { items.add(callback.get()); }
-            while (cursor.moveToNext()); }
+        try {
+            if (cursor.moveToFirst()) {
+                // Rows that give the same value collapse into one entry.
+                do { items.add(callback.get()); }
+                while (cursor.moveToNext()); } }
 
-        cursor.close();
+        finally {
+            cursor.close(); }
 
         return items; }
 
