@@ -14,11 +14,11 @@ import com.allenix.showtracker2.R;
 public abstract class NotificationHelper {
 
     /**
-     * Every call gets a new random channel id, for example "0.4172…". So on Android O and later
-     * each call registers another low-importance channel named channelName.
+     * The channel id is taken from channelName, so on Android O and later every call with the same
+     * channelName reuses one low-importance channel.
      */
     public static Notification createNotification(String title, String channelName) {
-        final String channelId = String.valueOf(Math.random());
+        final String channelId = channelName;
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(App.getAppContext(), channelId)
                 .setSmallIcon(R.drawable.ic_show_tracker_notification)
                 .setContentTitle(title)
