@@ -87,7 +87,11 @@ public class EpisodeListFragment extends BaseHiltFragment
      * Only 0 and 1 are expected. type picks the layout, the loader id and the query.
      */
     public static EpisodeListFragment newInstance(int type) {
-        return new EpisodeListFragment(type);
+        EpisodeListFragment fragment = new EpisodeListFragment(type);
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private EpisodeListFragment(int type) {
@@ -136,6 +140,11 @@ public class EpisodeListFragment extends BaseHiltFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type", type);
+        }
 
         setHasOptionsMenu(true);
 
