@@ -39,7 +39,7 @@ public abstract class ScheduleAdapter extends RecyclerView.Adapter {
     private final List items;
 
     @Getter
-    private Optional progress;
+    private Optional progress = Optional.empty();
 
 
     ScheduleAdapter(Context context, ReminderListener imageLoader, List items) {
