@@ -106,7 +106,7 @@ public class ScheduleProvider {
         boolean hideWatched = this.settings.isHideWatchedItems();
         int recentRange = this.settings.getRecentItems();
         LocalDate to = this.clock.today().minusDays(1L);
-        LocalDate from = to.minusDays(recentRange);
+        LocalDate from = to.minusDays(recentRange - 1L);
         List episodes = this.repository.getEpisodesAiredBetween(from, to, EpisodeSortOrder.DESCENDING);
         return this.filterAndGroup(episodes, hideWatched, showHeaders);
     }

@@ -139,7 +139,7 @@ public class EpisodeTabsTest extends AppTestCase {
 
         prefs().edit().putBoolean(app.getString(R.string.pref_key_hide_watched_items), false)
                 .putString(app.getString(R.string.pref_key_recent_items), "5").commit();
-        await(() -> rows(list).equals(List.of("header", "1002")));
+        await(() -> rows(list).equals(List.of()));
     }
 
     @Test
