@@ -20,7 +20,7 @@ public class DateAxisFormatter extends ValueFormatter {
     * a literal apostrophe before the two-digit year.
     */
    private static final DateTimeFormatter dayFormatter = DateTimeFormatter.ofPattern("MMM d ''yy").withLocale(Locale.ENGLISH);
-    private static final DateTimeFormatter weekFormatter = DateTimeFormatter.ofPattern("'W'ww ''yy").withLocale(Locale.ENGLISH);
+    private static final DateTimeFormatter weekFormatter = DateTimeFormatter.ofPattern("'W'ww ''YY").withLocale(Locale.ENGLISH);
     private static final DateTimeFormatter monthFormatter = DateTimeFormatter.ofPattern("MMM ''yy").withLocale(Locale.ENGLISH);
     private static final DateTimeFormatter yearFormatter = DateTimeFormatter.ofPattern("yyyy").withLocale(Locale.ENGLISH);
 
