@@ -36,9 +36,11 @@ public class TrendingShow implements TitledItem {
         return poster; }
 
     public Integer getRating() {
-        // Throws when rating is null, so callers check hasRating first. The double's exact binary
+        // Returns null when rating is null. The double's decimal
         // value is rounded. For example, 7.46 scales to 7.5 and becomes 75.
-        BigDecimal bd = new BigDecimal(rating);
+        if (rating == null) {
+            return null; }
+        BigDecimal bd = BigDecimal.valueOf(rating);
         bd = bd.setScale(1, ROUND_HALF_UP);
         bd = bd.multiply(BigDecimal.valueOf(10L));
         return bd.intValue(); }
