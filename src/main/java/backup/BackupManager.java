@@ -123,11 +123,11 @@ public class BackupManager {
     }
 
     /**
-     * Every existing backup is deleted before the new one is created, so only one file with the
+     * Every existing backup is deleted after the new one is created, so only one file with the
      * backup name is kept.
      */
     private String uploadBackup(java.io.File databaseFile) throws IOException {
-        deleteOldBackups(listBackupFiles());
+        FileList oldBackups = listBackupFiles();
         File backup = buildBackupMetadata();
 
         FileContent mediaContent = new FileContent("application/sql", databaseFile);
@@ -139,6 +139,8 @@ public class BackupManager {
             throw new IOException("Null result when requesting file creation.");
         }
         Log.d(App.appName, "ID: " + driveFile.getId());
+
+        deleteOldBackups(oldBackups);
 
         return driveFile.getId();
     }
@@ -156,10 +158,12 @@ public class BackupManager {
         // false truncates the existing database file instead of appending to it.
         FileOutputStream fos = new FileOutputStream(databaseFile, false);
 
-        driveService.files().get(backupId)
-                .executeMediaAndDownloadTo(fos);
-
-        fos.close();
+        try {
+            driveService.files().get(backupId)
+                    .executeMediaAndDownloadTo(fos);
+        } finally {
+            fos.close();
+        }
     }
 
     /**

@@ -205,6 +205,23 @@ public class BackupTest extends AppTestCase {
     }
 
     @Test
+    public void aBackupThatFailsToUploadKeepsThePreviousBackupOnDrive() throws Exception {
+        signIn();
+        confirm(R.id.activity_backup_backup);
+        await(() -> shows("Backup completed."));
+        java.io.File database = ShowTrackerDatabase.getDatabaseFile();
+        java.io.File aside = new java.io.File(database.getPath() + ".aside");
+        assertTrue(database.renameTo(aside));
+        try {
+            confirm(R.id.activity_backup_backup);
+            await(() -> shows("The backup failed."));
+        } finally {
+            aside.renameTo(database);
+        }
+        assertEquals(1, appDataFiles().size());
+    }
+
+    @Test
     public void restoringBringsBackTheBackedUpLibraryAndResetsTheSyncState() throws Exception {
         signIn();
         confirm(R.id.activity_backup_backup);
