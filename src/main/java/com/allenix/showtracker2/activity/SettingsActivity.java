@@ -31,6 +31,7 @@ public class SettingsActivity extends BaseActivity {
             // Root settings screen: open the main screen if this activity started the task
             if (isTaskRoot()) {
                 startActivity(new Intent(this, MainActivity.class));
+                finish();
             } else {
                 finish();
             }
