@@ -171,8 +171,8 @@ public class ShowsProvider extends ContentProvider {
         Cursor query_cursor = holder.builder.query(db, projection, selection, selectionArgs, null, null, sortOrder);
 
         Context context = getSafeContext();
-        // Cursors refresh on notifyChange for this uri or a related one. In this class only
-        // delete() sends one.
+        // Cursors refresh on notifyChange for this uri or a related one. In this class insert(),
+        // update() and delete() send one.
         if (null != context) {
             query_cursor.setNotificationUri(context.getContentResolver(), uri);
         }
@@ -220,6 +220,7 @@ public class ShowsProvider extends ContentProvider {
             default:
                 throw new UnsupportedOperationException("Unknown insert uri: " + uri);
         }
+        getSafeContext().getContentResolver().notifyChange(uri, null);
         return returnUri;
     }
 
@@ -329,6 +330,8 @@ public class ShowsProvider extends ContentProvider {
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
         }
+
+        getSafeContext().getContentResolver().notifyChange(uri, null);
 
         return returnCount;
     }
