@@ -65,6 +65,7 @@ public class BackupActivity extends BackupActivityBase implements BackupStatusPr
 
 
     private LoadingIndicator progressController;
+    private boolean operationInProgress;
 
     private MenuItem signOutMenuItem;
     private MenuItem signInMenuItem;
@@ -90,6 +91,7 @@ public class BackupActivity extends BackupActivityBase implements BackupStatusPr
     }
 
     private void showProgress() {
+        operationInProgress = true;
         progressController.setLoading(true);
         setControlsEnabled(false);
     }
@@ -313,6 +315,7 @@ public class BackupActivity extends BackupActivityBase implements BackupStatusPr
     }
 
     private void hideProgress() {
+        operationInProgress = false;
         progressController.setLoading(false);
         setControlsEnabled(true);
     }
@@ -422,10 +425,11 @@ public class BackupActivity extends BackupActivityBase implements BackupStatusPr
     public void onStatusChanged(BackupFileState status, String lastBackup) {
         driveStatus = status;
 
-        restoreItem.setSelectedState(status == BackupFileState.EXIST);
+        restoreItem.setSelectedState(!operationInProgress && status == BackupFileState.EXIST);
         lastBackupText.setText(getString(R.string.activity_backup_last_backup, lastBackup));
 
-        progressController.hide();
+        if (!operationInProgress)
+            progressController.hide();
 
         if (status == BackupFileState.ERROR)
             SnackbarView.showErrorRes(this, R.string.activity_backup_failed_to_retrieve);
