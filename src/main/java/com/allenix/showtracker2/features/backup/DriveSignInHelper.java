@@ -65,6 +65,7 @@ public class DriveSignInHelper {
      */
     private void onSignOutDone(Void nothing) {
         signInClient = null;
+        account = null;
         signOutListener.onSignedOut();
     }
 
