@@ -243,6 +243,35 @@ public class ArchiveCalendarHistoryTest extends AppTestCase {
         assertEquals("Month", bar.getMenu().findItem(R.id.action_calendar_granularity).getTitle().toString());
     }
 
+    @Test
+    @Config(shadows = {PaidBilling.Client.class, PaidBilling.OwnedPurchase.class})
+    public void aWiderDateRangeOnReturnShowsTheEpisodesOfItsLastMonthToTheMonthsEnd() throws Exception {
+        startMain();
+        await(() -> prefs().getBoolean("premium_user", false));
+        prefs().edit().putString(app.getString(R.string.pref_key_calendar_date_range), "1").commit();
+        episode(1001, 100, 1, "2025-05-20", null);
+        ActivityController<CalendarActivity> controller = Robolectric.buildActivity(CalendarActivity.class,
+                new Intent(app, CalendarActivity.class).putExtra("startDate", "2025-03-05")).setup();
+        idle();
+        CalendarActivity calendar = controller.get();
+        menu(calendar, R.id.action_calendar_granularity);
+        controller.pause();
+        // two months either side of March: January to May, May the last
+        prefs().edit().putString(app.getString(R.string.pref_key_calendar_date_range), "2").commit();
+        controller.resume();
+        idle();
+        // the scroll to the empty start date takes half a second; a touch meanwhile only stops it
+        idle();
+        View pages = calendar.findViewById(R.id.activity_calendar_calendar_view);
+        AppDriver.swipe(pages);
+        idle();
+        AppDriver.swipe(pages);
+        idle();
+        assertEquals("May 2025", calendar.getTitle().toString());
+        // May 2025: April 27 to June 7
+        assertEquals(List.of("20", "A"), texts(days(calendar).get(23)));
+    }
+
     // ---- history
 
     private HistoryActivity history;

@@ -168,6 +168,7 @@ public class CalendarActivity extends CalendarBaseActivity implements LoaderMana
             calendarLayout.bindCalendar(this, calendarView, startDay);
 
             refreshCalendar();
+            LoaderManager.getInstance(this).restartLoader(R.id.loader_calendar_month_episodes, null, this);
             preferencesChanged = false;
         }
     }
@@ -193,10 +194,10 @@ public class CalendarActivity extends CalendarBaseActivity implements LoaderMana
         return new ListLoader(this, ShowsContract.EpisodesEntry.CONTENT_URI) {
             @Override
             public List<PrimaryEpisode> loadInBackground() {
-                // Query window runs from the first day of earliestMonth to the first day of
-                // latestMonth. With start month June and range 3, that is March 1 to September 1.
+                // Query window runs from the first day of earliestMonth to the last day of
+                // latestMonth. With start month June and range 3, that is March 1 to September 30.
                 LocalDate startDate = earliestMonth.atDay(1);
-                LocalDate endDate = latestMonth.atDay(1);
+                LocalDate endDate = latestMonth.atEndOfMonth();
 
                 return episodeRepository.getEpisodesAiredBetween(startDate, endDate, EpisodeSortOrder.NONE);
             }
