@@ -46,6 +46,7 @@ public class SyncTraktActivity extends BaseSyncTraktActivity
             if(isTaskRoot()) {
                 Intent i = new Intent(this, MainActivity.class);
                 startActivity(i);
+                finish();
             } else {
                 finish();
             }
