@@ -82,7 +82,12 @@ public class DebugActivity extends BaseDebugActivity {
         // The text must parse as a decimal long. Empty or non-numeric input makes Long.parseLong
         // throw NumberFormatException.
         String updateTimestamp = timestampInput.getText().toString();
-        presenter.setTimestamp(Long.parseLong(updateTimestamp));
+        try {
+            presenter.setTimestamp(Long.parseLong(updateTimestamp));
+        } catch (NumberFormatException e) {
+            Log.w(App.appName, "Invalid Update Timestamp: " + updateTimestamp);
+            return;
+        }
         Log.d(App.appName, "Set Update Timestamp: " + updateTimestamp);
     }
 
