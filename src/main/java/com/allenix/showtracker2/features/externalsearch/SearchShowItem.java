@@ -72,7 +72,7 @@ public class SearchShowItem implements TitledItem {
      * must be non-null.
      */
     public Integer getRating() {
-        BigDecimal bigDecimal = new BigDecimal(rating);
+        BigDecimal bigDecimal = BigDecimal.valueOf(rating);
         return bigDecimal.setScale(1, RoundingMode.HALF_UP)
                 .multiply(BigDecimal.valueOf(10)).intValue();
     }
