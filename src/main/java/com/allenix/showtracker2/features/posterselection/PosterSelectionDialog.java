@@ -50,7 +50,7 @@ public class PosterSelectionDialog extends ThemedDialog {
     /**
      * There is a single thread, so poster saves run one after another.
      */
-    private final Executor executor = Executors.newFixedThreadPool(1);
+    private static final Executor executor = Executors.newFixedThreadPool(1);
     private final ImageCache posterStore = ImageCache.getInstance();
 
     private final RecyclerView recyclerView;
