@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -186,6 +187,24 @@ public class SettingsTest extends AppTestCase {
 
         settings = null;
         assertTrue(open(R.string.pref_header_trakt, R.string.pref_key_trakt_periodic_sync_time).isEnabled());
+    }
+
+    @Test
+    @Config(shadows = {PaidBilling.Client.class, PaidBilling.OwnedPurchase.class})
+    public void backOnTheSettingsRestartedByAThemeChangeOpensTheMainScreenAndClosesTheSettings() throws Exception {
+        startMain();
+        await(() -> prefs().getBoolean("premium_user", false));
+        open(R.string.pref_header_premium, R.string.pref_key_theme_selection);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.dialog_preference_theme_dark_mode_on));
+        tap(dialog.findViewById(R.id.dialog_preference_theme_ok_btn));
+        settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        idle();
+
+        settings.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settings.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
     }
 
     @Test

@@ -56,6 +56,7 @@ public class SettingsActivity extends SettingsActivityBase implements SharedPref
         if (fragmentManager.getBackStackEntryCount() == 1) {
             if (isTaskRoot()) {
                 startActivity(new Intent(this, MainActivity.class));
+                finish();
             } else {
                 finish();
             }
