@@ -188,6 +188,9 @@ public class ShowContentActivity extends ShowContentActivityBase implements Show
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (show == null) {
+            return super.onOptionsItemSelected(item);
+        }
         int id = item.getItemId();
         if (id == R.id.action_more) {
             ShowViewerOptionsSheet.newBuilder().context(this).imageServiceHelper(imageServiceHelper).showService(episodeService).show(show).listener(this).build().show();
