@@ -36,6 +36,7 @@ import java.util.TreeMap;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -196,6 +197,22 @@ public class StatisticsTest extends AppTestCase {
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL));
         loaded(activity);
         assertEquals(activity.getString(R.string.activity_statistics_all_time), activity.getTitle());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsTheAllTimeTotalsAgainAfterAnotherYearWasPicked() throws Exception {
+        prefs().edit().putBoolean("intro_statistics", true).commit();
+        ActivityController<StatisticsActivity> controller = Robolectric.buildActivity(StatisticsActivity.class).setup();
+        loaded(controller.get());
+        tapYear(controller.get());
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        loaded(controller.get());
+        assertEquals("0 h, 0 plays, 0 shows", totals(controller.get()));
+
+        StatisticsActivity activity = controller.recreate().get();
+        loaded(activity);
+        assertEquals("2 h, 3 plays, 2 shows", totals(activity));
+        assertEquals("{3=0.75, 5=1.25} of 12", bars(activity, R.id.month_chart));
     }
 
     private static TapTargetView intro(Activity activity) {

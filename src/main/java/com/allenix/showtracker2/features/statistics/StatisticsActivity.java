@@ -104,7 +104,7 @@ public class StatisticsActivity extends StatisticsBaseActivity
                 }, new SummaryUpdateConsumer(this)
         );
         totalLoader = LoaderManager.getInstance(this)
-                .initLoader(R.id.loader_statistics_total, null, callbacks);
+                .restartLoader(R.id.loader_statistics_total, null, callbacks);
         // Premium status is read once here. Each chart keeps that value for its lifetime.
         boolean premium = presenter.isPremiumUser();
         // Construction applies chart setup and then either starts that chart's loader or shows the
