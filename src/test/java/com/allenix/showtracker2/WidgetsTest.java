@@ -133,11 +133,14 @@ public class WidgetsTest extends AppTestCase {
         WidgetNextUpConfigurationActivity screen = configure(WidgetNextUpConfigurationActivity.class, 1);
 
         pick(screen.findViewById(R.id.activity_widget_next_up_configuration_show), "Test");
+        pick(screen.findViewById(R.id.auto_complete_dark_mode), "On");
         tapView(screen, R.id.ok_btn);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
         assertEquals("Pilot | S01E01 | Test", texts(1));
+        assertEquals("dark", app.getSharedPreferences("PREF_WIDGET_NEXT_UP_1", Context.MODE_PRIVATE)
+                .getString("DARK_MODE", null));
     }
 
     @Test

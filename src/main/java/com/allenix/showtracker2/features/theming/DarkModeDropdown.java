@@ -44,7 +44,7 @@ public class DarkModeDropdown extends AppCompatAutoCompleteTextView {
 	}
 
 	public void setDarkMode(ThemeMode darkMode) {
-		setText(darkMode.getLabel());
+		setText(darkMode.getLabel(), false);
 	}
 
 	public void setOnDarkModeClickListener(OnDarkModeClickListener onDarkModeClickListener) {
