@@ -97,6 +97,13 @@ public class ShowItem implements ShowFilter {
         return this.id==item.id && aid==bid;
     }
 
+    @Override
+    public int hashCode()
+    {
+        int eid = episode==null ? 0 : episode.getId();
+        return 31*id + eid;
+    }
+
     public int getWatchedCount()
     {
         return watchedCount;
