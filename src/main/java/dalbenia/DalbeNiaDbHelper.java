@@ -54,7 +54,11 @@ public class DalbeNiaDbHelper implements DalbeNiaDao {
         // True when any show row returned by queryAiringFiltered has show_to_trakt_list 0.
         Cursor cursor = DatabaseQueries.queryAiringFiltered(new String[] { "show_id" }, "show_to_trakt_list =?",
                 new String[] { String.valueOf(0) });
-        return cursor.getCount() > 0;
+        try {
+            return cursor.getCount() > 0;
+        } finally {
+            cursor.close();
+        }
     }
 
     @Override
