@@ -27,6 +27,9 @@ public class CacheUsageReport {
     }
 
     private float percentOf(long partBytes, long totalBytes) {
+        if (totalBytes == 0L) {
+            return 0.0f;
+        }
         return (float) partBytes / totalBytes * 100.0f;
     }
 
@@ -60,7 +63,7 @@ public class CacheUsageReport {
         // Each pass divides by 1000 and moves one prefix along. Example: 1_234_567 gives 1234 at
         // M, then 1.234 prints as "1 MB". 5_000 skips the loop and prints "5 kB". Negative sizes
         // scale the same way.
-        while (bytes <= -999_950L || bytes >= 999_950L) {
+        while (bytes <= -999_500L || bytes >= 999_500L) {
             bytes /= 1000L;
             ci.next();
         }
