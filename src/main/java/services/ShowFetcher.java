@@ -142,8 +142,11 @@ public class ShowFetcher {
      */
     private static void downloadImageFile(ShowDetails bundle, String photoPath,
                                          int actorId, CountDownLatch latch) {
-        Bitmap bitmap = ImageUtils.fetchActorBitmap(photoPath);
-        bundle.cacheBitmap(bitmap, actorId);
-        latch.countDown();
+        try {
+            Bitmap bitmap = ImageUtils.fetchActorBitmap(photoPath);
+            bundle.cacheBitmap(bitmap, actorId);
+        } finally {
+            latch.countDown();
+        }
     }
 }
