@@ -46,6 +46,8 @@ public abstract class CardAdapter extends RecyclerView.Adapter implements Filter
 
     private final List<ShowFilter> items;
 
+    private final List<ShowFilter> allItems;
+
     private final Set<Integer> selectedIds = new HashSet<>();
 
     private Optional<Float> posterWidth = Optional.empty();
@@ -59,6 +61,7 @@ public abstract class CardAdapter extends RecyclerView.Adapter implements Filter
         this.inflater = LayoutInflater.from(context);
         this.reminderListener = reminderListener;
         this.items = new ArrayList<>(items);
+        this.allItems = new ArrayList<>(items);
     }
 
     static class HeaderViewHolder extends RecyclerView.ViewHolder {
@@ -83,6 +86,10 @@ public abstract class CardAdapter extends RecyclerView.Adapter implements Filter
      * Replaces the rows; the caller notifies (refresh / refreshItems).
      */
     public void setItems(List items) {
+        synchronized (allItems) {
+            allItems.clear();
+            allItems.addAll(items);
+        }
         this.items.clear();
         this.items.addAll(items);
     }
@@ -228,7 +235,11 @@ public abstract class CardAdapter extends RecyclerView.Adapter implements Filter
                     } else {
                         result = new ArrayList<>();
                         String text = query == null ? "" : query.toString().trim();
-                        for (ShowFilter item : new ArrayList<>(items)) {
+                        List<ShowFilter> source;
+                        synchronized (allItems) {
+                            source = new ArrayList<>(allItems);
+                        }
+                        for (ShowFilter item : source) {
                             if (text.isEmpty() || item.matchesName(text)) {
                                 result.add(item);
                             }
@@ -246,7 +257,8 @@ public abstract class CardAdapter extends RecyclerView.Adapter implements Filter
                     if (loadCallback != null) {
                         loadCallback.onItemsLoaded(found);
                     } else {
-                        setItems(found);
+                        items.clear();
+                        items.addAll(found);
                         notifyDataSetChanged();
                     }
                 }
