@@ -3,7 +3,7 @@ package utils;
 public abstract class LayoutMath {
 
     public static float computeSpacing(int screenWidth, int size, int padding) {
-        float spacing = (float) (screenWidth - (padding * size + 1)) / size;
+        float spacing = (float) (screenWidth - (padding * (size + 1))) / size;
 
         return spacing;
     }
