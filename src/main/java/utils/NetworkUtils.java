@@ -16,7 +16,20 @@ public abstract class NetworkUtils {
         WifiManager wifiMgr = (WifiManager) App.getAppContext()
                 .getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
-        return wifiMgr.isWifiEnabled();
+        ConnectivityManager cm =
+                (ConnectivityManager) App.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        if (Build.VERSION.SDK_INT >= 29) {
+            Network nw = cm.getActiveNetwork();
+            if (nw == null) return false;
+            NetworkCapabilities actNw = cm.getNetworkCapabilities(nw);
+            return wifiMgr.isWifiEnabled() && actNw != null
+                    && actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+        }
+
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        return wifiMgr.isWifiEnabled() && netInfo != null && netInfo.isConnected()
+                && netInfo.getType() == ConnectivityManager.TYPE_WIFI;
     }
 
     public static boolean isNetworkAvailable() {

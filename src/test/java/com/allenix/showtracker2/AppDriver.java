@@ -158,14 +158,15 @@ public class AppDriver {
     }
 
     /**
-     * The device's network is up and validated (Robolectric's has no validated capability, and
-     * WorkManager's network constraint waits for it).
+     * The device's network is Wi-Fi, up and validated (Robolectric's has no validated capability,
+     * and WorkManager's network constraint waits for it).
      */
     static void connectNetwork(Application app) {
         android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
         android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
     }
 
