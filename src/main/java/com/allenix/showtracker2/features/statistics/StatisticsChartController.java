@@ -104,7 +104,7 @@ public class StatisticsChartController {
         LoaderManager.LoaderCallbacks<BarDataSet> callbacks = LoaderCallbacks.create(this::createLoaderCallback, new ChartDataConsumer(this));
         // The loader id is the period's label resource id. Each period therefore needs a distinct
         // label id, and none may equal the totals loader id.
-        loader = LoaderManager.getInstance(activity).initLoader(period.getLabelResId(), null, callbacks);
+        loader = LoaderManager.getInstance(activity).restartLoader(period.getLabelResId(), null, callbacks);
         container.setVisibility(View.GONE);
     }
 
