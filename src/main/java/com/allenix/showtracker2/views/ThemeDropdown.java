@@ -48,7 +48,7 @@ public class ThemeDropdown extends d_2 {
     }
 
     public void setTheme(AppTheme theme) {
-        setText(theme.getName());
+        setText(theme.getName(), false);
     }
 
     public interface OnThemeClickListener {
