@@ -33,7 +33,7 @@ public class AiringRepository {
      * Both ends are included; dates as "yyyy-MM-dd", which compare in date order as text.
      */
     public AiringResult getAiringForRange(String fromIsoDate, String toIsoDate) {
-        Cursor cursor = DatabaseQueries.queryEpisodesSorted(
+        Cursor cursor = DatabaseQueries.queryShowsJoinEpisodesSorted(
                 COLUMNS,
                 "episode_first_aired>=? AND episode_first_aired<=? AND show_hide_episodes=0",
                 new String[]{fromIsoDate, toIsoDate},

@@ -51,8 +51,8 @@ public class DalbeNiaDbHelper implements DalbeNiaDao {
 
     @Override
     public boolean hasEpisodesToSync() {
-        // True when any show row returned by queryAiringFiltered has show_to_trakt_list 0.
-        Cursor cursor = DatabaseQueries.queryAiringFiltered(new String[] { "show_id" }, "show_to_trakt_list =?",
+        // True when any show row returned by queryShowsFiltered has show_to_trakt_list 0.
+        Cursor cursor = DatabaseQueries.queryShowsFiltered(new String[] { "show_id" }, "show_to_trakt_list =?",
                 new String[] { String.valueOf(0) });
         try {
             return cursor.getCount() > 0;
@@ -64,7 +64,7 @@ public class DalbeNiaDbHelper implements DalbeNiaDao {
     @Override
     public Set getShowIdsInList(Watchlist watchlist) {
         Cursor data = DatabaseQueries
-                .queryAiringFiltered(new String[]{"show_id"},
+                .queryShowsFiltered(new String[]{"show_id"},
                         "show_to_trakt_list =? AND show_priority =?",
                         new String[]{String.valueOf(0),
                                 String.valueOf(watchlist.getId())});
@@ -78,7 +78,7 @@ public class DalbeNiaDbHelper implements DalbeNiaDao {
     @Override
     public Set getShowIdsNotInList(Watchlist watchlist, Set showIds) {
         String idsOfShows = TextUtils.join(",", showIds);
-        Cursor data = DatabaseQueries.queryAiringFiltered(new String[]{"show_id"},
+        Cursor data = DatabaseQueries.queryShowsFiltered(new String[]{"show_id"},
                 "show_priority =? AND show_id NOT IN (" + idsOfShows + ")",
                 new String[]{String.valueOf(watchlist.getId())});
         return CursorReader.getSet(data, () -> readShowId(data));
@@ -129,7 +129,7 @@ public class DalbeNiaDbHelper implements DalbeNiaDao {
         String where = "episode_sync_to_trakt < episode_sync_last_watch_change AND episode_watched =?";
         String[] whereArgs = {String.valueOf(WatchedFlag.WATCHED.getValue())};
 
-        Cursor data = DatabaseQueries.queryShows(projection, where, whereArgs);
+        Cursor data = DatabaseQueries.queryEpisodes(projection, where, whereArgs);
         return CursorReader.getList(data, () -> toTraktEpisode(data));
     }
 
@@ -166,7 +166,7 @@ public class DalbeNiaDbHelper implements DalbeNiaDao {
     public Set getShowIdsInOtherLists(Watchlist selectedList) {
         // Same as getShowIdsInList, but for every list other than the selected one.
         Cursor data = DatabaseQueries
-                .queryAiringFiltered(new String[]{"show_id"},
+                .queryShowsFiltered(new String[]{"show_id"},
                         "show_to_trakt_list =? AND show_priority <>?",
                         new String[]{String.valueOf(0),
                                 String.valueOf(selectedList.getId())});

@@ -65,7 +65,7 @@ public class SqliteHistorySource implements HistorySource {
         }
         // Newest first. loadHistory and addDateHeaders rely on this order to keep same-day items
         // adjacent and to choose each season's representative episode.
-        Cursor c = DatabaseQueries.queryEpisodesSorted(WatchedEpisode.columnNames(), selection, args, "episode_watched_date DESC");
+        Cursor c = DatabaseQueries.queryShowsJoinEpisodesSorted(WatchedEpisode.columnNames(), selection, args, "episode_watched_date DESC");
         return CursorReader.getList(c, () -> episodeFromCursor(c));
     }
 

@@ -73,11 +73,11 @@ public class LogFragment extends Fragment implements LoaderManager.LoaderCallbac
      * The loader watches the logs table, so it reloads after the delete.
      */
     private void clearLogs() {
-        DatabaseQueries.deleteEpisodes(LogsColumns.TYPE + "=?", typeArgs());
+        DatabaseQueries.deleteLogs(LogsColumns.TYPE + "=?", typeArgs());
     }
 
     private List<LogRow> queryLogs() {
-        Cursor cursor = DatabaseQueries.queryEpisodeRowsSorted(
+        Cursor cursor = DatabaseQueries.queryLogsSorted(
                 new String[]{LogsColumns.DATE, LogsColumns.STATUS, LogsColumns.MESSAGE},
                 LogsColumns.TYPE + "=?",
                 typeArgs(),

@@ -51,7 +51,7 @@ public class SyncStatusStore {
      * Latest entry of the given sync; empty when it has none.
      */
     public Optional<Entry> getLastLog(SyncSource source) {
-        Cursor cursor = DatabaseQueries.queryEpisodeRowsSorted(
+        Cursor cursor = DatabaseQueries.queryLogsSorted(
                 new String[]{LogsColumns.DATE, LogsColumns.STATUS, LogsColumns.MESSAGE},
                 LogsColumns.TYPE + "=?",
                 new String[]{String.valueOf(source.getValue())},
@@ -63,7 +63,7 @@ public class SyncStatusStore {
      * Deletes every entry of the given sync.
      */
     public void clear(SyncSource source) {
-        DatabaseQueries.deleteEpisodes(LogsColumns.TYPE + "=?", new String[]{String.valueOf(source.getValue())});
+        DatabaseQueries.deleteLogs(LogsColumns.TYPE + "=?", new String[]{String.valueOf(source.getValue())});
     }
 
     private void insert(SyncSource source, SyncState state, String message) {

@@ -56,7 +56,7 @@ public class DatabaseUpdateStore implements UpdateStore {
         String[] selectionArguments = { String.valueOf(showId) };
         // True only when at least one row was deleted. ShowUpdater uses this to decide whether
         // counters need recomputing.
-        return DatabaseQueries.deleteShows(selection, selectionArguments) > 0;
+        return DatabaseQueries.deleteEpisodes(selection, selectionArguments) > 0;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class DatabaseUpdateStore implements UpdateStore {
                 "episode_id NOT IN (" + param + ") AND show_id_ref_episode=?";
         String[] selectionArguments = new String[] { String.valueOf(showId) };
 
-        Cursor cursor = DatabaseQueries.queryShows(
+        Cursor cursor = DatabaseQueries.queryEpisodes(
                 new String[] { "episode_id" },
                 selection,
                 selectionArguments);
@@ -129,7 +129,7 @@ public class DatabaseUpdateStore implements UpdateStore {
                 "episode_id NOT IN (" + param + ") AND episode_season_number=? AND show_id_ref_episode=?";
         String[] selectionArguments = new String[] { String.valueOf(seasonNumber), String.valueOf(showId) };
 
-        Cursor cursor = DatabaseQueries.queryShows(
+        Cursor cursor = DatabaseQueries.queryEpisodes(
                 new String[] { "episode_id" },
                 selection,
                 selectionArguments);

@@ -21,7 +21,7 @@ public class ContentMigrationDataSource implements MigrationDataSource {
 	public List<EpisodePlay> getEpisodes(int tmdbId) {
 		// Only rows flagged watched for this show are returned, so unwatched episodes are never
 		// carried over.
-		Cursor cursor = DatabaseQueries.queryShows(
+		Cursor cursor = DatabaseQueries.queryEpisodes(
 				new String[]{"episode_season_number", "episode_episode_number", "episode_watched_date", "episode_sync_last_watch_change", "episode_sync_to_trakt"},
 				"show_id_ref_episode=? AND episode_watched=?",
 				new String[]{String.valueOf(tmdbId), WatchedFlag.WATCHED.asString()});
@@ -31,7 +31,7 @@ public class ContentMigrationDataSource implements MigrationDataSource {
 	@Override
 	public MigrationShowMetadata getShow(int tmdbId) {
 		// Returns null when no show row matches the id.
-		Cursor cursor = DatabaseQueries.queryAiringByIdWithColumns(tmdbId, new String[]{"show_last_watch", "show_priority", "show_to_trakt_list"});
+		Cursor cursor = DatabaseQueries.queryShowByIdWithColumns(tmdbId, new String[]{"show_last_watch", "show_priority", "show_to_trakt_list"});
 		return (MigrationShowMetadata) CursorReader.getFirstOrNull(cursor, () -> readShow(cursor));
 	}
 
@@ -64,7 +64,7 @@ public class ContentMigrationDataSource implements MigrationDataSource {
 	public Set<Integer> getUnmigratedShowIds() {
 		// Selects shows whose show_migrated column equals NOT_MIGRATED's code of 0. The result is
 		// a set, so duplicate ids collapse.
-		Cursor cursor = DatabaseQueries.queryAiringSorted(new String[]{"show_id"}, "show_migrated=?", new String[]{String.valueOf(MigrationState.NOT_MIGRATED.code)}, null);
+		Cursor cursor = DatabaseQueries.queryShowsLastEpisodeSorted(new String[]{"show_id"}, "show_migrated=?", new String[]{String.valueOf(MigrationState.NOT_MIGRATED.code)}, null);
 		return CursorReader.getSet(cursor, () -> readShowId(cursor));
 	}
 

@@ -37,7 +37,7 @@ public class EpisodeRepositoryImpl implements EpisodeRepository {
      */
     @Override
     public List<PrimaryEpisode> getShowEpisodes(int showId) {
-        Cursor cursor = DatabaseQueries.queryEpisodesSorted(
+        Cursor cursor = DatabaseQueries.queryShowsJoinEpisodesSorted(
                 PrimaryEpisode.getColumnNames(),
                 "show_id_ref_episode=?",
                 new String[]{String.valueOf(showId)},
@@ -52,7 +52,7 @@ public class EpisodeRepositoryImpl implements EpisodeRepository {
      */
     @Override
     public PrimaryEpisode getEpisode(int episodeId) {
-        Cursor cursor = DatabaseQueries.queryEpisodes(
+        Cursor cursor = DatabaseQueries.queryShowsJoinEpisodes(
                 PrimaryEpisode.getColumnNames(),
                 "episode_id=?",
                 new String[]{String.valueOf(episodeId)});
@@ -63,7 +63,7 @@ public class EpisodeRepositoryImpl implements EpisodeRepository {
 
     @Override
     public List<Integer> getEpisodeIds(int showId) {
-        Cursor cursor = DatabaseQueries.queryShowsSorted(
+        Cursor cursor = DatabaseQueries.queryEpisodesSorted(
                 new String[]{"episode_id"},
                 "show_id_ref_episode=?",
                 new String[]{String.valueOf(showId)},
@@ -76,7 +76,7 @@ public class EpisodeRepositoryImpl implements EpisodeRepository {
     @Override
     public boolean hasEpisodes(int showId) {
         return CursorReader.hasRows(
-                DatabaseQueries.queryShowById(showId));
+                DatabaseQueries.queryEpisodeById(showId));
     }
 
     /**
@@ -84,7 +84,7 @@ public class EpisodeRepositoryImpl implements EpisodeRepository {
      */
     @Override
     public List<PrimaryEpisode> getEpisodesAiredBetween(LocalDate startDate, LocalDate endDate, EpisodeSortOrder sortOrder) {
-        Cursor cursor = DatabaseQueries.queryEpisodesSorted(
+        Cursor cursor = DatabaseQueries.queryShowsJoinEpisodesSorted(
                 PrimaryEpisode.getColumnNames(),
                 "episode_first_aired>=? AND episode_first_aired<=? AND show_hide_episodes= 0",
                 new String[]{DateConverter.formatIsoDate(startDate), DateConverter.formatIsoDate(endDate)},

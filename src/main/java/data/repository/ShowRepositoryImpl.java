@@ -42,7 +42,7 @@ public class ShowRepositoryImpl implements ShowRepository {
 
     @Override
     public Show getShow(int showId) {
-        Cursor cursor = DatabaseQueries.queryAiringById(
+        Cursor cursor = DatabaseQueries.queryShowById(
                 showId);
         return (Show) CursorReader.getFirstOrNull(
                 cursor,
@@ -52,7 +52,7 @@ public class ShowRepositoryImpl implements ShowRepository {
     @Override
     public boolean showExists(int showId) {
         return CursorReader.hasRows(
-                DatabaseQueries.queryAiringByIdWithColumns(
+                DatabaseQueries.queryShowByIdWithColumns(
                         showId,
                         new String[]{"show_id"}));
     }
@@ -63,7 +63,7 @@ public class ShowRepositoryImpl implements ShowRepository {
      */
     @Override
     public ContentProviderOperation updateWatchedCount(int showId) {
-        Cursor cursor = DatabaseQueries.queryShows(
+        Cursor cursor = DatabaseQueries.queryEpisodes(
                 new String[]{"episode_id"},
                 "show_id_ref_episode=? AND episode_watched=?",
                 new String[]{String.valueOf(showId), String.valueOf(WatchedFlag.WATCHED.getValue())}
@@ -85,7 +85,7 @@ public class ShowRepositoryImpl implements ShowRepository {
      */
     @Override
     public ContentProviderOperation updateEpisodeCount(int showId) {
-        Cursor cursor = DatabaseQueries.queryShows(
+        Cursor cursor = DatabaseQueries.queryEpisodes(
                 new String[]{"episode_id"},
                 "show_id_ref_episode=?",
                 new String[]{String.valueOf(showId)});
@@ -118,7 +118,7 @@ public class ShowRepositoryImpl implements ShowRepository {
         String selection = "show_id IN (" + TextUtils.join(",", ids) + ") AND show_migrated =?";
         String[] selectionArgs = {String.valueOf(MigrationState.MIGRATED.code)};
 
-        Cursor cursor = DatabaseQueries.queryAiringFiltered(
+        Cursor cursor = DatabaseQueries.queryShowsFiltered(
                 new String[]{"show_id", "show_migrated"},
                 selection,
                 selectionArgs);
@@ -163,7 +163,7 @@ public class ShowRepositoryImpl implements ShowRepository {
      */
     @Override
     public ContentProviderOperation updateLastWatch(int showId) {
-        Cursor cursor = DatabaseQueries.queryShowsSorted(
+        Cursor cursor = DatabaseQueries.queryEpisodesSorted(
                 new String[]{"episode_watched_date"},
                 "show_id_ref_episode=? AND episode_watched=?",
                 new String[]{String.valueOf(showId), String.valueOf(WatchedFlag.WATCHED.getValue())},
@@ -204,7 +204,7 @@ public class ShowRepositoryImpl implements ShowRepository {
 
     @Override
     public List<Show> getAllShows() {
-        Cursor cursor = DatabaseQueries.queryAiringAll(
+        Cursor cursor = DatabaseQueries.queryAllShows(
                 (String[]) ShowsContract.ShowsColumns.SHOW_PROJECTION_MAP.values().toArray(new String[0]),
                 null);
         return CursorReader.getList(
@@ -214,7 +214,7 @@ public class ShowRepositoryImpl implements ShowRepository {
 
     @Override
     public boolean isHidingEpisodes(int showId) {
-        return DatabaseQueries.deleteAiringById(showId) == 1;
+        return DatabaseQueries.deleteShowById(showId) == 1;
     }
 
     @Override

@@ -76,7 +76,7 @@ public class ShowListLoader {
                 ? "show_priority=?"
                 : "show_priority!=?";
         String[] selectionArgs = {String.valueOf(Watchlist.ARCHIVED.getId())};
-        Cursor cursor = DatabaseQueries.queryAiringSorted(SHOW_COLUMNS, selection, selectionArgs, null);
+        Cursor cursor = DatabaseQueries.queryShowsLastEpisodeSorted(SHOW_COLUMNS, selection, selectionArgs, null);
         return CursorReader.getList(cursor, () -> cursorToShow(cursor, shortenedTitle));
     }
 }

@@ -20,7 +20,7 @@ public class FirstUnwatchedEpisodeQuery {
      * episode.
      */
     public Optional<Integer> findFirstUnwatched(int showId) {
-        Cursor cursor = DatabaseQueries.queryShowsSorted(
+        Cursor cursor = DatabaseQueries.queryEpisodesSorted(
             new String[]{"episode_id"},
             "show_id_ref_episode = ? AND episode_watched = ?",
             new String[]{String.valueOf(showId), String.valueOf(WatchedFlag.UNWATCHED.getValue())},

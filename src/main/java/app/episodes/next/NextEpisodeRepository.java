@@ -33,7 +33,7 @@ public class NextEpisodeRepository implements NextEpisodeSource {
      */
     @Override
     public Optional<Integer> findShowNextEpisodeId(int showId) {
-        Cursor cursor = DatabaseQueries.queryAiringByIdWithColumns(
+        Cursor cursor = DatabaseQueries.queryShowByIdWithColumns(
             showId,
             new String[]{"show_next_episode_id"}
         );

@@ -36,14 +36,14 @@ public abstract class DatabaseQueries {
      * Deletes from EpisodesEntry.CONTENT_URI with the caller's selection and returns the number of
      * deleted rows.
      */
-    public static int deleteShows(String where, String[] args) {
+    public static int deleteEpisodes(String where, String[] args) {
         return App.getAppContext().getContentResolver().delete(EpisodesEntry.CONTENT_URI, where, args);
     }
 
     /**
      * Deletes from LogsEntry.CONTENT_URI. The deleted-row count is discarded.
      */
-    public static void deleteEpisodes(String where, String[] args) {
+    public static void deleteLogs(String where, String[] args) {
             App.getAppContext().getContentResolver().delete(LogsEntry.CONTENT_URI, where, args);
 
     }
@@ -52,7 +52,7 @@ public abstract class DatabaseQueries {
      * Deletes the row addressed by the show URI for id. No selection is given, so the URI alone
      * picks the row.
      */
-    public static int deleteAiringById(int id) {
+    public static int deleteShowById(int id) {
 
         Uri showAddress = ShowsEntry.buildShowUri(id);
         return App.getAppContext().getContentResolver().delete(showAddress, null, null);
@@ -66,43 +66,43 @@ public abstract class DatabaseQueries {
      * Queries the URI built by EpisodesEntry.buildEpisodeUri(id), with every column and no sort
      * order.
      */
-    public static Cursor queryShowById(int id) {
+    public static Cursor queryEpisodeById(int id) {
 
         Uri showAddress = EpisodesEntry.buildEpisodeUri(id);
         return App.getAppContext().getContentResolver().query(showAddress, null, null, null, null);
     }
 
-    public static Cursor queryShows(String[] columns, String where, String[] whereArgs) {
+    public static Cursor queryEpisodes(String[] columns, String where, String[] whereArgs) {
         return App.getAppContext().getContentResolver().query(EpisodesEntry.CONTENT_URI, columns, where, whereArgs, null);
     }
 
-    public static Cursor queryShowsSorted(String[] columns, String where, String[] whereArgs, String sortOrder) {
+    public static Cursor queryEpisodesSorted(String[] columns, String where, String[] whereArgs, String sortOrder) {
         return App.getAppContext().getContentResolver().query(EpisodesEntry.CONTENT_URI, columns, where, whereArgs, sortOrder);
     }
 
-    public static Cursor queryEpisodes(String[] columns, String where, String[] whereArgs) {
+    public static Cursor queryShowsJoinEpisodes(String[] columns, String where, String[] whereArgs) {
         return App.getAppContext().getContentResolver().query(ShowsJoinEpisodesEntry.CONTENT_URI, columns, where, whereArgs, null);
     }
 
-    public static Cursor queryEpisodesSorted(String[] columns, String where, String[] whereArgs, String sortOrder) {
+    public static Cursor queryShowsJoinEpisodesSorted(String[] columns, String where, String[] whereArgs, String sortOrder) {
         return App.getAppContext().getContentResolver().query(ShowsJoinEpisodesEntry.CONTENT_URI, columns, where, whereArgs, sortOrder);
     }
 
-    public static Cursor queryEpisodeRowsSorted(String[] columns, String where, String[] whereArgs, String sortOrder) {
+    public static Cursor queryLogsSorted(String[] columns, String where, String[] whereArgs, String sortOrder) {
         return App.getAppContext().getContentResolver().query(LogsEntry.CONTENT_URI, columns, where, whereArgs, sortOrder);
     }
 
-    public static Cursor queryAiringSorted(String[] columns, String selection, String[] selectionArgs, String sortOrder) {
+    public static Cursor queryShowsLastEpisodeSorted(String[] columns, String selection, String[] selectionArgs, String sortOrder) {
         return App.getAppContext().getContentResolver().query(ShowsLastEpisodeEntry.CONTENT_URI, columns, selection, selectionArgs, sortOrder);
     }
 
-    public static Cursor queryAiringById(int id) {
+    public static Cursor queryShowById(int id) {
         Uri showAddress = ShowsEntry.buildShowUri(id);
 
         return App.getAppContext().getContentResolver().query(showAddress, null, null, null, null);
     }
 
-    public static Cursor queryAiringByIdWithColumns(int id, String[] columns) {
+    public static Cursor queryShowByIdWithColumns(int id, String[] columns) {
         Uri showAddress = ShowsEntry.buildShowUri(id);
 
         return App.getAppContext().getContentResolver().query(showAddress, columns, null, null, null);
@@ -111,13 +111,13 @@ public abstract class DatabaseQueries {
     /**
      * No selection arguments are passed, so where must contain no "?" placeholders.
      */
-    public static Cursor queryAiringAll(String[] columns, String where) {
+    public static Cursor queryAllShows(String[] columns, String where) {
 
         return App.getAppContext().getContentResolver().query(
                 ShowsEntry.CONTENT_URI, columns, where, null, null);
     }
 
-    public static Cursor queryAiringFiltered(String[] columns, String where, String[] args) {
+    public static Cursor queryShowsFiltered(String[] columns, String where, String[] args) {
 
         return App.getAppContext().getContentResolver().query(
                 ShowsEntry.CONTENT_URI, columns, where, args, null);
