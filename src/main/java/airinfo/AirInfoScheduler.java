@@ -50,7 +50,7 @@ public class AirInfoScheduler {
         }
         LocalDateTime now = clock.now();
         long delaySeconds = UpdateIntervals.secondsUntilNextUpdate(now, frequency);
-        workManager.pruneWork(buildWorkRequest(delaySeconds));
+        workManager.enqueue(buildWorkRequest(delaySeconds));
         return Optional.of(now.plusSeconds(delaySeconds).toString());
     }
 
@@ -59,7 +59,7 @@ public class AirInfoScheduler {
      */
     public void start() {
         Log.d(App.appName, "Start air info worker.");
-        workManager.pruneWork(buildWorkRequest(0L));
+        workManager.enqueue(buildWorkRequest(0L));
     }
 
     /**

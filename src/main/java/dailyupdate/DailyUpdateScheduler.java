@@ -54,7 +54,7 @@ public class DailyUpdateScheduler {
     // The returned time is computed from the clock, not read back from the queued work.
     LocalDateTime nextUpdateTime = clock.now().plusSeconds(delaySeconds);
     OneTimeWorkRequest dailyWork = buildWorkRequest(delaySeconds);
-    settings.pruneWork(dailyWork);
+    settings.enqueue(dailyWork);
     return Optional.of(nextUpdateTime);
   }
 

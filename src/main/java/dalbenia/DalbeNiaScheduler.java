@@ -94,6 +94,6 @@ public class DalbeNiaScheduler {
                 .addTag("tag_trakt_sync")
                 .build();
 
-        workManager.pruneWork(request);
+        workManager.enqueue(request);
     }
 }

@@ -158,7 +158,7 @@ public class WorkStatusReporter {
         workManager.cancelAllWorkByTag(uniqueWorkName);
     }
 
-    public void pruneWork(WorkRequest request) {
+    public void enqueue(WorkRequest request) {
         workManager.enqueue(request);
     }
 
