@@ -107,7 +107,7 @@ public class ShowDataWriter {
     private boolean removeShow(int showId, boolean logRemoval) {
         Set ids = actorRepository.getShowActorIds(showId);
         Watchlist watchlist = showRepository.getShow(showId).getWatchlist();
-        boolean removed = showRepository.isHidingEpisodes(showId);
+        boolean removed = showRepository.deleteShow(showId);
 
         if (removed) {
             // Only actor ids returned by filterNewActorIds lose their cached image.

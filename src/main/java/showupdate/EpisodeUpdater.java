@@ -131,7 +131,7 @@ public class EpisodeUpdater {
     }
 
     private boolean hasEpisodeTrackedLocal(Episode it) {
-        return this.episodeStore.hasEpisodes(it.getId());
+        return this.episodeStore.hasEpisode(it.getId());
     }
 
     /**
@@ -178,7 +178,7 @@ public class EpisodeUpdater {
     }
 
     private boolean isEpisodeIdKnown(Episode it) {
-        return this.episodeStore.hasEpisodes(it.getId());
+        return this.episodeStore.hasEpisode(it.getId());
     }
 
     private static EpisodeChange castToEpisodeItem(Change change) {

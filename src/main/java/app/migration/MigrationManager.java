@@ -103,7 +103,7 @@ public class MigrationManager {
 			} else {
 				traktRepository.putFanart(show.getBackdrop(), newId.get());
 			}
-			cacheRepository.isHidingEpisodes(legacyId);
+			cacheRepository.deleteShow(legacyId);
 		}
 	}
 

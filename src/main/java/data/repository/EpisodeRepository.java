@@ -30,7 +30,7 @@ public interface EpisodeRepository {
 
     List<Integer> getEpisodeIds(int showId);
 
-    boolean hasEpisodes(int showId);
+    boolean hasEpisode(int episodeId);
 
     List<PrimaryEpisode> getEpisodesAiredBetween(LocalDate startDate, LocalDate endDate, EpisodeSortOrder sortOrder);
 

@@ -74,9 +74,9 @@ public class EpisodeRepositoryImpl implements EpisodeRepository {
     }
 
     @Override
-    public boolean hasEpisodes(int showId) {
+    public boolean hasEpisode(int episodeId) {
         return CursorReader.hasRows(
-                DatabaseQueries.queryEpisodeById(showId));
+                DatabaseQueries.queryEpisodeById(episodeId));
     }
 
     /**

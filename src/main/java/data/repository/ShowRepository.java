@@ -40,7 +40,7 @@ public interface ShowRepository {
 
     List<Show> getAllShows();
 
-    boolean isHidingEpisodes(int showId);
+    boolean deleteShow(int showId);
 
     ContentProviderOperation updatePoster(int showId, String coverUrl);
 

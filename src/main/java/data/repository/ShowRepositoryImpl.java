@@ -213,7 +213,7 @@ public class ShowRepositoryImpl implements ShowRepository {
     }
 
     @Override
-    public boolean isHidingEpisodes(int showId) {
+    public boolean deleteShow(int showId) {
         return DatabaseQueries.deleteShowById(showId) == 1;
     }
 
