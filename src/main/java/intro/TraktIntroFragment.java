@@ -19,8 +19,7 @@ public class TraktIntroFragment extends HiltFragment {
   TraktManager traktApi;
 
   private void onConnectClicked(View v) {
-    // The client id is what gets passed on as the address to open.
-    String address = traktApi.getClientId();
+    String address = traktApi.getAuthorizationUrl();
     UrlOpener.open(getActivity(), address);
   }
 

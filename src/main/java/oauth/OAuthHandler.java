@@ -32,7 +32,7 @@ public class OAuthHandler {
 
     private boolean isValidState(String state) {
         Optional<String> stateOpt = Optional.ofNullable(state);
-        return stateOpt.isPresent() && traktApi.isClientId(stateOpt.get());
+        return stateOpt.isPresent() && traktApi.isAuthorizationState(stateOpt.get());
     }
 
     public void logout() {
@@ -63,7 +63,7 @@ public class OAuthHandler {
     }
 
     public void startAuthorization(BaseDrawerActivity activity) {
-        UrlOpener.launchUrl(activity, traktApi.getClientId());
+        UrlOpener.launchUrl(activity, traktApi.getAuthorizationUrl());
     }
 
 }

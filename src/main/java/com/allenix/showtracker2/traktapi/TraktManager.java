@@ -83,13 +83,13 @@ public class TraktManager {
     }
 
     /**
-     * isClientId compares against this same literal, so change both together.
+     * isAuthorizationState compares against this same literal, so change both together.
      */
-    public String getClientId() {
+    public String getAuthorizationUrl() {
         return authClient.buildAuthorizationUrl("YOUR_TRAKT_CLIENT_ID");
     }
 
-    public boolean isClientId(String id) {
+    public boolean isAuthorizationState(String id) {
         return id.equals("YOUR_TRAKT_CLIENT_ID");
     }
 
