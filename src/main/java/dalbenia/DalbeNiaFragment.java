@@ -332,8 +332,8 @@ public class DalbeNiaFragment extends HiltBaseFragment implements OAuthCallback 
     }
 
     private void updateAutoSyncVisibility() {
-        boolean enabled = syncAvailability.isTraktConnected();
-        binding.errorLayout.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        boolean failed = syncAvailability.isLastSyncFailed();
+        binding.errorLayout.setVisibility(failed ? View.VISIBLE : View.GONE);
     }
 
     /**

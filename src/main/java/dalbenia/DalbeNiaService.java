@@ -78,7 +78,7 @@ public class DalbeNiaService {
 	/**
 	 * Maps the stored Trakt state through isErrorStatus. With no stored state the result is false.
 	 */
-	public boolean isTraktConnected() {
+	public boolean isLastSyncFailed() {
         return tokens.getState(SyncSource.TRAKT)
                 .map(DalbeNiaService::isErrorStatus)
                 .orElse(false);
