@@ -101,7 +101,7 @@ public abstract class ImageUtils {
      * Returns true whenever the Wi-Fi-only preference is off. With it on, returns true only while
      * Wi-Fi is connected.
      */
-    public static boolean isLowBandwidth(){
+    public static boolean areImagesAllowed(){
         if(!PreferenceUtils.isImagesWifiOnly(App.getAppContext())) return true;
 
         return NetworkUtils.isWifiConnected();

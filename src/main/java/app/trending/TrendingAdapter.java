@@ -96,7 +96,7 @@ public class TrendingAdapter extends RecyclerView.Adapter {
         ImageUtils.applyPosterRatio(holder.poster, tint.intValue());
 
         // Load the actual poster when the show has one and images may be loaded.
-        if (show.hasPoster() && ImageUtils.isLowBandwidth()) {
+        if (show.hasPoster() && ImageUtils.areImagesAllowed()) {
             final String url = PosterLoader.mediumUrl(show.getPoster());
             // Both outcomes end the shimmer, so a failed load never leaves it running. Failures
             // are only recorded, and the placeholder set above stays in place.

@@ -72,7 +72,7 @@ public class TrendingShowDialog extends BaseDialog implements ShowListActions {
         binding.description.setText(show.getOverview());
         binding.originCountry.setText(show.getOriginCountry());
 
-        if (show.hasPoster() && ImageUtils.isLowBandwidth()) {
+        if (show.hasPoster() && ImageUtils.areImagesAllowed()) {
             final String url = PosterLoader.mediumUrl(show.getPoster());
             ImageLoader.loadUrlCropped(binding.posterContainer.posterImage, url); }
 

@@ -73,7 +73,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdap
         itemView.title.setText(item.getShowName());
 
         // Poster
-        if (item.isPosterValid() && ImageUtils.isLowBandwidth()) {
+        if (item.isPosterValid() && ImageUtils.areImagesAllowed()) {
             String url = PosterLoader.mediumUrl(item.getPosterPath());
             ImageLoader.loadUrlCropped(itemView.posterContainer.posterImage, url);
         } else {

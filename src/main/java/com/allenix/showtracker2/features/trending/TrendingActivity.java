@@ -151,7 +151,7 @@ public class TrendingActivity extends TrendingActivityBase implements LoaderMana
 	 * has run once. The retry button calls this method again.
 	 */
 	private void refreshOnlineState() {
-		if (ImageUtils.isLowBandwidth()) {
+		if (ImageUtils.areImagesAllowed()) {
 			loader = LoaderManager.getInstance(this).initLoader(R.id.loader_trending, null, this);
 			noWifiLayout.setVisibility(View.GONE);
 		} else
