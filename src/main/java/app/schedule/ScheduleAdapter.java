@@ -68,7 +68,7 @@ public abstract class ScheduleAdapter extends RecyclerView.Adapter {
     /**
      * True for header rows. The grid uses this to stretch headers across all columns.
      */
-    public boolean isItemWatched(int position) {
+    public boolean isItemHeader(int position) {
         return getItem(position).isHeader();
     }
 

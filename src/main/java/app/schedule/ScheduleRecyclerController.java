@@ -107,7 +107,7 @@ public class ScheduleRecyclerController extends BaseListView {
             @Override
             public int getSpanSize(int position) {
                 // A header row spans every column, and an episode row takes one column.
-                return adapter.isItemWatched(position) ? layoutManager.getSpanCount() : 1;
+                return adapter.isItemHeader(position) ? layoutManager.getSpanCount() : 1;
             }
         });
 
