@@ -106,7 +106,7 @@ public class HistoryActivity extends HistoryBaseActivity implements LoaderManage
      * Without premium the whole list is hidden and the upsell layout takes its place.
      */
     private void updatePremiumState(boolean hasPremium) {
-        historyView.setLoadingVisible(hasPremium);
+        historyView.setListVisible(hasPremium);
         noPremiumLayout.setVisibility(hasPremium ? View.GONE : View.VISIBLE);
         Button learnMoreBtn = findViewById(R.id.learn_more);
         learnMoreBtn.setOnClickListener(view -> openPremium(view));

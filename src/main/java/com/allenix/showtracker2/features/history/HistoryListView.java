@@ -102,7 +102,7 @@ public class HistoryListView extends BaseListView {
         );
     }
 
-    public void setLoadingVisible(boolean visible) {
+    public void setListVisible(boolean visible) {
         recyclerView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
