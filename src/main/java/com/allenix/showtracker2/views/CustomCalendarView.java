@@ -15,11 +15,11 @@ public class CustomCalendarView extends CalendarView {
     super(context, attrs);
   }
 
-  public void setupDayView(int dayViewResource, DayBinder dayBinder, float daySizeDp) {
+  public void setupDayView(int dayViewResource, DayBinder dayBinder, float daySizePx) {
     setDayViewResource(dayViewResource);
     setDayBinder(dayBinder);
-    // The int cast truncates toward zero, so a daySizeDp of 40.7 is passed on as 40.
-    setDaySize(CalendarView.Companion.sizeAutoWidth((int) daySizeDp));
+    // The int cast truncates toward zero, so a daySizePx of 40.7 is passed on as 40.
+    setDaySize(CalendarView.Companion.sizeAutoWidth((int) daySizePx));
   }
 
   public void setupMonthRange(int monthsBackAndForward, boolean firstDayOnMonday) {
