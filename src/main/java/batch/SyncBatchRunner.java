@@ -24,7 +24,7 @@ public class SyncBatchRunner {
         try {
             ContentProviderResult[] results = App.getAppContext().getContentResolver()
                     .applyBatch(ShowsContract.CONTENT_AUTHORITY, new ArrayList<>(operations));
-            // the provider itself notifies only on delete: the lists reload after every write
+            // the provider notifies only the written table: the joined views reload from the root's notice
             App.getAppContext().getContentResolver().notifyChange(ShowsContract.CONTENT_URI, null);
             // and each written uri: observers of a table (shows) hear it where the root's notice stops short
             operations.stream().map(ContentProviderOperation::getUri).distinct()
