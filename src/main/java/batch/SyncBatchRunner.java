@@ -26,9 +26,6 @@ public class SyncBatchRunner {
                     .applyBatch(ShowsContract.CONTENT_AUTHORITY, new ArrayList<>(operations));
             // the provider notifies only the written table: the joined views reload from the root's notice
             App.getAppContext().getContentResolver().notifyChange(ShowsContract.CONTENT_URI, null);
-            // and each written uri: observers of a table (shows) hear it where the root's notice stops short
-            operations.stream().map(ContentProviderOperation::getUri).distinct()
-                    .forEach(uri -> App.getAppContext().getContentResolver().notifyChange(uri, null));
             return SyncResult.success(results);
         } catch (RemoteException | OperationApplicationException | RuntimeException e) {
             Log.e(App.appName, "Batch of " + operations.size() + " operations failed", e);
