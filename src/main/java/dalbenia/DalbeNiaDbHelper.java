@@ -54,11 +54,7 @@ public class DalbeNiaDbHelper implements DalbeNiaDao {
         // True when any show row returned by queryShowsFiltered has show_to_trakt_list 0.
         Cursor cursor = DatabaseQueries.queryShowsFiltered(new String[] { "show_id" }, "show_to_trakt_list =?",
                 new String[] { String.valueOf(0) });
-        try {
-            return cursor.getCount() > 0;
-        } finally {
-            cursor.close();
-        }
+        return CursorReader.count(cursor) > 0;
     }
 
     @Override
