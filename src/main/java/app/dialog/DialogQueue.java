@@ -34,6 +34,8 @@ public class DialogQueue {
             // The AlertDialog is shown before onCreated runs, so the dialog's views exist by then.
             final AlertDialog alertDialog = dialog.create();
             alertDialog.setCanceledOnTouchOutside(false);
+            // back cancels without a button, so it also moves on to the next dialog
+            alertDialog.setOnCancelListener(canceled -> dialog.dismissAction.run());
             if (alertDialog.getWindow() != null) {
                 alertDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             }

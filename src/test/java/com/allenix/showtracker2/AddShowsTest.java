@@ -146,6 +146,19 @@ public class AddShowsTest extends AppTestCase {
     }
 
     @Test
+    public void backOnTheProgressDialogStillLeadsToTheWatchlistDialog() throws Exception {
+        SearchActivity search = search("harbor").get();
+        await(() -> addButton(search) != null);
+        tap(addButton(search));
+
+        Dialog progress = nextDialogAfter(null);
+        progress.onBackPressed();
+        Dialog watchlists = nextDialogAfter(progress);
+        assertNotNull(AppDriver.findOnScreen(watchlists.getWindow().getDecorView(),
+                v -> v instanceof TextView && "Watched".equals(((TextView) v).getText().toString())));
+    }
+
+    @Test
     public void removingAnAddedShowFromTrendingDeletesIt() throws Exception {
         TrendingActivity trending = Robolectric.buildActivity(TrendingActivity.class).setup().get();
         await(() -> AppDriver.findOnScreen(root(trending), v -> v.getId() == R.id.card_trending_show_image) != null);
