@@ -85,7 +85,7 @@ public class DailyUpdateWorker extends CustomWorker {
 		// advance the same timestamp at once.
 		synchronized (DailyUpdateWorker.class) {
 			try {
-				UpdateNotifier.cancelNotification();
+				UpdateNotifier.notifyUpdating();
 				long lastUpdateSeconds = settings.getTimestamp();
 				// timeNow is taken before fetching but stored only after every update is applied.
 				// A failure leaves the old timestamp, so the next run covers the same range again.
@@ -109,7 +109,7 @@ public class DailyUpdateWorker extends CustomWorker {
 				logger.logWithDetail(id, "DailyUpdateWorker: Ended");
 				logger.logWithDetail(id, logHelper.getWorkersSummary());
 				logger.logWithDetail(id, logHelper.getDailyUpdateSummary("update_daily_tag"));
-				UpdateNotifier.notifyUpdating();
+				UpdateNotifier.cancelNotification();
 			}
 		}
 	}

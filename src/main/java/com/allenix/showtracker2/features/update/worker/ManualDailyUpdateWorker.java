@@ -99,7 +99,7 @@ public class ManualDailyUpdateWorker extends Worker {
 		// The work id, as a string, labels any failure report.
 		String id = getId().toString();
 		try {
-			UpdateNotifier.cancelNotification();
+			UpdateNotifier.notifyUpdating();
 			logger.logMessage("ManualDailyUpdateWorker started");
 			long lastUpdateSeconds = settings.getTimestamp();
 			long timeNow = TimeUtils.currentTimeSeconds();
@@ -120,7 +120,7 @@ public class ManualDailyUpdateWorker extends Worker {
 			return ListenableWorker.Result.failure();
 		} finally {
 			// Runs on both success and failure.
-			UpdateNotifier.notifyUpdating();
+			UpdateNotifier.cancelNotification();
 		}
 	}
 }
