@@ -200,6 +200,15 @@ public class ShowsTabTest extends AppTestCase {
     }
 
     @Test
+    public void theStatusChipLeavesOutAShowWithoutAStatus() throws Exception {
+        show(400, "Delta", 0, null, 0, 0, 0);
+        startOnShows();
+        menu(main, R.id.action_filter_inactive);
+        tap(main.findViewById(R.id.show_filter_chip_continuing));
+        awaitRows("Alpha", "Gamma");
+    }
+
+    @Test
     public void tappingAShowOpensItAndTheSearchButtonOpensSearch() {
         startOnShows();
         tap(text(list, "Gamma"));

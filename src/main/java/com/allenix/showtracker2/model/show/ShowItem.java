@@ -45,8 +45,8 @@ public class ShowItem implements ShowFilter {
     @Override
     public boolean matchesKey(ShowStatus band)
     {
-        // Matches the band label against the IMDb id, not the title; a null imdbId throws.
-        return imdbId.equals(band.getLabel());
+        // imdbId holds show_status (ShowListLoader); a show without a status matches no band.
+        return band.getLabel().equals(imdbId);
     }
 
     @Override
