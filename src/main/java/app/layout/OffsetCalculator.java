@@ -116,8 +116,8 @@ public abstract class OffsetCalculator {
         int itemOffset = (settings.getOrientation() == Orientation.HORIZONTAL)
                 ? computeItemStart(settings, position)
                 : getSpacingSize(settings);
-        // The item position is added to the top padding on both branches.
-        return itemOffset + settings.getPaddingTop();
+        // The start offset runs along x, so the left padding is added on both branches.
+        return itemOffset + settings.getPaddingLeft();
     }
 
     public static int getEndOffset(ViewSettings settings, int position) {
@@ -128,7 +128,7 @@ public abstract class OffsetCalculator {
         int itemOffset = (settings.getOrientation() == Orientation.HORIZONTAL)
                 ? getSpacingSize(settings)
                 : computeItemStart(settings, position);
-        // This mirrors getStartOffset with the axes swapped, but adds the left padding.
-        return itemOffset + settings.getPaddingLeft();
+        // This mirrors getStartOffset with the axes swapped, so it adds the top padding.
+        return itemOffset + settings.getPaddingTop();
     }
 }
