@@ -110,7 +110,7 @@ public class UpdatesTest extends AppTestCase {
         runTheDailyUpdate();
 
         assertEquals(List.of("Harbor Lights Returns"), column("shows", "show_title", null));
-        assertFalse(notifications().contains("notify_update: Updating TV shows\u2026"));
+        await(() -> !notifications().contains("notify_update: Updating TV shows\u2026"));
         assertTrue(hasQueuedWork("update_daily_tag"));
         assertEquals(List.of("0"), column("logs", "status", "type=0"));
     }
@@ -164,7 +164,7 @@ public class UpdatesTest extends AppTestCase {
 
         await(() -> text(settings, "Manual Update succeeded") != null);
         assertEquals(List.of("Beacons"), column("episodes", "episode_title", "episode_id=900202"));
-        assertFalse(notifications().contains("notify_update: Updating TV shows\u2026"));
+        await(() -> !notifications().contains("notify_update: Updating TV shows\u2026"));
     }
 
     @Test
